@@ -1,0 +1,26 @@
+package com.di.battlemaniaV5.ui.activities;
+
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.di.battlemaniaV5.utils.LocaleHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public final class CreateAccountRequest2 extends JsonObjectRequest {
+
+    public final CreateNewAccount account;
+
+    public CreateAccountRequest2(CreateNewAccount account, String url, JSONObject jsonObject, CreateAccountSuccessListener successListener, CreateAccountErrorListener errorListener) {
+        super(url, jsonObject, successListener, errorListener);
+        this.account = account;
+    }
+
+    @Override
+    public final Map getHeaders() {
+        HashMap headers = new HashMap();
+        headers.put("x-localization", LocaleHelper.getPersist(account.context));
+        return headers;
+    }
+}

@@ -1,0 +1,66 @@
+package com.di.battlemaniaV5.ui.activities;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.di.battlemaniaV5.R;
+import com.mukesh.OnOtpCompletionListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class FpOtpListener implements Response.Listener, Response.ErrorListener, OnOtpCompletionListener {
+    public final FpOtpVerificationActivity activity;
+
+    public FpOtpListener(FpOtpVerificationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // com.android.volley.Response.ErrorListener
+    public void onErrorResponse(VolleyError error) {
+        activity.progressDialog.dismiss();
+        NetworkResponse networkResponse = error.networkResponse;
+        if (networkResponse != null) {
+            byte[] data = networkResponse.data;
+            if (data == null) {
+                return;
+            }
+            String jsonString = new String(data);
+            try {
+                Toast.makeText(activity.getApplicationContext(), new JSONObject(jsonString).getString("message"), 0).show();
+            } catch (JSONException ignored) {
+            }
+        }
+    }
+
+    @Override // com.mukesh.OnOtpCompletionListener
+    public void onOtpCompleted(String otp) {
+        FpOtpVerificationActivity activity = this.activity;
+        if (TextUtils.equals(otp, activity.sentOtp)) {
+            activity.createnewpass(activity.mobile);
+            return;
+        }
+        Context applicationContext = activity.getApplicationContext();
+        ApiHelper.showToast(activity.localizedResources, R.string.wrong_otp, applicationContext, 0);
+        activity.otpView.setText("");
+    }
+
+    @Override // com.android.volley.Response.Listener
+    public void onResponse(Object response) {
+        JSONObject jsonObject = (JSONObject) response;
+        FpOtpVerificationActivity activity = this.activity;
+        activity.progressDialog.dismiss();
+        try {
+            Toast.makeText(activity.getApplicationContext(), jsonObject.getString("message"), 0).show();
+            if (TextUtils.equals(jsonObject.getString("status"), "true")) {
+                activity.sentOtp = jsonObject.getString("otp");
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.di.battlemaniaV5.ui.activities;
+
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.di.battlemaniaV5.utils.LocaleHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * This is an explicit GET, since Volley method 0 is GET. Only the locale header is sent and no
+ * user credentials.
+ */
+public final class SelectedLanguageRequest extends JsonObjectRequest {
+    public final SelectedLanguageActivity activity;
+
+    public SelectedLanguageRequest(SelectedLanguageActivity selectedLanguageActivity, String url, CallbackDispatcher listener, SelectPositionSuccessListener errorListener) {
+        super(0, url, null, listener, errorListener);
+        this.activity = selectedLanguageActivity;
+    }
+
+    @Override
+    public final Map getHeaders() {
+        HashMap hashMap = new HashMap();
+        // The locale is read at send time, so a language just persisted is reflected.
+        hashMap.put("x-localization", LocaleHelper.getPersist(this.activity.localizedContext));
+        return hashMap;
+    }
+}

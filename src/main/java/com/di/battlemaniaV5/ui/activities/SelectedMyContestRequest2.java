@@ -1,0 +1,28 @@
+package com.di.battlemaniaV5.ui.activities;
+
+import com.android.volley.toolbox.JsonObjectRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public final class SelectedMyContestRequest2 extends JsonObjectRequest {
+    public final SelectedMyContestActivity activity;
+
+    public SelectedMyContestRequest2(SelectedMyContestActivity activity, String url, JSONObject jsonRequest, SelectedContestListener response, SelectedContestListener error) {
+        super(url, jsonRequest, response, error);
+        this.activity = activity;
+    }
+
+    /**
+     * Volley asks for headers when it sends, so the logged-in user is read then. The helper also
+     * receives the map and the Content-Type pair.
+     */
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Authorization", ApiHelper.authHeader(activity.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
+        return headers;
+    }
+}

@@ -1,0 +1,31 @@
+package com.di.battlemaniaV5.ui.activities;
+
+import com.android.volley.toolbox.JsonObjectRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * With no explicit method, Volley sends GET when jsonRequest is null and POST otherwise.
+ */
+public final class SelectedMyContestRequest3 extends JsonObjectRequest {
+    public final SelectedMyContestActivity activity;
+
+    public SelectedMyContestRequest3(SelectedMyContestActivity activity, String url, JSONObject jsonRequest, SelectedContestListener selectedContestListener, SelectedContestListener selectedContestListener1) {
+        super(url, jsonRequest, selectedContestListener, selectedContestListener1);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Map<String, String> getHeaders() {
+        Map<String, String> headers = new HashMap<>();
+        // The token is read from userLocalStore every time headers are built, so a re-sent request
+        // uses the current login.
+        String token = "Bearer " + activity.userLocalStore.getLoggedInUser();
+        headers.put("Authorization", token);
+        headers.put("Content-Type", "application/json");
+        return headers;
+    }
+}

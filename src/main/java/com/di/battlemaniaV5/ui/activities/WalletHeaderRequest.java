@@ -1,0 +1,25 @@
+package com.di.battlemaniaV5.ui.activities;
+
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.di.battlemaniaV5.utils.LocaleHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class WalletHeaderRequest extends JsonObjectRequest {
+    public final MyWalletActivity activity;
+
+    public WalletHeaderRequest(MyWalletActivity myWalletActivity, String str, MyWalletListener listener, ErrorResponseHandler errorHandler) {
+        super(str, null, listener, errorHandler);
+        this.activity = myWalletActivity;
+    }
+
+    @Override // com.android.volley.Request
+    public final Map getHeaders() {
+        HashMap hashMap = new HashMap();
+        MyWalletActivity myWalletActivity = this.activity;
+        hashMap.put("Authorization", ApiHelper.buildAuthorization(myWalletActivity.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), hashMap, "Content-Type", "application/json"));
+        hashMap.put("x-localization", LocaleHelper.getPersist(myWalletActivity.localizedContext));
+        return hashMap;
+    }
+}

@@ -1,0 +1,28 @@
+package com.di.battlemaniaV5.ui.activities;
+
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.di.battlemaniaV5.utils.LocaleHelper;
+import com.di.battlemaniaV5.utils.UserLocalStore;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public final class WithdrawMoneyRequest2 extends JsonObjectRequest {
+    public final WithdrawMoneyActivity activity;
+    @Override
+    public final Map getHeaders() {
+        Map headers=new HashMap();
+        // also puts the Content-Type header into the map
+        headers.put("Authorization", ApiHelper.buildBearerAuth(userStore.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
+        headers.put("x-localization",LocaleHelper.getPersist(activity.context));
+        return headers;
+    }
+    public final UserLocalStore userStore;
+    public WithdrawMoneyRequest2(WithdrawMoneyActivity activity,String url, JSONObject jrequest, WithdrawResponseListener uli1, VolleyCallbackHandler et1, UserLocalStore userLocalStore){
+        super(url,jrequest,uli1,et1);
+        this.userStore=userLocalStore;
+        this.activity=activity;
+    }
+}

@@ -1,0 +1,52 @@
+package com.di.battlemaniaV5.ui.fragments;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.di.battlemaniaV5.R;
+import com.di.battlemaniaV5.ui.activities.DialogDismissListener2;
+
+import org.json.JSONObject;
+
+/**
+ * Opens a dialog to edit one player's name. The name field, the player JSON and the dialog go to
+ * EditNameCallback.
+ */
+public final class EditPlayerNameListener implements View.OnClickListener {
+    public final JSONObject playerData;
+    public final FragmentSelectedTournamentDescription tournamentFragment;
+    public final TextView playerNameView;
+
+    public EditPlayerNameListener(final FragmentSelectedTournamentDescription tournamentFragment, final TextView playerNameView, final JSONObject playerData) {
+        this.playerNameView = playerNameView;
+        this.playerData = playerData;
+        this.tournamentFragment = tournamentFragment;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        final Dialog dialog = new Dialog(this.tournamentFragment.getActivity());
+        dialog.setContentView(R.layout.add_player_details_data);
+        final TextView textView = (TextView) dialog.findViewById(R.id.main_title);
+        final EditText text = (EditText) dialog.findViewById(R.id.newplayername);
+        final LinearLayout ll = (LinearLayout) dialog.findViewById(R.id.add_player_ll);
+        final Button button = (Button) dialog.findViewById(R.id.newok);
+        final Button button2 = (Button) dialog.findViewById(R.id.newcancel);
+        textView.setText(this.tournamentFragment.resources.getString(R.string.edit_playername));
+        button.setText(this.tournamentFragment.resources.getString(R.string.save));
+        // The layout is the add-player form, so its extra row is hidden and the title and button
+        // are relabelled for editing.
+        ll.setVisibility(View.GONE);
+        // Prefilled from the name currently shown, not from playerData.
+        text.setText(this.playerNameView.getText().toString());
+        button.setOnClickListener(new EditNameCallback(this, text, this.playerData, dialog));
+        // The cancel button's listener gets only the dialog, never the edit field, so it cannot
+        // save the name.
+        button2.setOnClickListener(new DialogDismissListener2(dialog, (byte) 18));
+        dialog.show();
+    }
+}

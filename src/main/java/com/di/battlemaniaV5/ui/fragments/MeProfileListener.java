@@ -1,0 +1,153 @@
+package com.di.battlemaniaV5.ui.fragments;
+
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.TextView;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.di.battlemaniaV5.R;
+import com.di.battlemaniaV5.utils.LocaleHelper;
+import com.squareup.picasso.Picasso;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Volley listeners for the Me screen. Mode 0 fills the profile, wallet and stats; any other mode
+ * only sets the version line.
+ */
+public final class MeProfileListener implements Response.Listener, Response.ErrorListener {
+    public final byte mode;
+    public final MeFragment meFragment;
+
+    public MeProfileListener(final MeFragment meFragment, final byte mode) {
+        this.mode = mode;
+        this.meFragment = meFragment;
+    }
+
+    @Override
+    public void onErrorResponse(final VolleyError volleyError) {
+        // Errors are only logged, with the persisted locale appended.
+        Log.e("error", volleyError.toString() + "*******************************************" + LocaleHelper.getPersist(this.meFragment.context));
+    }
+
+    @Override
+    public void onResponse(final Object o) {
+        final byte mode = this.mode;
+        final MeFragment meFragment = this.meFragment;
+        final JSONObject jsonObject = (JSONObject) o;
+        switch (mode) {
+            // Listed first, but it is reached for every mode other than 0.
+            default: {
+                try {
+                    meFragment.versionText.setText(meFragment.resources.getString(R.string.version) + " : " + jsonObject.getString("version"));
+                } catch (JSONException ex4) {
+                    ex4.printStackTrace();
+                }
+                return;
+            }
+            case 0: {
+                try {
+                    meFragment.shareDescription = new JSONObject(jsonObject.getString("web_config")).getString("share_description");
+                    // The share text is stored in the "sharedesc" preferences with apply(), which
+                    // writes to disk asynchronously.
+                    final SharedPreferences.Editor edit = meFragment.context.getSharedPreferences("sharedesc", 0).edit();
+                    edit.putString("sharedescription", meFragment.shareDescription);
+                    edit.apply();
+                    // getString returns the JSON text whether the value is a nested object or a
+                    // string, and new JSONObject parses it again.
+                    final JSONObject jsonObject2 = new JSONObject(jsonObject.getString("member"));
+                    String s = jsonObject2.getString("wallet_balance");
+                    String s2 = jsonObject2.getString("join_money");
+                    // A JSON null read with getString gives the text "null", so it is replaced by
+                    // "0" before parsing.
+                    if (TextUtils.equals(s, "null")) {
+                        s = "0";
+                    }
+                    if (TextUtils.equals(s2, "null")) {
+                        s2 = "0";
+                    }
+                    // Normalises each amount: decimals get two places and integers are reparsed,
+                    // so "007" becomes "7".
+                    if (meFragment.isDecimal(s)) {
+                        s = String.format("%.2f", Double.parseDouble(s));
+                    } else {
+                        s = String.valueOf(Integer.parseInt(s));
+                    }
+                    if (meFragment.isDecimal(s2)) {
+                        s2 = String.format("%.2f", Double.parseDouble(s2));
+                    } else {
+                        s2 = String.valueOf(Integer.parseInt(s2));
+                    }
+                    String s3;
+                    // Shown balance: a wallet starting with "0" shows only join money, and
+                    // negative join money shows only the wallet. Otherwise they are summed, so 10
+                    // and 5 show 15, and 0 and 5 show 5.
+                    if (s.startsWith("0")) {
+                        if (meFragment.isDecimal(s2)) {
+                            s3 = String.valueOf(Double.parseDouble(s2));
+                        } else {
+                            s3 = String.valueOf(Integer.parseInt(s2));
+                        }
+                    } else if (s2.startsWith("-")) {
+                        if (meFragment.isDecimal(s)) {
+                            s3 = String.valueOf(Double.parseDouble(s));
+                        } else {
+                            s3 = String.valueOf(Integer.parseInt(s));
+                        }
+                    } else if (meFragment.isDecimal(s) && meFragment.isDecimal(s2)) {
+                        s3 = String.valueOf(Double.parseDouble(s) + Double.parseDouble(s2));
+                    } else {
+                        s3 = String.valueOf(Integer.parseInt(s) + Integer.parseInt(s2));
+                    }
+                    // Reformatted so that a sum such as 15.5 is shown as 15.50.
+                    if (meFragment.isDecimal(s3)) {
+                        s3 = String.format("%.2f", Double.parseDouble(s3));
+                    }
+                    meFragment.userNameText.setText(jsonObject2.getString("user_name"));
+                    meFragment.profileImage = jsonObject2.getString("profile_image");
+                    // A "null" text or an empty string leaves the current image untouched. fit()
+                    // defers loading until the view has been measured.
+                    if (!meFragment.profileImage.equals("null") && !meFragment.profileImage.isEmpty()) {
+                        Picasso.get().load(Uri.parse(meFragment.profileImage)).placeholder(R.drawable.logo_space).fit().into(meFragment.profileImageView);
+                    }
+                    meFragment.walletBalanceText.setText(s3);
+                    final JSONObject jsonObject3 = new JSONObject(jsonObject.getString("tot_match_play"));
+                    // Totals use the same "null"-to-"0" rule as the amounts.
+                    final boolean equals = TextUtils.equals(jsonObject3.getString("total_match"), "null");
+                    final TextView totalMatchText = meFragment.totalMatchText;
+                    if (equals) {
+                        totalMatchText.setText("0");
+                    } else {
+                        totalMatchText.setText(jsonObject3.getString("total_match"));
+                    }
+                    final JSONObject jsonObject4 = new JSONObject(jsonObject.getString("tot_kill"));
+                    final boolean equals2 = TextUtils.equals(jsonObject4.getString("total_kill"), "null");
+                    final TextView totalKillText = meFragment.totalKillText;
+                    if (equals2) {
+                        totalKillText.setText("0");
+                    } else {
+                        totalKillText.setText(jsonObject4.getString("total_kill"));
+                    }
+                    final JSONObject jsonObject5 = new JSONObject(jsonObject.getString("tot_win"));
+                    if (TextUtils.equals(jsonObject5.getString("total_win"), "null")) {
+                        meFragment.totalWinText.setText("0");
+                    } else if (meFragment.isDecimal(jsonObject5.getString("total_win"))) {
+                        meFragment.totalWinText.setText(String.format("%.2f", Double.parseDouble(jsonObject5.getString("total_win"))));
+                    } else {
+                        meFragment.totalWinText.setText(jsonObject5.getString("total_win"));
+                    }
+                } catch (JSONException ex3) {
+                    ex3.printStackTrace();
+                }
+                // Placed after the try, so the dialog closes even when parsing stops halfway.
+                // Fields set before the failure keep their new values.
+                meFragment.loadingDialog.dismiss();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.dorlera.cashfreesdk.core.events;
+
+import android.text.format.DateFormat;
+
+import com.dorlera.cashfreesdk.utils.AnalyticsTracker;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Iterator;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Collects analytics events and renders them, with appId, orderId and sdkVersion, as one JSON
+ * object.
+ */
+public class EventLog extends SdkInfo {
+    public final ArrayList events = new ArrayList();
+
+    public EventLog(String str, String str2, String str3) {
+        super(str, str2, str3);
+    }
+
+    public void addEvent(AnalyticsTracker.AnalyticsEvent analyticsEvent) {
+        // Uses the default time zone and "hh", a 12-hour clock with no AM/PM marker, so 13:05 and
+        // 01:05 both print as 01:05.
+        EventEntry entry = new EventEntry(analyticsEvent.toString(), DateFormat.format("dd-MM-yyyy hh:mm:ss", Calendar.getInstance().getTimeInMillis()).toString());
+        this.events.add(entry);
+    }
+
+    @Override
+    public String toString() {
+        String str = "sdkVersion";
+        String str2 = "orderId";
+        String str3 = "appId";
+
+        JSONObject jSONObject = new JSONObject();
+        try {
+            jSONObject.put(str3, this.appId);
+            jSONObject.put(str2, this.orderId);
+            jSONObject.put(str, this.sdkVersion);
+            JSONArray jSONArray = new JSONArray();
+            Iterator it = this.events.iterator();
+            while (it.hasNext()) {
+                // Each entry is turned into a string and parsed again. If one entry is not valid
+                // JSON, the loop stops and "events" is left out.
+                jSONArray.put(new JSONObject(((EventEntry) it.next()).toString()));
+            }
+            jSONObject.put("events", jSONArray);
+        } catch (JSONException e) {
+
+            // On failure, the object built so far is still returned.
+            e.printStackTrace();
+        }
+        return jSONObject.toString();
+    }
+}

@@ -1,0 +1,43 @@
+package com.dorlera.cashfreesdk.ui.web_checkout;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.dorlera.cashfreesdk.R;
+import com.dorlera.cashfreesdk.utils.AnalyticsTracker;
+import com.dorlera.cashfreesdk.utils.Logger2;
+
+public final class CustIdUiRunnable implements Runnable {
+    public final androidx.browser.customtabs.c callback;
+
+    public CustIdUiRunnable(androidx.browser.customtabs.c callback) {
+        this.callback = callback;
+    }
+
+    @Override public final void run() {
+        androidx.browser.customtabs.c bVar = callback;
+        CFPaymentActivity activity = (CFPaymentActivity) bVar.c;
+        int id = R.id.bottom_layout;
+        activity.findViewById(id).setVisibility(View.VISIBLE);
+        Logger2.log("CFPaymentActivity", "showCustIdUI called");
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
+        activity.custIdFragment = (com.dorlera.cashfreesdk.ui.web_checkout.CustomerIdFragment) fragmentManager.findFragmentByTag("OtpFragment");
+        if (activity.custIdFragment == null) {
+            activity.custIdFragment = new com.dorlera.cashfreesdk.ui.web_checkout.CustomerIdFragment();
+            beginTransaction.add(id, activity.custIdFragment, "OtpFragment");
+            beginTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        }
+        beginTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        activity.custIdFragment.setBaseUrl(activity.webView.getUrl());
+        activity.custIdFragment.sessionStore = CFPaymentActivity.getPaymentConfig(activity);
+        activity.custIdFragment.setAnalytics(CFPaymentActivity.getEventTracker(activity));
+        activity.custIdFragment.restoreCustomerId(activity);
+        activity.custIdFragment.setRememberText((String) bVar.b);
+        beginTransaction.commit();
+        CFPaymentActivity.getCheckoutTracker(activity).addEvent(
+                AnalyticsTracker.AnalyticsEvent.CUST_ID_UI_SHOWN);
+    }
+}
