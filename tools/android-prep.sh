@@ -54,7 +54,7 @@ done
 rm -f "$CLASSES/META-INF/MANIFEST.MF" "$TEST_CLASSES/META-INF/MANIFEST.MF"
 
 # aapt: app res first (first -S wins), then every library's res; R classes for every library package
-res_args=(-S "$BASE/src/main/res"); extra=()
+res_args=(-S "$BASE/src/main/res"); extra=(com.dorlera.cashfreesdk com.payu.ui)   # the SDK copies read their R from the app res
 for d in "$AARS"/*/; do
   d=${d%/}; [ -f "$d/AndroidManifest.xml" ] || continue
   p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
