@@ -157,8 +157,8 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
     }
 
     public void b(PaymentEvent paymentEvent) {
-        com.cashfree.pg.cf_analytics.b eventStore = (com.cashfree.pg.cf_analytics.b) this.b;
-        SQLiteDatabase writableDatabase = eventStore.a.getWritableDatabase();
+        com.cashfree.pg.cf_analytics.CFEventStore eventStore = (com.cashfree.pg.cf_analytics.CFEventStore) this.b;
+        SQLiteDatabase writableDatabase = eventStore.databaseHelper.getWritableDatabase();
         String[] ids = {paymentEvent.getToken()};
         writableDatabase.delete("PAYMENT_EVENT", "_id = ?", ids);
         writableDatabase.delete("USER_EVENT", "_id = ?", ids);
@@ -282,7 +282,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
                     appUpdateActivity.descriptionText.setClickable(true);
                     appUpdateActivity.descriptionText.setMovementMethod(LinkMovementMethod.getInstance());
                     StringBuilder sb = new StringBuilder();
-                    sb.append(appUpdateActivity.resources.getString(com.payu.ui.R.string.app_name));
+                    sb.append(appUpdateActivity.resources.getString(R.string.app_name));
                     sb.append("-");
                     sb.append(appUpdateActivity.latestVersion);
                     sb.append(".apk");
@@ -591,7 +591,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
 
     @Override // androidx.core.app.SharedElementCallback.OnSharedElementsReadyListener
     public void onSharedElementsReady() {
-        androidx.core.app.c.a((android.app.SharedElementCallback.OnSharedElementsReadyListener) this.b);
+        ((android.app.SharedElementCallback.OnSharedElementsReadyListener) this.b).onSharedElementsReady();
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener

@@ -35,13 +35,12 @@ import com.di.battlemaniaV5.ui.activities.SelectedMyContestActivity
 import com.di.battlemaniaV5.ui.activities.SelectedTournamentActivity
 import com.di.battlemaniaV5.ui.activities.TransactionFailActivity
 import com.di.battlemaniaV5.ui.activities.TransactionSuccessActivity
-import com.di.battlemaniaV5.ui.activities.ResendOtpCallback
 import com.di.battlemaniaV5.ui.activities.SignInCompleteListener2
 import com.di.battlemaniaV5.ui.activities.AddMoneyHolder
 import com.di.battlemaniaV5.ui.activities.TaskDispatcher
 import com.di.battlemaniaV5.ui.activities.PaystackCallback
 import com.di.battlemaniaV5.ui.activities.SendOtpClickListener
-import com.di.battlemaniaV5.ui.activities.MetadataCursorCallback
+import com.di.battlemaniaV5.ui.activities.CallbackDispatcher as ActivityCallbackDispatcher
 import com.di.battlemaniaV5.ui.adapters.LotteryAdapter
 import com.di.battlemaniaV5.ui.adapters.LudoLivematchAdapter
 import com.di.battlemaniaV5.ui.adapters.LotteryRegisterCallback
@@ -336,7 +335,7 @@ class CallbackDispatcher(
         )
         SQLiteEventStore.f(
             cursor,
-            MetadataCursorCallback(18.toByte(), arrayMap)
+            ActivityCallbackDispatcher(18.toByte(), arrayMap)
         )
         val listIterator: MutableListIterator<PersistedEvent> = persistedEvents.listIterator()
         while (listIterator.hasNext()) {
@@ -495,7 +494,7 @@ class CallbackDispatcher(
                 }
             }
             6 -> {
-                val callback = target as ResendOtpCallback
+                val callback = target as SendOtpClickListener
                 val text = argument as EditText
                 val obj = response as JSONObject
                 val activity = callback.activity
@@ -541,7 +540,7 @@ class CallbackDispatcher(
                 val transactionId = argument as String
                 val networkResponse = response as NetworkResponse?
                 activity.submitButton.isEnabled = true
-                activity.pickImageButton.isEnabled = true
+                activity.uploadButton.isEnabled = true
                 activity.submitButton.text = "SUBMIT"
                 val data = networkResponse?.data
                 val body = if (data != null) String(data, StandardCharsets.UTF_8) else ""
@@ -656,7 +655,7 @@ class CallbackDispatcher(
                 val dialog = argument as Dialog
                 val obj = response as JSONObject
                 Log.d("Edit name ", obj.toString())
-                val fragment: FragmentSelectedTournamentDescription = callback.parent.fragment
+                val fragment: FragmentSelectedTournamentDescription = callback.parent.tournamentFragment
                 fragment.loadingDialog.dismiss()
                 try {
                     if (obj.getString("status").matches("true".toRegex())) {

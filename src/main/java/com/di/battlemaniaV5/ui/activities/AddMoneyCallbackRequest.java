@@ -33,7 +33,7 @@ public final class AddMoneyCallbackRequest extends JsonObjectRequest
         final AddMoneyActivity activity = this.host.activity;
         final CurrentUser currentUser = activity.userLocalStore.getLoggedInUser();
         // The token is read at send time, not when the request is built.
-        final String auth = "Bearer " + currentUser.getApi_token();
+        final String auth = "Bearer " + currentUser.getToken();
         headers.put("Authorization", auth);
         headers.put("Content-Type", "application/json");
         headers.put("x-localization", LocaleHelper.getPersist(activity.context));

@@ -28,7 +28,7 @@ public final class AddMoneyRequest4 extends JsonObjectRequest {
         final AddMoneyActivity activity = this.host.activity;
         // The token is read at send time, not when the request is built.
         final CurrentUser currentUser = activity.userLocalStore.getLoggedInUser();
-        final String auth = "Bearer " + currentUser.getApi_token();
+        final String auth = "Bearer " + currentUser.getToken();
         headers.put("Authorization", auth);
         headers.put("Content-Type", "application/json");
         headers.put("x-localization", LocaleHelper.getPersist(activity.context));

@@ -27,7 +27,7 @@ public final class AuthorizedRequest extends JsonObjectRequest
     {
         final Map headers = new HashMap<>();
         final CurrentUser currentUser = this.store.getLoggedInUser();
-        final String auth = "Bearer " + currentUser.getApi_token();
+        final String auth = "Bearer " + currentUser.getToken();
         headers.put("Authorization", auth);
         headers.put("Content-Type", "application/json");
         return headers;

@@ -12,7 +12,7 @@ public final class CreateAccountRequest2 extends JsonObjectRequest {
 
     public final CreateNewAccount account;
 
-    public CreateAccountRequest2(CreateNewAccount account, String url, JSONObject jsonObject, CreateAccountSuccessListener successListener, CreateAccountErrorListener errorListener) {
+    public CreateAccountRequest2(CreateNewAccount account, String url, JSONObject jsonObject, CreateAccountListener successListener, CreateAccountErrorListener errorListener) {
         super(url, jsonObject, successListener, errorListener);
         this.account = account;
     }

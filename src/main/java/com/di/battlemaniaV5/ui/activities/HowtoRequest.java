@@ -31,7 +31,7 @@ final public class HowtoRequest extends JsonObjectRequest
         // The user is read through a new UserLocalStore on the application context rather than a
         // store held by the activity.
         final CurrentUser currentUser = new UserLocalStore(activity.getApplicationContext()).getLoggedInUser();
-        final String auth = "Bearer " + currentUser.getApi_token();
+        final String auth = "Bearer " + currentUser.getToken();
         headers.put("Authorization", auth);
         headers.put("Content-Type", "application/json");
         headers.put("x-localization", LocaleHelper.getPersist(activity.context));

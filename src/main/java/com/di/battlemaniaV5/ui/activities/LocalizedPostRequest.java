@@ -12,9 +12,9 @@ import org.json.JSONObject;
  * LocalizedPostRequest - JSON POST with x-localization header.
  */
 public final class LocalizedPostRequest extends JsonObjectRequest {
-	public final ResendOtpCallback owner;
+	public final SendOtpClickListener owner;
 
-	public LocalizedPostRequest(ResendOtpCallback owner, String url, JSONObject jsonRequest,
+	public LocalizedPostRequest(SendOtpClickListener owner, String url, JSONObject jsonRequest,
 	                     com.cashfree.pg.image_caching.a listener, SelectPositionSuccessListener errorListener) {
 		super(1, url, jsonRequest, listener, errorListener);
 		this.owner = owner;

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public final class LoggedInUserRequest extends JsonObjectRequest {
     public final UserLocalStore store;
 
-    public LoggedInUserRequest(String url, JSONObject jsonRequest, androidx.browser.trusted.a successListener, SelectPositionSuccessListener positionSuccessListener, UserLocalStore store) {
+    public LoggedInUserRequest(String url, JSONObject jsonRequest, androidx.browser.trusted.a successListener, ErrorResponseHandler positionSuccessListener, UserLocalStore store) {
         super(com.android.volley.Request.Method.POST, url, jsonRequest, successListener, positionSuccessListener);
         this.store = store;
     }
@@ -23,7 +23,7 @@ public final class LoggedInUserRequest extends JsonObjectRequest {
     @Override
     public final Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
-        String str_auth = "Bearer " + store.getLoggedInUser();
+        String str_auth = "Bearer " + store.getLoggedInUser().getToken();
         headers.put("Authorization", str_auth);
         headers.put("Content-Type", "application/json");
         return headers;

@@ -22,7 +22,7 @@ public final class LudoChatRequest extends JsonObjectRequest {
     @Override
     public final Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
-        String token = "Bearer " + activity.userLocalStore.getLoggedInUser();
+        String token = "Bearer " + activity.userLocalStore.getLoggedInUser().getToken();
         headers.put("Authorization", token);
         headers.put("Content-Type", "application/json");
         return headers;

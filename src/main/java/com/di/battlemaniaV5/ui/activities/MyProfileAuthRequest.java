@@ -13,7 +13,7 @@ import java.util.Map;
 public final class MyProfileAuthRequest extends JsonObjectRequest {
     public final ProfileResponseListener profileHolder;
 
-    public MyProfileAuthRequest(ProfileResponseListener profileResponseListener, String url, androidx.browser.trusted.a successListener, SelectPositionSuccessListener positionSuccessListener) {
+    public MyProfileAuthRequest(ProfileResponseListener profileResponseListener, String url, androidx.browser.trusted.a successListener, ErrorResponseHandler positionSuccessListener) {
         super(url, null, successListener, positionSuccessListener);
         this.profileHolder = profileResponseListener;
     }
@@ -21,7 +21,7 @@ public final class MyProfileAuthRequest extends JsonObjectRequest {
     @Override
     public final Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
-        String str_auth = "Bearer " + profileHolder.activity.userLocalStore.getLoggedInUser();
+        String str_auth = "Bearer " + profileHolder.activity.userLocalStore.getLoggedInUser().getToken();
         headers.put("Authorization", str_auth);
         headers.put("Content-Type", "application/json");
         String selected=LocaleHelper.getPersist(profileHolder.activity.context);

@@ -24,7 +24,7 @@ public final class MyWalletHeadersRequest extends JsonObjectRequest {
         Map<String, String> headers = new HashMap<>();
         // The token comes from the activity's userLocalStore, read when Volley asks for headers,
         // not when the request is built.
-        headers.put("Authorization", "Bearer " + activity.userLocalStore.getLoggedInUser().jwt_token);
+        headers.put("Authorization", "Bearer " + activity.userLocalStore.getLoggedInUser().getToken());
         headers.put("Content-Type", "application/json");
         headers.put("x-localization", LocaleHelper.getPersist(activity.localizedContext));
         return headers;

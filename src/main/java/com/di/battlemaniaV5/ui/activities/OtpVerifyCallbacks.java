@@ -35,7 +35,7 @@ public final class OtpVerifyCallbacks extends PhoneAuthProvider.OnVerificationSt
     public void onVerificationCompleted(@NonNull PhoneAuthCredential phoneAuthCredential) {
         // Firebase verified without a typed code, so this signs in directly; mode 3 picks the
         // listener's branch.
-        activity.firebaseAuth.signInWithCredential(phoneAuthCredential).addOnCompleteListener(activity, new OtpCompleteListener(activity, (byte) 3));
+        activity.firebaseAuth.signInWithCredential(phoneAuthCredential).addOnCompleteListener(activity, new OtpVerifyCallback(activity, (byte) 3));
     }
 
     @Override

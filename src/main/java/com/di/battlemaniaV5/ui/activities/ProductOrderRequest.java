@@ -20,7 +20,7 @@ public final class ProductOrderRequest extends JsonObjectRequest {
     @Override
     public final Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
-        String str_auth = "Bearer " + activity.userLocalStore.getLoggedInUser();
+        String str_auth = "Bearer " + activity.userLocalStore.getLoggedInUser().getToken();
         headers.put("Authorization", str_auth);
         headers.put("Content-Type", "application/json");
         return headers;

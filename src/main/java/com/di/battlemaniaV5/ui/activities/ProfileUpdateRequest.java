@@ -51,7 +51,7 @@ public final class ProfileUpdateRequest extends VolleyMultipartRequest {
         return params;
     }
 
-    public ProfileUpdateRequest(MyProfileActivity activity, String url, ProfileSuccessListener successListener, ProfileErrorListener errorListener, String firstName, String lastName, String userName, String mobileNo, String emailId, String dob, String gender) {
+    public ProfileUpdateRequest(MyProfileActivity activity, String url, ProfileUpdateCallback successListener, ProfileUpdateListener errorListener, String firstName, String lastName, String userName, String mobileNo, String emailId, String dob, String gender) {
         super(Request.Method.POST, url, successListener, errorListener);
         this.firstName = firstName;
         this.lastName = lastName;

@@ -23,7 +23,7 @@ public final class SelectedMyContestRequest3 extends JsonObjectRequest {
         Map<String, String> headers = new HashMap<>();
         // The token is read from userLocalStore every time headers are built, so a re-sent request
         // uses the current login.
-        String token = "Bearer " + activity.userLocalStore.getLoggedInUser();
+        String token = "Bearer " + activity.userLocalStore.getLoggedInUser().getToken();
         headers.put("Authorization", token);
         headers.put("Content-Type", "application/json");
         return headers;

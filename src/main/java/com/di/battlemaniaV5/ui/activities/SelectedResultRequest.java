@@ -30,7 +30,7 @@ public final class SelectedResultRequest extends JsonObjectRequest
         final SelectedResultActivity activity = this.activity;
         // The user is read when Volley asks for headers, so the token stored at send time is used.
         final CurrentUser currentUser = activity.userLocalStore.getLoggedInUser();
-        final String auth = "Bearer " + currentUser.getApi_token();
+        final String auth = "Bearer " + currentUser.getToken();
         headers.put("Authorization", auth);
         headers.put("Content-Type", "application/json");
         headers.put("x-localization", LocaleHelper.getPersist(activity.context));

@@ -33,7 +33,7 @@ public final class TournamentRequest extends JsonObjectRequest
     {
         final Map headers = new HashMap<>();
         final CurrentUser currentUser = this.store.getLoggedInUser();
-        final String auth = "Bearer " + currentUser.getApi_token();
+        final String auth = "Bearer " + currentUser.getToken();
         headers.put("Authorization", auth);
         headers.put("Content-Type", "application/json");
         headers.put("x-localization", LocaleHelper.getPersist(activity.context));

@@ -25,6 +25,7 @@ public class TransactionSuccessActivity extends AppCompatActivity {
 
 
     public static final int DEFAULT_CODE = 0;
+    public static int REQUEST_CODE;
     public Resources resources;
 
     /** Renders transaction details and the "go home" button. */

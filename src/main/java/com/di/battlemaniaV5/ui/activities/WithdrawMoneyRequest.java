@@ -26,7 +26,7 @@ public final class WithdrawMoneyRequest extends JsonObjectRequest {
         Map<String, String> m = new HashMap<String, String>();
         // The token is looked up on each header build, so a store updated after construction is
         // still used.
-        m.put("Authorization", "Bearer " + this.store.getLoggedInUser().jwt_token);
+        m.put("Authorization", "Bearer " + this.store.getLoggedInUser().getToken());
         m.put("Content-Type", "application/json");
         m.put("x-localization", LocaleHelper.getPersist(this.activity.localizedContext));
         return m;

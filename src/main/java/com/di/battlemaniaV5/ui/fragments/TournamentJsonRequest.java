@@ -33,9 +33,9 @@ public final class TournamentJsonRequest extends JsonObjectRequest {
         // the helper also puts the Content-Type header into headers
         String key = ApiHelper.buildAuthorization(store.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json");
         headers.put("Authorization",key);
-        // The locale is reached through holder.parent.fragment.context, so every link in that
+        // The locale is reached through holder.parent.tournamentFragment.context, so every link in that
         // chain must be non-null when headers are built.
-        headers.put("x-localization", LocaleHelper.getPersist(holder.parent.fragment.context));
+        headers.put("x-localization", LocaleHelper.getPersist(holder.parent.tournamentFragment.context));
         return headers;
     }
 }

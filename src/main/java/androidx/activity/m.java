@@ -1,0 +1,35 @@
+package androidx.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.di.battlemaniaV5.ui.activities.OfflinePaymentActivity;
+
+import java.io.InputStream;
+import java.net.URL;
+
+/** The app's background jobs; kind 23 downloads the offline-payment QR image and shows it. */
+public final class m implements Runnable {
+    public final Object target;
+    public final Object arg;
+    public final byte kind;
+
+    public m(Object target, Object arg, byte kind) {
+        this.target = target;
+        this.arg = arg;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        OfflinePaymentActivity activity = (OfflinePaymentActivity) target;
+        try (InputStream in = new URL((String) arg).openStream()) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            if (bitmap != null) {
+                activity.runOnUiThread(() -> activity.qrImage.setImageBitmap(bitmap));
+            }
+        } catch (Exception e) {
+            android.util.Log.d("qr", "QR image not loaded: " + e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.cashfree.pg.ui.hidden.checkout.subview.payment;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.di.battlemaniaV5.ui.activities.CreateChallengeSubmitListener;
+
+/** The OK button of the "contest created" dialog (kind 6): closes it. */
+public final class MultiActionClickListener implements View.OnClickListener {
+    public final CreateChallengeSubmitListener listener;
+    public final Dialog dialog;
+    public final byte kind;
+
+    public MultiActionClickListener(CreateChallengeSubmitListener listener, Dialog dialog, byte kind) {
+        this.listener = listener;
+        this.dialog = dialog;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,25 @@
+package com.di.battlemaniaV5.ui.activities;
+
+import android.content.res.Resources;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+
+/** The same helpers as ApiHelper under the names some screens call. */
+public final class ActivityHelpers {
+    public static StringBuilder newUrlBuilder(RequestQueue queue) {
+        return ApiHelper.newUrlBuilder(queue);
+    }
+
+    public static String buildString(Resources resources, int id, StringBuilder builder, String endpoint) {
+        return ApiHelper.buildUrl(resources, id, builder, endpoint);
+    }
+
+    public static void appendString(Resources resources, int id, StringBuilder builder, String suffix) {
+        ApiHelper.appendResourceString(resources, id, builder, suffix);
+    }
+
+    public static void logError(VolleyError error, StringBuilder builder, String tag) {
+        ApiHelper.logError(error, builder, tag);
+    }
+}

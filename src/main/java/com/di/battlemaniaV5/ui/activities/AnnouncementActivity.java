@@ -1,0 +1,14 @@
+package com.di.battlemaniaV5.ui.activities;
+
+import android.content.Context;
+import androidx.appcompat.app.AppCompatActivity;
+import com.di.battlemaniaV5.utils.LoadingDialog;
+import org.json.JSONArray;
+
+public class AnnouncementActivity extends AppCompatActivity {
+    public Context context;
+    public LoadingDialog loadingDialog;
+
+    public void JSON_PARSE_DATA_AFTER_WEBCALLannounccement(JSONArray p0) {
+    }
+}

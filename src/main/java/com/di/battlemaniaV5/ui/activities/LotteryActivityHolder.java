@@ -1,0 +1,5 @@
+package com.di.battlemaniaV5.ui.activities;
+
+public class LotteryActivityHolder {
+    public SelectedLotteryActivity activity;
+}

@@ -1,0 +1,14 @@
+package com.di.battlemaniaV5.ui.activities;
+
+import android.content.Context;
+import androidx.appcompat.app.AppCompatActivity;
+import com.di.battlemaniaV5.utils.LoadingDialog;
+import org.json.JSONArray;
+
+public class ProductActivity extends AppCompatActivity {
+    public Context context;
+    public LoadingDialog loadingDialog;
+
+    public void JSON_PARSE_DATA_AFTER_WEBCALL(JSONArray p0) {
+    }
+}

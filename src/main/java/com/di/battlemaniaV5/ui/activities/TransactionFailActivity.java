@@ -1,0 +1,7 @@
+package com.di.battlemaniaV5.ui.activities;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class TransactionFailActivity extends AppCompatActivity {
+    public static int REQUEST_CODE;
+}

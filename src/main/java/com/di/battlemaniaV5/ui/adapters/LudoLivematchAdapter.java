@@ -1,0 +1,45 @@
+package com.di.battlemaniaV5.ui.adapters;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.di.battlemaniaV5.models.LudoLivematchData;
+import com.di.battlemaniaV5.utils.LoadingDialog;
+
+import java.util.ArrayList;
+
+public class LudoLivematchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public Context context;
+    public LoadingDialog loadingDialog;
+
+    public LudoLivematchAdapter(Context context, ArrayList<LudoLivematchData> list, FragmentActivity activity) {
+        this.context = context;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return null;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+    }
+
+    @Override
+    public int getItemCount() {
+        return 0;
+    }
+
+    public void openUserDetailDialog(String matchType, String amount, TextView label, String points, String winningPrice, String matchId) {
+    }
+
+    public void openSuccessChallengeDialog() {
+    }
+}

@@ -1,0 +1,25 @@
+package com.di.battlemaniaV5.ui.fragments;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.di.battlemaniaV5.utils.UserLocalStore;
+import org.json.JSONArray;
+
+public class OnGoingFragment extends Fragment {
+    public Context context;
+    public View loadingView;
+    public Resources localizedResources;
+    public TextView noMatchText;
+    public SwipeRefreshLayout swipeRefreshLayout;
+    public UserLocalStore userLocalStore;
+
+    public void JSON_PARSE_DATA_AFTER_WEBCALL(String p0, JSONArray p1) {
+    }
+
+    public void refresh() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.di.battlemaniaV5.ui.fragments;
+
+import com.android.volley.Response;
+import org.json.JSONObject;
+
+public class PlayResponseListener implements Response.Listener<JSONObject> {
+    @Override
+    public void onResponse(JSONObject response) {
+    }
+}
