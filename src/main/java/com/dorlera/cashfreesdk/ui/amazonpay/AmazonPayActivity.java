@@ -83,7 +83,7 @@ public class AmazonPayActivity extends BasePaymentActivity {
 		if (!verificationInProgress) {
 			startPayment(paymentRequest);
 		}
-		analytics.track(AnalyticsEvent.AMAZON_PAY_OPENED);
+		eventLog.addEvent(AnalyticsEvent.AMAZON_PAY_OPENED);
 	}
 
 }

@@ -149,7 +149,7 @@ public class GooglePayActivity extends BasePaymentActivity {
 			checkReadyToPay();
 		}
 
-		analytics.track(AnalyticsEvent.GPAY_OPENED);
+		eventLog.addEvent(AnalyticsEvent.GPAY_OPENED);
 	}
 
 	/**

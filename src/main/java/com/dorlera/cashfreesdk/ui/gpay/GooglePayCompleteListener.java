@@ -19,7 +19,7 @@ public final class GooglePayCompleteListener implements OnCompleteListener {
         try {
             // A failed task's RuntimeException is rethrown here. A null result fails on unboxing
             // with a NullPointerException. Both land in the generic failure below.
-            boolean result = (Boolean) task.getResult(RuntimeException.class);
+            boolean result = (Boolean) ((Task<?>) task).getResult(RuntimeException.class);
             if (result) {
                 googlePayActivity.startPayment(GooglePayActivity.getPaymentMethod(googlePayActivity));
             } else {

@@ -118,7 +118,7 @@ public class CFPhonePayActivity extends BasePaymentActivity {
 		readExtras();
 		paymentRequest = CreateOrderApi.PaymentMode2.PHONE_PE;
 
-		analytics.track(AnalyticsEvent.PHONEPE_OPENED);
+		eventLog.addEvent(AnalyticsEvent.PHONEPE_OPENED);
 
 		// isPhonePeAvailable stores phonePeVersionCode in settings, so it must run before that
 		// value is read on the next line.

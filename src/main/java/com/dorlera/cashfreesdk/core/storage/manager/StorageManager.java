@@ -47,7 +47,8 @@ public class StorageManager {
      * @param context the context used to open the SharedPreferences
      */
     public void load(Context context) {
-        storage.loadPrefs(context);
+        // Values already in the shared store are newer than the saved ones and stay.
+        storage.loadPrefs(context).forEach(storage.getAll2()::putIfAbsent);
     }
 
     /**

@@ -1,0 +1,39 @@
+package androidx.core.text;
+
+import com.dorlera.cashfreesdk.core.network.request.RequestSender;
+import com.dorlera.cashfreesdk.core.storage.manager.StorageManager;
+
+import java.util.HashMap;
+
+/**
+ * The dorlera SDK's API base (renamed by R8): the request sender, the server's base URL and the
+ * auth headers.
+ */
+public class i {
+    /** Base URL when the "apiUrl" setting is absent: the Cashfree server stand-in on this machine. */
+    public static final String DEFAULT_API_URL = "http://127.0.0.1:8700/";
+
+    public final int kind;
+    public final RequestSender sender = new RequestSender();
+
+    public i(int kind) {
+        this.kind = kind;
+    }
+
+    public RequestSender a() {
+        return sender;
+    }
+
+    /**
+     * The SDK setting "apiUrl" (kept in SdkPrefs). Both stages use it; TEST paths add "billpay/".
+     */
+    public String b(String stage) {
+        return String.valueOf(new StorageManager().get("apiUrl", DEFAULT_API_URL));
+    }
+
+    public HashMap<String, String> c(String token) {
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Authorization", "Bearer " + token);
+        return headers;
+    }
+}

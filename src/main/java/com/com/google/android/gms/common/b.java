@@ -1,0 +1,22 @@
+package com.google.android.gms.common;
+
+import com.dorlera.cashfreesdk.core.network.api.ErrorListener;
+import com.dorlera.cashfreesdk.utils.Logger2;
+
+/**
+ * R8 lambda group. Kind 11 logs a failed event-log upload.
+ */
+public final class b implements ErrorListener {
+    public final byte kind;
+
+    public b(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void onResponse(String error) {
+        if (kind == 11) {
+            Logger2.error("CFAnalyticsApi", "Event log not sent: " + error);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.dorlera.cashfreesdk.bridge.js;
+
+import java.util.Map;
+
+public interface PaymentJSListener {
+    void onPaymentResponse(Map<String, String> response);
+}

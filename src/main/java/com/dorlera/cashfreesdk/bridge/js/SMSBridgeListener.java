@@ -1,0 +1,7 @@
+package com.dorlera.cashfreesdk.bridge.js;
+
+public interface SMSBridgeListener {
+    void showOtpUI(int otpLength, int timeout);
+
+    void hideActionUI();
+}

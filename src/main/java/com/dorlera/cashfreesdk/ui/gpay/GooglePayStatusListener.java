@@ -1,0 +1,7 @@
+package com.dorlera.cashfreesdk.ui.gpay;
+
+public interface GooglePayStatusListener {
+    void isReady();
+
+    void isNotReady();
+}
