@@ -78,7 +78,9 @@ public class CheckoutServer implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/(billpay/)?", "");
+        // "//x/y" would parse as authority x, so the path is read from the raw target; repeated slashes count as one
+        String path = exchange.getRequestURI().getRawSchemeSpecificPart().replaceFirst("\\?.*", "")
+                .replaceAll("/+", "/").replaceFirst("^/(billpay/)?", "");
         Map<String, String> params = form(exchange.getRequestURI().getRawQuery());
         params.putAll(form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
         String auth = exchange.getRequestHeaders().getFirst("Authorization");

@@ -12,6 +12,7 @@ import com.dorlera.cashfreesdk.core.network.api.ResponseListener;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Sends the API requests through one Volley queue per application. Either listener may be null.
@@ -53,7 +54,9 @@ public class RequestSender {
                     errorListener.onResponse(resp != null ? new String(resp.data) : String.valueOf(error.getMessage()));
             });
             this.headers = headers;
-            this.params = params;
+            this.params = new HashMap<>(params);
+            // The APIs put absent fields as null; they are left out of the form.
+            this.params.values().removeIf(Objects::isNull);
         }
 
         @Override
