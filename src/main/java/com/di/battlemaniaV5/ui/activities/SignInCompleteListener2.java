@@ -2,8 +2,9 @@ package com.di.battlemaniaV5.ui.activities;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 
-public class SignInCompleteListener2 implements OnCompleteListener {
+public class SignInCompleteListener2 implements OnCompleteListener<AuthResult> {
     private final MainActivity target;
     private final byte kind;
 
@@ -13,6 +14,6 @@ public class SignInCompleteListener2 implements OnCompleteListener {
     }
 
     @Override
-    public void onComplete(Task task) {
+    public void onComplete(Task<AuthResult> task) {
     }
 }
