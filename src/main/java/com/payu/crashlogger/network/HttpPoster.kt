@@ -9,7 +9,6 @@ import java.io.IOException
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
-import javax.net.ssl.HttpsURLConnection
 
 /**
  * HTTP Posting of the crash reports
@@ -27,13 +26,11 @@ object HttpPoster {
         sentryKey: String
     ): JSONObject? {
         val encodedData: String? = body?.toString()
-        var conn: HttpsURLConnection? = null
+        var conn: HttpURLConnection? = null
         var crashReportResponseBody: JSONObject = JSONObject()
         try {
 
-            // A non-HTTPS URL fails this cast, is logged below, and the method then returns an
-            // empty JSONObject.
-            val connection = (URL(url).openConnection() as HttpsURLConnection)
+            val connection = (URL(url).openConnection() as HttpURLConnection)
 
             with(connection) {
                 doOutput = true
