@@ -1,7 +1,5 @@
 package com.cashfree.pg.cf_analytics;
 
-import java.lang.ref.WeakReference;
-
 public final class AnalyticsTask implements Runnable {
 
     public final byte mode;
@@ -24,9 +22,6 @@ public final class AnalyticsTask implements Runnable {
             }
 
             case PaymentEventExecutor: {
-                // The subscriber is replaced by an empty reference before dispatching, so
-                // dispatchPending finds none and the queue stays as it is.
-                service.pendingEventDispatcher.subscriber = new WeakReference<>(null);
                 service.pendingEventDispatcher.dispatchPending();
 
                 break;

@@ -109,7 +109,7 @@ public class CardUtil {
         try {
             int month = Integer.parseInt(parts[0]);
             int year = Integer.parseInt(parts[1]);
-            if (month >= 0 && month <= 12) {
+            if (month >= 1 && month <= 12) {
                 int currentYear = Calendar.getInstance().get(1) % 100;
                 // Calendar months are zero-based
                 int currentMonth = Calendar.getInstance().get(2) + 1;

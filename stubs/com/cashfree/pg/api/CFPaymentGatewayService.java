@@ -1,0 +1,43 @@
+// Stand-in for Cashfree PG's CFPaymentGatewayService (drop-in checkout, not served). Billing: doPayment
+// answers unpaid (onPaymentFailure on the main thread) unless a test has called answerPaid(true), then
+// onPaymentVerify.
+package com.cashfree.pg.api;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.cashfree.pg.core.api.callback.CFCheckoutResponseCallback;
+import com.cashfree.pg.core.api.utils.CFErrorResponse;
+import com.cashfree.pg.ui.api.CFDropCheckoutPayment;
+
+public final class CFPaymentGatewayService {
+    private static final CFPaymentGatewayService INSTANCE = new CFPaymentGatewayService();
+    private CFCheckoutResponseCallback checkoutCallback;
+    private boolean paid;
+
+    public static CFPaymentGatewayService getInstance() {
+        return INSTANCE;
+    }
+
+    public void setCheckoutCallback(CFCheckoutResponseCallback checkoutCallback) {
+        this.checkoutCallback = checkoutCallback;
+    }
+
+    public void answerPaid(boolean paid) {
+        this.paid = paid;
+    }
+
+    public void doPayment(Context context, CFDropCheckoutPayment payment) {
+        CFCheckoutResponseCallback callback = checkoutCallback;
+        String orderId = payment.getSession().getOrderId();
+        boolean answerPaid = paid;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (answerPaid) {
+                callback.onPaymentVerify(orderId);
+            } else {
+                callback.onPaymentFailure(new CFErrorResponse("Payment not completed"), orderId);
+            }
+        });
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Cashfree PG's QueuedEvent (not served): an event waiting for a subscriber.
+package com.cashfree.pg.cf_analytics;
+
+import java.util.Map;
+
+public final class QueuedEvent {
+    public final String eventName;
+    public final Map<String, String> eventData;
+
+    public QueuedEvent(String eventName, Map<String, String> eventData) {
+        this.eventName = eventName;
+        this.eventData = eventData;
+    }
+}

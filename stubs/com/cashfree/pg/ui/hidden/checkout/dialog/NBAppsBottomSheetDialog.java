@@ -1,0 +1,25 @@
+// Stand-in for Cashfree PG UI's NBAppsBottomSheetDialog (not served; f is the R8-renamed pay button): the button is
+// enabled once the selection listener has put the choice in its tag.
+package com.cashfree.pg.ui.hidden.checkout.dialog;
+
+import android.content.Context;
+import android.widget.Button;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+public final class NBAppsBottomSheetDialog extends BottomSheetDialog {
+    public final Button f;
+
+    public NBAppsBottomSheetDialog(Context context) {
+        super(context);
+        f = new Button(context);
+        f.setEnabled(false);
+        setContentView(f);
+    }
+
+    public static final class NBAdapter {
+        public interface NBAppSelectListener {
+            void onSelect(int bankCode, String bankName, String bankImageUrl);
+        }
+    }
+}

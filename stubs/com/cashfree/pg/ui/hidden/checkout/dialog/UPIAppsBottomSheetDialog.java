@@ -1,0 +1,25 @@
+// Stand-in for Cashfree PG UI's UPIAppsBottomSheetDialog (not served; e is the R8-renamed pay button): the button is
+// enabled once the selection listener has put the choice in its tag.
+package com.cashfree.pg.ui.hidden.checkout.dialog;
+
+import android.content.Context;
+import android.widget.Button;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+public final class UPIAppsBottomSheetDialog extends BottomSheetDialog {
+    public final Button e;
+
+    public UPIAppsBottomSheetDialog(Context context) {
+        super(context);
+        e = new Button(context);
+        e.setEnabled(false);
+        setContentView(e);
+    }
+
+    public static final class UPIAdapter {
+        public interface UPIAppSelectListener {
+            void onSelect(String appId, String appName, String appIcon);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Cashfree PG UI's NetBankingView (not served): only the chosen-bank value it pays with.
+package com.cashfree.pg.ui.hidden.checkout.subview.payment;
+
+public final class NetBankingView {
+    public static final class NBPayObject {
+        public final int bankCode;
+        public final String bankName;
+        public final String bankImageUrl;
+
+        public NBPayObject(int bankCode, String bankName, String bankImageUrl) {
+            this.bankCode = bankCode;
+            this.bankName = bankName;
+            this.bankImageUrl = bankImageUrl;
+        }
+    }
+}
