@@ -165,6 +165,7 @@ public class CFAnalyticsTest {
     public void presenceCheckSeesStoredEvents() throws Exception {
         List<Object> answers = Collections.synchronizedList(new ArrayList<>());
         executor.execute(new PaymentEventLoader(service.eventStore, answers::add, PaymentEventLoader.PaymentEventLoaderPresence));
+        drain();
         storeEvents(1);
         executor.execute(new PaymentEventLoader(service.eventStore, answers::add, PaymentEventLoader.PaymentEventLoaderPresence));
         drain();
