@@ -17,9 +17,9 @@ import org.json.JSONObject;
 public final class AboutUsRequest extends JsonObjectRequest {
 	public final AboutUsActivity activity;
 
-	public AboutUsRequest(AboutUsActivity activity, String url, com.cashfree.pg.image_caching.a listener,
+	public AboutUsRequest(AboutUsActivity activity, String url, com.cashfree.pg.image_caching.CallbackDispatcher listener,
 	               androidx.fragment.app.a errorListener) {
-		super(0, url, (JSONObject) null, listener, errorListener);
+		super(0, url, (JSONObject) null, (com.android.volley.Response.Listener) listener, errorListener);
 		this.activity = activity;
 	}
 

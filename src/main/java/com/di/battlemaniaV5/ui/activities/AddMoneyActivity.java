@@ -61,4 +61,24 @@ public class AddMoneyActivity extends AppCompatActivity implements com.cashfree.
 
     public void startRazorpayPayment(String p0, String p1, String p2, String p3) {
     }
+
+    @Override
+    public void onPaymentVerify(String orderID) {
+    }
+
+    @Override
+    public void onPaymentFailure(com.cashfree.pg.core.api.utils.CFErrorResponse error, String orderID) {
+    }
+
+    @Override
+    public void onInstamojoPaymentComplete(String orderID, String transactionID, String paymentID, String paymentStatus) {
+    }
+
+    @Override
+    public void onPaymentCancelled() {
+    }
+
+    @Override
+    public void onInitiatePaymentFailure(String errorMessage) {
+    }
 }

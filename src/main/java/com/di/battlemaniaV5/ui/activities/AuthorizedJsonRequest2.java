@@ -12,8 +12,8 @@ public final class AuthorizedJsonRequest2 extends JsonObjectRequest
 {
     public final AddMoneyHolder host;
 
-    public AuthorizedJsonRequest2(AddMoneyHolder addMoneyHolder, String url, JSONObject requestBody, com.cashfree.pg.image_caching.a responseListener, SuccessListener successListener) {
-        super(url, requestBody, responseListener, successListener);
+    public AuthorizedJsonRequest2(AddMoneyHolder addMoneyHolder, String url, JSONObject requestBody, com.cashfree.pg.image_caching.CallbackDispatcher responseListener, SuccessListener successListener) {
+        super(url, requestBody, (com.android.volley.Response.Listener) responseListener, successListener);
         this.host = addMoneyHolder;
     }
 

@@ -11,10 +11,10 @@ import org.json.JSONObject;
 
 public final class CreateAccountRequest extends JsonObjectRequest {
     private final CreateNewAccount activity;
-    public CreateAccountRequest(CreateNewAccount a,String url, JSONObject o,com.cashfree.pg.image_caching.a l,androidx.fragment.app.a listener)
+    public CreateAccountRequest(CreateNewAccount a,String url, JSONObject o,com.cashfree.pg.image_caching.CallbackDispatcher l,androidx.fragment.app.a listener)
     {
         // The method is POST whatever the body is.
-        super(Request.Method.POST,url,o,l,listener);
+        super(Request.Method.POST,url,o,(com.android.volley.Response.Listener) l,listener);
         activity=a;
     }
     @Override

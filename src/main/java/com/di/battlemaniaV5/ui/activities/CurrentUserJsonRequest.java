@@ -15,7 +15,7 @@ public final class CurrentUserJsonRequest extends JsonObjectRequest {
 
     public final UserLocalStore userStore;
 
-    public CurrentUserJsonRequest(String url, JSONObject jsonRequest, com.cashfree.pg.image_caching.c response, androidx.fragment.app.a error, UserLocalStore userStore) {
+    public CurrentUserJsonRequest(String url, JSONObject jsonRequest, com.cashfree.pg.image_caching.ImageFetchCallback response, androidx.fragment.app.a error, UserLocalStore userStore) {
         super(url, jsonRequest, response, error);
         this.userStore = userStore;
     }

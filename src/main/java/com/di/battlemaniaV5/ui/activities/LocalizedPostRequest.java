@@ -15,8 +15,8 @@ public final class LocalizedPostRequest extends JsonObjectRequest {
 	public final SendOtpClickListener owner;
 
 	public LocalizedPostRequest(SendOtpClickListener owner, String url, JSONObject jsonRequest,
-	                     com.cashfree.pg.image_caching.a listener, SelectPositionSuccessListener errorListener) {
-		super(1, url, jsonRequest, listener, errorListener);
+	                     com.cashfree.pg.image_caching.CallbackDispatcher listener, SelectPositionSuccessListener errorListener) {
+		super(1, url, jsonRequest, (com.android.volley.Response.Listener) listener, errorListener);
 		this.owner = owner;
 	}
 

@@ -250,8 +250,8 @@ public class OfflinePaymentActivity extends AppCompatActivity {
         String endpoint = usePaymentEndpoint ? "offline_payment" : "offline_payment_submit";
         String url = base + endpoint;
         Request<NetworkResponse> request = new OfflinePaymentUploadRequest(this, url,
-                new com.cashfree.pg.image_caching.a(this, token, (byte) 8),
-                new com.cashfree.pg.image_caching.d(this, token, imageBytes, placeholder, mimeType, (byte) 2),
+                new com.cashfree.pg.image_caching.CallbackDispatcher(this, token, (byte) 8),
+                new com.cashfree.pg.image_caching.ActionResponseListener(this, token, imageBytes, placeholder, mimeType, (byte) 2),
                 token, placeholder, imageBytes, mimeType);
         request.setShouldCache(false);
         // Caching is off, the timeout is 30 s and retries are 0, so a timed-out upload is never

@@ -16,8 +16,8 @@ public final class OfflinePaymentUploadRequest extends VolleyMultipartRequest {
     private final byte[] imageBytes;
     private final String mimeType;
 
-    public OfflinePaymentUploadRequest(OfflinePaymentActivity activity, String url, com.cashfree.pg.image_caching.a listener,
-                                       com.cashfree.pg.image_caching.d errorListener, String transactionId, String fileName,
+    public OfflinePaymentUploadRequest(OfflinePaymentActivity activity, String url, com.cashfree.pg.image_caching.CallbackDispatcher listener,
+                                       com.cashfree.pg.image_caching.ActionResponseListener errorListener, String transactionId, String fileName,
                                        byte[] imageBytes, String mimeType) {
         super(Request.Method.POST, url, listener, errorListener);
         this.activity = activity;

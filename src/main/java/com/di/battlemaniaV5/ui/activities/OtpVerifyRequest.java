@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public final class OtpVerifyRequest extends JsonObjectRequest {
     public final OtpVerifyActivity activity;
 
-    public OtpVerifyRequest(OtpVerifyActivity otpVerifyActivity, String url, JSONObject object, com.cashfree.pg.image_caching.d listener, OtpVerifyCallback errorListener) {
+    public OtpVerifyRequest(OtpVerifyActivity otpVerifyActivity, String url, JSONObject object, com.cashfree.pg.image_caching.ActionResponseListener listener, OtpVerifyCallback errorListener) {
         super(url, object, listener, errorListener);
         this.activity = otpVerifyActivity;
     }

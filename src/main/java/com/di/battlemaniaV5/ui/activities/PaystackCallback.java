@@ -56,7 +56,7 @@ public final class PaystackCallback implements Paystack.TransactionCallback {
         Log.d("paystack resposne data", body.toString());
         // The request is stored on the activity, and the next line configures it through that
         // field.
-        addMoneyActivity.paystackRequest = new PaystackVerifyRequest(this, buildUrl, body, new com.cashfree.pg.image_caching.a(this, transaction, (byte) 3), new androidx.browser.trusted.a((byte) 11, this));
+        addMoneyActivity.paystackRequest = new PaystackVerifyRequest(this, buildUrl, body, new com.cashfree.pg.image_caching.CallbackDispatcher(this, transaction, (byte) 3), new androidx.browser.trusted.a((byte) 11, this));
         // With caching off, every verification goes to the server and is never answered from
         // Volley's cache.
         this.activity.paystackRequest.setShouldCache(false);

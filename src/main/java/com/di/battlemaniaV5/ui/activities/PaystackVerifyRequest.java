@@ -12,8 +12,8 @@ import org.json.JSONObject;
 public final class PaystackVerifyRequest extends JsonObjectRequest {
     private final PaystackCallback callback;
 
-    public PaystackVerifyRequest(PaystackCallback callback, String url, JSONObject body, com.cashfree.pg.image_caching.a listener, androidx.browser.trusted.a errorListener) {
-        super(1, url, body, listener, errorListener);
+    public PaystackVerifyRequest(PaystackCallback callback, String url, JSONObject body, com.cashfree.pg.image_caching.CallbackDispatcher listener, androidx.browser.trusted.a errorListener) {
+        super(1, url, body, (com.android.volley.Response.Listener) listener, errorListener);
         this.callback = callback;
     }
 

@@ -1,6 +1,8 @@
 package com.di.battlemaniaV5.ui.activities;
 
-public class RewardedAdLoadCallback {
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
+
+public class RewardedAdLoadCallback extends RewardedInterstitialAdLoadCallback {
     private final WatchAndEarnActivity target;
 
     public RewardedAdLoadCallback(WatchAndEarnActivity target) {

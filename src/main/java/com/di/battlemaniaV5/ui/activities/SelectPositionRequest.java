@@ -31,7 +31,7 @@ public final class SelectPositionRequest extends JsonObjectRequest {
         return headers;
     }
 
-    public SelectPositionRequest(SelectMatchPositionActivity activity, String host, com.cashfree.pg.image_caching.c request, SelectPositionErrorListener errorListener, UserLocalStore store) {
+    public SelectPositionRequest(SelectMatchPositionActivity activity, String host, com.cashfree.pg.image_caching.ImageFetchCallback request, SelectPositionErrorListener errorListener, UserLocalStore store) {
         super(host, null, request, errorListener);
         this.store = store;
         this.activity = activity;

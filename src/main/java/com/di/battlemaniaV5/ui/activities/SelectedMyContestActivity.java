@@ -39,12 +39,12 @@ public class SelectedMyContestActivity extends AppCompatActivity {
     public void openSuccessWonDialog() {
     }
 
-    public void updateErrorResult(String p0, String p1, String p2, String p3) {
+    public void updateErrorResult(String p0, String p1, String p2, String p3) throws java.io.IOException {
     }
 
     public void updateLostResult(String p0, String p1, String p2) {
     }
 
-    public void updateWonResult(String p0, String p1, String p2) {
+    public void updateWonResult(String p0, String p1, String p2) throws java.io.IOException {
     }
 }

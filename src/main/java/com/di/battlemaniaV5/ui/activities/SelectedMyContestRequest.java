@@ -16,8 +16,8 @@ public final class SelectedMyContestRequest extends JsonObjectRequest {
         return head;
     }
     public final SelectedMyContestActivity activity;
-    public SelectedMyContestRequest(SelectedMyContestActivity c, String url, JSONObject jrequest, com.cashfree.pg.image_caching.a cd, SelectedContestListener se){
-        super(url,jrequest,cd,se);
+    public SelectedMyContestRequest(SelectedMyContestActivity c, String url, JSONObject jrequest, com.cashfree.pg.image_caching.CallbackDispatcher cd, SelectedContestListener se){
+        super(url,jrequest,(com.android.volley.Response.Listener) cd,se);
         activity=c;
     }
 }

@@ -15,8 +15,8 @@ import org.json.JSONObject;
 public final class SendOtpRequest extends JsonObjectRequest {
     public final SendOtpClickListener owner;
 
-    public SendOtpRequest(SendOtpClickListener sendOtpClickListener, String url, JSONObject body, com.cashfree.pg.image_caching.a listener, SelectPositionSuccessListener errorListener) {
-        super(url, body, listener, errorListener);
+    public SendOtpRequest(SendOtpClickListener sendOtpClickListener, String url, JSONObject body, com.cashfree.pg.image_caching.CallbackDispatcher listener, SelectPositionSuccessListener errorListener) {
+        super(url, body, (com.android.volley.Response.Listener) listener, errorListener);
         this.owner = sendOtpClickListener;
     }
 

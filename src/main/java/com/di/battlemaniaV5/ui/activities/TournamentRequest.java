@@ -20,10 +20,10 @@ public final class TournamentRequest extends JsonObjectRequest
     public final SelectedTournamentActivity activity;
 
     public TournamentRequest(SelectedTournamentActivity activity, String url,
-                                 com.cashfree.pg.image_caching.a listener, ErrorResponseHandler errorListener, UserLocalStore store)
+                                 com.cashfree.pg.image_caching.CallbackDispatcher listener, ErrorResponseHandler errorListener, UserLocalStore store)
     {
         // A null body makes Volley send this as a GET.
-        super(url, null, listener, errorListener);
+        super(url, null, (com.android.volley.Response.Listener) listener, errorListener);
         this.store = store;
         this.activity = activity;
     }

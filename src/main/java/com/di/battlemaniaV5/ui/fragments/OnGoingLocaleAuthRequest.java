@@ -15,8 +15,8 @@ import java.util.Map;
 public final class OnGoingLocaleAuthRequest extends JsonObjectRequest {
     public final OnGoingFragment fragment;
 
-    public OnGoingLocaleAuthRequest(OnGoingFragment f, String url, com.cashfree.pg.image_caching.a dispatcher, VolleyCallbackHandler errorHandler) {
-        super(Method.GET, url, null, dispatcher, errorHandler);
+    public OnGoingLocaleAuthRequest(OnGoingFragment f, String url, com.cashfree.pg.image_caching.CallbackDispatcher dispatcher, VolleyCallbackHandler errorHandler) {
+        super(Method.GET, url, null, (com.android.volley.Response.Listener) dispatcher, errorHandler);
         this.fragment = f;
     }
 

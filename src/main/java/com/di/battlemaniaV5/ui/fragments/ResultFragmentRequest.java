@@ -17,9 +17,9 @@ public final class ResultFragmentRequest extends JsonObjectRequest {
     public final UserLocalStore userLocalStore;
     public final ResultFragment resultFragment;
 
-    public ResultFragmentRequest(final ResultFragment resultFragment, final String url, final com.cashfree.pg.image_caching.a listener, final VolleyCallbackHandler volleyCallbackHandler, final UserLocalStore userLocalStore) {
+    public ResultFragmentRequest(final ResultFragment resultFragment, final String url, final com.cashfree.pg.image_caching.CallbackDispatcher listener, final VolleyCallbackHandler volleyCallbackHandler, final UserLocalStore userLocalStore) {
         // Method 0 is Volley's GET, and the null body means no JSON payload is sent.
-        super(0, url, null, listener, volleyCallbackHandler);
+        super(0, url, null, (com.android.volley.Response.Listener) listener, volleyCallbackHandler);
         this.userLocalStore = userLocalStore;
         this.resultFragment = resultFragment;
     }

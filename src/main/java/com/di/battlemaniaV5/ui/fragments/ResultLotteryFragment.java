@@ -15,7 +15,7 @@ public class ResultLotteryFragment extends Fragment {
     public Resources resources;
     public SwipeRefreshLayout swipeRefreshLayout;
 
-    public void JSON_PARSE_DATA_AFTER_WEBCALL(JSONArray p0) {
+    public void JSON_PARSE_DATA_AFTER_WEBCALL(JSONArray p0) throws org.json.JSONException {
     }
 
     public void refresh() {

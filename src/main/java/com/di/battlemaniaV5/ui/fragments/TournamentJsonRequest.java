@@ -19,9 +19,9 @@ public final class TournamentJsonRequest extends JsonObjectRequest {
     public final UserLocalStore store;
     public final EditNameCallback holder;
 
-    public TournamentJsonRequest(EditNameCallback holder, String url , JSONObject object , com.cashfree.pg.image_caching.a listener, VolleyCallbackHandler callback , UserLocalStore store)
+    public TournamentJsonRequest(EditNameCallback holder, String url , JSONObject object , com.cashfree.pg.image_caching.CallbackDispatcher listener, VolleyCallbackHandler callback , UserLocalStore store)
     {
-        super(url,object,listener,callback);
+        super(url,object,(com.android.volley.Response.Listener) listener,callback);
         this.store = store;
         this.holder = holder;
     }
