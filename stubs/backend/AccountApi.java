@@ -7,7 +7,7 @@ import org.json.JSONObject;
 final class AccountApi {
     static void register(Backend b) {
         b.route("language", call -> Backend.json("supported_language", b.db.getJSONObject("languages"),
-                "rtl_supported_language", b.db.getJSONArray("rtl_languages")));
+                "rtl_supported_language", b.db.getJSONObject("rtl_languages")));
         b.route("login", call -> {
             JSONObject m = b.find("members", "user_name", call.param("user_name"));
             if (m == null || !m.getString("password").equals(call.param("password"))) {

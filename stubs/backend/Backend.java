@@ -266,6 +266,7 @@ public final class Backend {
             code = f.status;
             answer = status(false, f.getMessage());
         } catch (Exception e) {
+            e.printStackTrace();
             code = 500;
             answer = status(false, String.valueOf(e));
         }

@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.di.battlemaniaV5.models.CurrentUser;
 import com.di.battlemaniaV5.utils.UserLocalStore;
@@ -54,7 +54,7 @@ public abstract class BackendTestBase {
         JSONObject m = backend.find("members", "user_name", userName);
         CurrentUser user = new CurrentUser(m.getString("member_id"), userName, m.getString("password"), m.getString("email_id"),
                 m.getString("mobile_no"), m.getString("api_token"), m.getString("first_name"), m.getString("last_name"));
-        new UserLocalStore(ApplicationProvider.getApplicationContext()).storeUserData(user);
+        new UserLocalStore(RuntimeEnvironment.getApplication()).storeUserData(user);
         return user;
     }
 

@@ -10,7 +10,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.di.battlemaniaV5.ui.activities.CreateNewAccount;
@@ -39,7 +39,7 @@ public class LaunchAndSignInTest extends BackendTestBase {
         FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
         assertEquals(SelectedLanguageActivity.class.getName(), started(first));
 
-        ApplicationProvider.getApplicationContext().getSharedPreferences("language", 0).edit().putBoolean("chosen", true).apply();
+        RuntimeEnvironment.getApplication().getSharedPreferences("language", 0).edit().putBoolean("chosen", true).apply();
         first = Robolectric.buildActivity(FirstActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), started(first));
 
