@@ -59,6 +59,12 @@ public final class Backend {
         server.setExecutor(Executors.newSingleThreadExecutor());
         server.createContext("/api/", this::serve);
         AccountApi.register(this);
+        HomeApi.register(this);
+        MatchApi.register(this);
+        LudoApi.register(this);
+        ShopApi.register(this);
+        WalletApi.register(this);
+        ProfileApi.register(this);
         reset();
         server.start();
     }
@@ -66,7 +72,7 @@ public final class Backend {
     /** Starts the server once per process (waiting while another process holds the port) and resets its state. */
     public static synchronized Backend start() throws Exception {
         if (instance == null) {
-            long deadline = System.currentTimeMillis() + 120_000;
+            long deadline = System.currentTimeMillis() + 600_000;
             while (instance == null) {
                 try {
                     instance = new Backend();

@@ -3,7 +3,8 @@ package com.di.battlemaniaV5.ui.activities;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class SelectPositionSuccessListener implements Response.ErrorListener {
+/** The error listener of the requests whose failure is only logged; the byte names the call in the log. */
+public final class SelectPositionSuccessListener implements Response.ErrorListener {
     private final byte kind;
 
     public SelectPositionSuccessListener(byte kind) {
@@ -12,5 +13,6 @@ public class SelectPositionSuccessListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        ApiHelper.logError(error, new StringBuilder("error " + kind), "**VolleyError");
     }
 }
