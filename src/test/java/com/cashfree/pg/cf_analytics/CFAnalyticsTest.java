@@ -106,7 +106,11 @@ public class CFAnalyticsTest {
     }
 
     private long rows(String table) {
-        return DatabaseUtils.queryNumEntries(helper.getReadableDatabase(), table);
+        try {
+            return executor.submit(() -> DatabaseUtils.queryNumEntries(helper.getReadableDatabase(), table)).get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
