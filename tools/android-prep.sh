@@ -5,10 +5,9 @@
 #  2. merge classes.jar and libs/*.jar into target/classes (test-only AARs: target/test-classes)
 #  3. aapt: R.java for the app and for every library package, and the binary resources apk
 #  4. write com/android/tools/test_config.properties for Robolectric
-#  5. stage src/main/java into target/staged-java without the files of the pom's exclude list
-# usage: android-prep.sh <basedir> <builddir> <app-package> [<excluded paths under src/main/java>]
+# usage: android-prep.sh <basedir> <builddir> <app-package>
 set -euo pipefail
-BASE=$1; OUT=$2; PKG=$3; EXCLUDES=${4:-}
+BASE=$1; OUT=$2; PKG=$3
 FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 command -v aapt >/dev/null || { echo "aapt not found: apt-get install -y aapt android-framework-res" >&2; exit 1; }
 [ -f "$FRAMEWORK" ] || { echo "$FRAMEWORK missing: apt-get install -y android-framework-res" >&2; exit 1; }
@@ -82,7 +81,3 @@ android_merged_manifest=$BASE/src/main/AndroidManifest.xml
 android_resource_apk=$OUT/resources.ap_
 android_custom_package=$PKG
 PROPS
-
-# the pom compiles target/staged-java: src/main/java less the files its exclude list names
-rm -rf "$OUT/staged-java"; cp -a "$BASE/src/main/java" "$OUT/staged-java"
-for f in $EXCLUDES; do rm -f "$OUT/staged-java/$f"; done
