@@ -1,5 +1,35 @@
 package com.di.battlemaniaV5.ui.activities;
 
-public class LotteryActivityHolder {
+import android.view.View;
+
+import com.android.volley.toolbox.Volley;
+import com.di.battlemaniaV5.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** The register button of SelectedLotteryActivity: registers the member (the server takes the fee); CallbackDispatcher type 3 answers. */
+public class LotteryActivityHolder implements View.OnClickListener {
     public SelectedLotteryActivity activity;
+
+    public LotteryActivityHolder(SelectedLotteryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put("submit", "register");
+            body.put("lottery_id", activity.getIntent().getStringExtra("LID"));
+            body.put("member_id", activity.userLocalStore.getLoggedInUser().getMemberid());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        activity.loadingDialog.show();
+        SelectedLotteryRequest request = new SelectedLotteryRequest(this, activity.resources.getString(R.string.api) + "lottery_register",
+                body, new CallbackDispatcher((byte) 3, this), new SelectPositionSuccessListener((byte) 3));
+        request.setShouldCache(false);
+        Volley.newRequestQueue(activity.getApplicationContext()).add(request);
+    }
 }

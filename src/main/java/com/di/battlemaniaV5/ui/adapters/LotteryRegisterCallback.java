@@ -1,5 +1,57 @@
 package com.di.battlemaniaV5.ui.adapters;
 
-public class LotteryRegisterCallback {
+import android.view.View;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.di.battlemaniaV5.R;
+import com.di.battlemaniaV5.ui.activities.ApiHelper;
+import com.di.battlemaniaV5.ui.activities.VolleyCallbackHandler;
+import com.di.battlemaniaV5.utils.LocaleHelper;
+import com.di.battlemaniaV5.utils.UserLocalStore;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** A card's register control: registers the member (the server takes the fee); image_caching.a kind 11 answers. */
+public class LotteryRegisterCallback implements View.OnClickListener {
     public LotteryAdapter adapter;
+    public final LotteryAdapter.MyViewHolder holder;
+    public final String lotteryId;
+
+    public LotteryRegisterCallback(LotteryAdapter adapter, LotteryAdapter.MyViewHolder holder, String lotteryId) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.lotteryId = lotteryId;
+    }
+
+    @Override
+    public void onClick(View v) {
+        UserLocalStore store = new UserLocalStore(adapter.context);
+        JSONObject body = new JSONObject();
+        try {
+            body.put("submit", "register");
+            body.put("lottery_id", lotteryId);
+            body.put("member_id", store.getLoggedInUser().getMemberid());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        adapter.loadingDialog.show();
+        JsonObjectRequest request = new JsonObjectRequest(adapter.context.getString(R.string.api) + "lottery_register", body,
+                (Response.Listener) new com.cashfree.pg.image_caching.CallbackDispatcher(this, holder, (byte) 11), new VolleyCallbackHandler((byte) 0)) {
+            @Override
+            public Map<String, String> getHeaders() {
+                Map<String, String> headers = new HashMap<>();
+                headers.put("Authorization", ApiHelper.buildAuthHeader(store.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
+                headers.put("x-localization", LocaleHelper.getPersist(adapter.context));
+                return headers;
+            }
+        };
+        request.setShouldCache(false);
+        Volley.newRequestQueue(adapter.context).add(request);
+    }
 }
