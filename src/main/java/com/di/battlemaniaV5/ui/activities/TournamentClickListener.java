@@ -38,7 +38,7 @@ public final class TournamentClickListener implements View.OnClickListener
                 final String action1 = Intent.ACTION_VIEW;
                 // The activity's url is opened by whichever app handles ACTION_VIEW for that
                 // address.
-                final String serverUrl = activity.url;
+                final String serverUrl = activity.matchUrl;
                 final Uri uri = Uri.parse(serverUrl);
                 intent = new Intent(action1, uri);
                 activity.startActivity(intent);

@@ -9,8 +9,8 @@ import android.widget.Toast;
 import com.di.battlemaniaV5.R;
 
 /**
- * Action 0 copies the room ID. Action 1 sets a clip labelled with the room password string. Any
- * other value opens the app named by packageName.
+ * Action 0 copies the room ID. Action 1 copies the room password. Any other value opens the app
+ * named by packageName.
  */
 public final class TournamentClickListener implements View.OnClickListener {
     public final byte action;
@@ -40,7 +40,7 @@ public final class TournamentClickListener implements View.OnClickListener {
             case 1:
                 ClipboardManager listener1 = (ClipboardManager) description.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 // The label is the localized room password string.
-                ClipData clipData1 = ClipData.newPlainText(description.resources.getString(R.string.room_password), null);
+                ClipData clipData1 = ClipData.newPlainText(description.resources.getString(R.string.room_password), description.roomPassword);
                 listener1.setPrimaryClip(clipData1);
                 Toast.makeText(description.getActivity(),description.resources.getString(R.string.room_password_copied_successfully),Toast.LENGTH_SHORT).show();
                 break;
