@@ -1,30 +1,40 @@
 package com.di.battlemaniaV5.ui.activities;
 
 import android.app.Dialog;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-public class AddPlayerSaveListener implements View.OnClickListener {
-    private final JoiningMatch target;
-    private final EditText arg1;
-    private final TextView arg2;
-    private final String[] arg3;
-    private final int arg4;
-    private final Dialog arg5;
-    private final byte kind;
+import com.di.battlemaniaV5.R;
 
-    public AddPlayerSaveListener(JoiningMatch target, EditText arg1, TextView arg2, String[] arg3, int arg4, Dialog arg5, byte kind) {
-        this.target = target;
-        this.arg1 = arg1;
-        this.arg2 = arg2;
-        this.arg3 = arg3;
-        this.arg4 = arg4;
-        this.arg5 = arg5;
-        this.kind = kind;
+/** OK of the player-name dialog on JoiningMatch: keeps the name for its position and shows it. */
+public class AddPlayerSaveListener implements View.OnClickListener {
+    private final JoiningMatch match;
+    private final EditText nameInput;
+    private final TextView infoView;
+    private final String[] names;
+    private final int index;
+    private final Dialog dialog;
+
+    public AddPlayerSaveListener(JoiningMatch match, EditText nameInput, TextView infoView, String[] names, int index, Dialog dialog, byte kind) {
+        this.match = match;
+        this.nameInput = nameInput;
+        this.infoView = infoView;
+        this.names = names;
+        this.index = index;
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
+        String name = nameInput.getText().toString().trim();
+        if (TextUtils.isEmpty(name)) {
+            nameInput.setError(match.resources.getString(R.string.please_enter_your_name));
+            return;
+        }
+        names[index] = name;
+        infoView.setText(name);
+        dialog.dismiss();
     }
 }
