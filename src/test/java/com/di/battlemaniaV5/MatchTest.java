@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -74,17 +75,10 @@ public class MatchTest extends BackendTestBase {
         return ((TextView) view).getText().toString();
     }
 
-    private static Activity start(Intent intent) {
-        return Robolectric.buildActivity(activityClass(intent), intent).setup().get();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activityClass(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+    /** Starts the activity an intent names, after checking it is the one expected. */
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     @Test
@@ -214,7 +208,7 @@ public class MatchTest extends BackendTestBase {
         SelectedTournamentActivity match = openMatch("1", "");
         idleMainUntil(() -> match.joinButton.isEnabled());
         match.joinButton.performClick();
-        SelectMatchPositionActivity positions = (SelectMatchPositionActivity) start(nextStarted(match));
+        SelectMatchPositionActivity positions = start(SelectMatchPositionActivity.class, nextStarted(match));
         idleMainUntil(() -> positions.positionList.getChildCount() == 4);
         assertEquals("Solo Clash", text(positions.matchTitleView));
         CheckBox taken = (CheckBox) positions.positionList.getChildAt(0);
@@ -226,7 +220,7 @@ public class MatchTest extends BackendTestBase {
         ((CheckBox) positions.positionList.getChildAt(2)).setChecked(true);
         positions.findViewById(R.id.positionjoin).performClick();
 
-        JoiningMatch joining = (JoiningMatch) start(nextStarted(positions));
+        JoiningMatch joining = start(JoiningMatch.class, nextStarted(positions));
         idleMainUntil(() -> text(joining.balanceText).endsWith("150"));
         assertEquals("You will pay 40", text(joining.findViewById(R.id.joinfee)));
         LinearLayout players = joining.findViewById(R.id.joinplayers);
@@ -244,26 +238,20 @@ public class MatchTest extends BackendTestBase {
         assertEquals("Buddy", text(players.getChildAt(3)));
 
         joining.findViewById(R.id.joinnow).performClick();
-        idleMainUntil(() -> shadowStarted(joining) != null);
-        Intent success = shadowStarted(joining);
-        assertEquals(SuccessJoinActivity.class.getName(), success.getComponent().getClassName());
+        idleMainUntil(() -> shadowOf(joining).peekNextStartedActivity() != null);
         JSONObject member = backend.find("members", "member_id", "1");
         assertEquals("10", member.getString("join_money"));
         assertEquals("100", member.getString("wallet_balance"));
 
-        Activity done = start(success);
+        SuccessJoinActivity done = start(SuccessJoinActivity.class, nextStarted(joining));
         assertEquals("You have joined Solo Clash", text(done.findViewById(R.id.successjointext)));
         done.findViewById(R.id.successjoinok).performClick();
-        SelectedTournamentActivity after = (SelectedTournamentActivity) start(nextStarted(done));
+        SelectedTournamentActivity after = start(SelectedTournamentActivity.class, nextStarted(done));
         idleMainUntil(() -> "Already Joined".equals(text(after.joinButton)));
         FragmentSelectedTournamentJoinedeMember members = shown(after, 1, FragmentSelectedTournamentJoinedeMember.class);
         idleMainUntil(() -> members.memberList.getChildCount() == 3);
         assertEquals("2. AshaFF (player1) · Team 2 · Position 1", text(members.memberList.getChildAt(1)));
         assertEquals("3. Buddy (player1) · Team 3 · Position 1", text(members.memberList.getChildAt(2)));
-    }
-
-    private Intent shadowStarted(Activity activity) {
-        return org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity();
     }
 
     @Test
@@ -272,25 +260,27 @@ public class MatchTest extends BackendTestBase {
         SelectedTournamentActivity live = openMatch("4", "LIVE");
         idleMainUntil(() -> live.joinButton.isEnabled());
         live.joinButton.performClick();
-        SelectMatchPositionActivity positions = (SelectMatchPositionActivity) start(nextStarted(live));
+        SelectMatchPositionActivity positions = start(SelectMatchPositionActivity.class, nextStarted(live));
         idleMainUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("This match has already started", ShadowToast.getTextOfLatestToast());
         assertEquals(SelectedGameActivity.class.getName(), nextStarted(positions).getComponent().getClassName());
 
-        String[][] tries = {{"6", "10", "Not enough balance to join. Please add money."}, {"1", "20", "Team 1 position 1 is already taken"}};
+        String[][] tries = {{"player2", "6", "10", "Not enough balance to join. Please add money."},
+                {"player1", "1", "20", "Team 1 position 1 is already taken"}};
         for (String[] attempt : tries) {
-            signIn(attempt[0].equals("6") ? "player2" : "player1");
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), JoiningMatch.class).putExtra("MATCH_ID", attempt[0])
-                    .putExtra("MATCH_NAME", "M").putExtra("ENTRY_FEE", attempt[1]).putExtra("GAME_NAME", "Free Fire")
+            signIn(attempt[0]);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), JoiningMatch.class).putExtra("MATCH_ID", attempt[1])
+                    .putExtra("MATCH_NAME", "M").putExtra("ENTRY_FEE", attempt[2]).putExtra("GAME_NAME", "Free Fire")
                     .putExtra("PUBG_ID", "Me").putExtra("POSITIONS", "[{\"team\":\"1\",\"position\":\"1\"}]");
             JoiningMatch joining = Robolectric.buildActivity(JoiningMatch.class, intent).setup().get();
             ShadowToast.reset();
             joining.findViewById(R.id.joinnow).performClick();
             idleMainUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-            assertEquals(attempt[2], ShadowToast.getTextOfLatestToast());
+            assertEquals(attempt[3], ShadowToast.getTextOfLatestToast());
             assertNull(nextStarted(joining));
         }
         assertEquals(6, backend.table("match_join_member").length());
+        assertEquals("50", backend.find("members", "member_id", "1").getString("join_money"));
     }
 
     @Test
@@ -316,7 +306,7 @@ public class MatchTest extends BackendTestBase {
         idleMainUntil(match::isFinishing);
         assertFalse(dialog.isShowing());
         assertEquals("AshaPro", backend.find("match_join_member", "join_id", "3").getString("pubg_id"));
-        SelectedTournamentActivity restarted = (SelectedTournamentActivity) start(nextStarted(match));
+        SelectedTournamentActivity restarted = start(SelectedTournamentActivity.class, nextStarted(match));
         FragmentSelectedTournamentDescription again = shown(restarted, 0, FragmentSelectedTournamentDescription.class);
         idleMainUntil(() -> again.playerList.getChildCount() == 1);
         assertEquals("AshaPro", text(again.playerList.getChildAt(0).findViewById(R.id.playername)));
