@@ -20,7 +20,7 @@ public final class ProfileUpdateRequest extends VolleyMultipartRequest {
 
     public final Map getByteData() {
         HashMap params = new HashMap();
-        byte[] data = this.activity.imageBytes;
+        byte[] data = this.activity.profileImageBytes;
         if (data != null && data.length > 0) {
             params.put("profile_image", new VolleyMultipartRequest.DataPart(this.activity.imageFileName, data, "image/jpeg"));
         }

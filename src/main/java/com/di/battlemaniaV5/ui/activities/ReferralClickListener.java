@@ -59,7 +59,7 @@ public final class ReferralClickListener implements View.OnClickListener
                 final String type = "text/plain";
                 intent.setType(type);
                 final StringBuilder promo = new StringBuilder();
-                promo.append(activity.shareMessage);
+                promo.append(activity.shareDescription);
                 // The shared text is the share message, then the referral label and separator
                 // added by the helper, then the username.
                 ActivityHelpers.appendString(activity.resources, R.string.referral_code, promo, " : ");

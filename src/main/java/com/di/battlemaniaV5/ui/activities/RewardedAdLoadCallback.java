@@ -1,11 +1,35 @@
 package com.di.battlemaniaV5.ui.activities;
 
+import com.di.battlemaniaV5.R;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 
-public class RewardedAdLoadCallback extends RewardedInterstitialAdLoadCallback {
-    private final WatchAndEarnActivity target;
+/** Shows the loaded ad; its reward is counted at once and credited on the server. */
+public class RewardedAdLoadCallback extends RewardedInterstitialAdLoadCallback implements OnUserEarnedRewardListener {
+    private final WatchAndEarnActivity activity;
 
-    public RewardedAdLoadCallback(WatchAndEarnActivity target) {
-        this.target = target;
+    public RewardedAdLoadCallback(WatchAndEarnActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded(RewardedInterstitialAd ad) {
+        activity.rewardedAd = ad;
+        ad.setFullScreenContentCallback(new WatchAndEarnAdCallback(activity));
+        ad.show(activity, this);
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError error) {
+        activity.rewardButton.setText(activity.resources.getString(R.string.unable_to_load_video));
+    }
+
+    @Override
+    public void onUserEarnedReward(RewardItem reward) {
+        activity.watchCount++;
+        activity.send("watch_earn_reward");
     }
 }

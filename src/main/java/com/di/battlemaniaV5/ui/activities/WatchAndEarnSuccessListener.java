@@ -1,10 +1,36 @@
 package com.di.battlemaniaV5.ui.activities;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
+import com.di.battlemaniaV5.R;
+
 import org.json.JSONObject;
 
-public class WatchAndEarnSuccessListener implements Response.Listener<JSONObject> {
+/** Today's watches from the server; a credited (or refused) reward also brings its message. */
+public final class WatchAndEarnSuccessListener implements Response.Listener<JSONObject> {
+    public final WatchAndEarnActivity activity;
+
+    public WatchAndEarnSuccessListener(WatchAndEarnActivity activity) {
+        this.activity = activity;
+    }
+
     @Override
     public void onResponse(JSONObject response) {
+        activity.loadingDialog.dismiss();
+        activity.watchCount = response.optInt("watch_count");
+        activity.watchLimit = response.optInt("watch_limit");
+        activity.countText.setText(activity.watchCount + " / " + activity.watchLimit);
+        if (response.has("message")) {
+            Toast.makeText(activity, response.optString("message"), Toast.LENGTH_SHORT).show();
+        }
+        if (activity.watchCount < activity.watchLimit) {
+            activity.watchNowButton.setEnabled(true);
+            activity.watchNowButton.setText(activity.resources.getString(R.string.watch_now));
+        } else {
+            activity.watchNowButton.setEnabled(false);
+            activity.watchNowButton.setText(activity.resources.getString(R.string.task_completed));
+            activity.countdown();
+        }
     }
 }
