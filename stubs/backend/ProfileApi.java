@@ -5,6 +5,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.LocalDate;
 
 final class ProfileApi {
@@ -83,7 +84,9 @@ final class ProfileApi {
             }
             byte[] image = call.files.get("profile_image");
             if (image != null) {
-                m.put("profile_image", Files.write(Files.createTempFile("profile_" + m.getString("member_id"), ".jpg"), image).toUri().toString());
+                Path file = Files.createTempFile("profile_" + m.getString("member_id"), ".jpg");
+                file.toFile().deleteOnExit();
+                m.put("profile_image", Files.write(file, image).toUri().toString());
             }
             return Backend.status(true, "Profile updated successfully");
         });
