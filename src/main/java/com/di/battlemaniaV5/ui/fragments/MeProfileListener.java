@@ -98,7 +98,7 @@ public final class MeProfileListener implements Response.Listener, Response.Erro
                         } else {
                             s3 = String.valueOf(Integer.parseInt(s));
                         }
-                    } else if (meFragment.isDecimal(s) && meFragment.isDecimal(s2)) {
+                    } else if (meFragment.isDecimal(s) || meFragment.isDecimal(s2)) {
                         s3 = String.valueOf(Double.parseDouble(s) + Double.parseDouble(s2));
                     } else {
                         s3 = String.valueOf(Integer.parseInt(s) + Integer.parseInt(s2));
