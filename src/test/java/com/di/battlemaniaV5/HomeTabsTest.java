@@ -72,7 +72,7 @@ public class HomeTabsTest extends BackendTestBase {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("N", "0")).setup().get();
         PlayFragment play = page(home, 0, PlayFragment.class);
         RecyclerView list = home.findViewById(R.id.gamesrecyclerview);
-        idleMainUntil(() -> list.getChildCount() == 2);
+        idleMainUntil(() -> list.getChildCount() == 3);
         assertEquals("Free Fire", ((TextView) list.getChildAt(0).findViewById(R.id.gamename)).getText().toString());
         list.getChildAt(0).performClick();
         assertEquals(SelectedGameActivity.class.getName(), started(home));
@@ -84,7 +84,7 @@ public class HomeTabsTest extends BackendTestBase {
         assertEquals("2", prefs("tabitem").getString("TAB", null));
         list.getChildAt(0).performClick();
         assertEquals(LudoActivity.class.getName(), started(home));
-        assertEquals("2", prefs("gameinfo").getString("gameid", null));
+        assertEquals("10", prefs("gameinfo").getString("gameid", null));
 
         home.findViewById(R.id.playwallet).performClick();
         Intent wallet = nextStarted(home);
@@ -98,7 +98,7 @@ public class HomeTabsTest extends BackendTestBase {
     public void playSectionIsKeptAndAnEmptySectionSaysSo() throws Exception {
         signIn("player1");
         JSONArray games = backend.table("games");
-        games.remove(1);
+        games.remove(2);
         prefs("tabitem").edit().putString("TAB", "2").apply();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         PlayFragment play = page(home, 0, PlayFragment.class);
@@ -107,7 +107,7 @@ public class HomeTabsTest extends BackendTestBase {
         assertEquals("No game found", ((TextView) play.listLayout.getChildAt(0)).getText().toString());
         play.selectSection(1);
         assertEquals(0, play.listLayout.getChildCount());
-        assertEquals(1, play.shownGames.size());
+        assertEquals(2, play.shownGames.size());
     }
 
     @Test
@@ -118,9 +118,9 @@ public class HomeTabsTest extends BackendTestBase {
         idleMainUntil(() -> me.versionText.length() > 0 && me.totalWinText.length() > 0);
         assertEquals("player1", me.userNameText.getText().toString());
         assertEquals("150", me.walletBalanceText.getText().toString());
-        assertEquals("1", me.totalMatchText.getText().toString());
+        assertEquals("3", me.totalMatchText.getText().toString());
         assertEquals("3", me.totalKillText.getText().toString());
-        assertEquals("40", me.totalWinText.getText().toString());
+        assertEquals("130", me.totalWinText.getText().toString());
         assertEquals("Version : 1.0", me.versionText.getText().toString());
         assertEquals("Join me on Battle Mania!", prefs("sharedesc").getString("sharedescription", null));
     }

@@ -54,7 +54,7 @@ public class InfoScreensTest extends BackendTestBase {
     public void statisticsListTheMembersMatchesOrSayNone() throws Exception {
         signIn("player1");
         MyStatisticsActivity stats = open(MyStatisticsActivity.class);
-        assertEquals("Solo Classic\n2024-01-05 18:00\nPaid : 10   Won : 40", rows(stats)[0]);
+        assertEquals("Duo Night\n2030-01-12 21:00\nPaid : 10   Won : 0", rows(stats)[0]);
         signIn("blocked");
         assertTrue(emptyShown(open(MyStatisticsActivity.class)));
     }
@@ -65,9 +65,10 @@ public class InfoScreensTest extends BackendTestBase {
         TopPlayerActivity top = open(TopPlayerActivity.class);
         String[] rows = rows(top);
         assertEquals("Free Fire", rows[0]);
-        assertEquals("1. player1   40", rows[1]);
-        assertEquals("Ludo King", rows[2]);
-        assertEquals("No data found", rows[3]);
+        assertEquals("1. player1   130", rows[1]);
+        assertEquals("2. player2   10", rows[2]);
+        assertEquals("PUBG Mobile", rows[3]);
+        assertEquals("No data found", rows[4]);
         top.findViewById(R.id.infoback).performClick();
         assertTrue(top.isFinishing());
     }
