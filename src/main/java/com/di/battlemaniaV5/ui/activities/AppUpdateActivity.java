@@ -1,10 +1,22 @@
 package com.di.battlemaniaV5.ui.activities;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Bundle;
 import android.widget.TextView;
+
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.toolbox.Volley;
+import com.di.battlemaniaV5.R;
+import com.di.battlemaniaV5.utils.LocaleHelper;
+
+/**
+ * The update screen: the server's latest version and its notes (AppUpdateListener), a download
+ * link, and the install of an APK already downloaded (androidx.browser.trusted.a kind 13).
+ */
 public class AppUpdateActivity extends AppCompatActivity {
     public Context context;
     public TextView descriptionText;
@@ -13,4 +25,22 @@ public class AppUpdateActivity extends AppCompatActivity {
     public Context localizedContext;
     public Resources resources;
     public String updateUrl;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_app_update);
+        context = LocaleHelper.setLocale(this);
+        localizedContext = context;
+        resources = context.getResources();
+        descriptionText = findViewById(R.id.description);
+        String url = resources.getString(R.string.api) + "version";
+        Volley.newRequestQueue(getApplicationContext()).add(new AppUpdateRequest(this, url, new AppUpdateListener(this),
+                new androidx.fragment.app.a((byte) 9)));
+        findViewById(R.id.download).setOnClickListener(v -> {
+            if (updateUrl != null) startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(updateUrl)));
+        });
+        findViewById(R.id.install).setOnClickListener(v -> Volley.newRequestQueue(getApplicationContext())
+                .add(new AppUpdateRequest2(this, url, new androidx.browser.trusted.a((byte) 13, this), new androidx.fragment.app.a((byte) 13))));
+    }
 }

@@ -1,6 +1,7 @@
 package com.di.battlemaniaV5.ui.activities;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,10 +15,13 @@ import com.di.battlemaniaV5.models.CurrentUser;
 import com.di.battlemaniaV5.utils.LocaleHelper;
 import com.di.battlemaniaV5.utils.UserLocalStore;
 
+import org.json.JSONObject;
+
 /**
  * The launch gate. A stored member is checked with the server (a blocked one is signed out by
  * androidx.browser.trusted.a kind 15) and otherwise goes home; without one, the first run chooses
- * the language and later runs sign in.
+ * the language and later runs sign in. When the server's latest version is not this app's own, the
+ * update screen opens.
  */
 public class FirstActivity extends AppCompatActivity {
     public CurrentUser currentUser;
@@ -32,6 +36,14 @@ public class FirstActivity extends AppCompatActivity {
         resources = LocaleHelper.setLocale(this).getResources();
         userLocalStore = new UserLocalStore(getApplicationContext());
         currentUser = userLocalStore.getLoggedInUser();
+        Volley.newRequestQueue(getApplicationContext()).add(new EnglishLocalizedRequest(0, resources.getString(R.string.api) + "version", null,
+                response -> {
+                    String latest = ((JSONObject) response).optString("version");
+                    if (!latest.isEmpty() && !latest.equals(ownVersion())) {
+                        startActivity(new Intent(getApplicationContext(), AppUpdateActivity.class));
+                        finish();
+                    }
+                }, new ErrorResponseHandler((byte) 15)));
         if (currentUser.getUsername().isEmpty()) {
             boolean languageChosen = getSharedPreferences("language", MODE_PRIVATE).getBoolean("chosen", false);
             startActivity(new Intent(getApplicationContext(), languageChosen ? MainActivity.class : SelectedLanguageActivity.class));
@@ -46,5 +58,13 @@ public class FirstActivity extends AppCompatActivity {
                 finish();
             }
         }, 1500);
+    }
+
+    private String ownVersion() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 }

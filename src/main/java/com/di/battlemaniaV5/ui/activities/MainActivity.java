@@ -2,8 +2,12 @@ package com.di.battlemaniaV5.ui.activities;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,11 +18,16 @@ import com.android.volley.toolbox.Volley;
 import com.di.battlemaniaV5.R;
 import com.di.battlemaniaV5.utils.LoadingDialog;
 import com.di.battlemaniaV5.utils.LocaleHelper;
+import com.cashfree.pg.image_caching.ActionResponseListener;
+import com.cashfree.pg.image_caching.CallbackDispatcher;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.android.gms.common.api.ApiException;
 import com.google.firebase.auth.PhoneAuthProvider;
+import com.mukesh.OtpView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -68,6 +77,7 @@ public class MainActivity extends AppCompatActivity {
         loadingDialog = new LoadingDialog(this);
         progressDialog = loadingDialog;
         firebaseAuth = FirebaseAuth.getInstance();
+        phoneAuthCallbacks = new PhoneVerificationCallback(this);
         googleSignInRequestCode = 101;
         googleSignInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(resources.getString(R.string.default_web_client_id)).requestEmail().build());
@@ -95,15 +105,103 @@ public class MainActivity extends AppCompatActivity {
                 new TaskDispatcher(this, username, password, (byte) 1), new ErrorResponseHandler((byte) 1)));
     }
 
-    public void openMobileDialog(String p0, String p1, String p2, String p3, String p4, String p5) {
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != googleSignInRequestCode) return;
+        GoogleSignInAccount account;
+        try {
+            account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class);
+        } catch (ApiException e) {
+            Log.w("google sign in", "failed: " + e.getStatusCode());
+            return;
+        }
+        // The Google names are kept for the member's record; the mobile step sends them on (updateMobile).
+        updateArg7 = account.getGivenName() == null ? "" : account.getGivenName();
+        updateArg8 = account.getFamilyName() == null ? "" : account.getFamilyName();
+        String googleId = account.getId() == null ? "" : account.getId();
+        loadingDialog.show();
+        JSONObject body = new JSONObject();
+        try {
+            body.put("email_id", account.getEmail());
+            body.put("google_id", googleId);
+            body.put("first_name", updateArg7);
+            body.put("last_name", updateArg8);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue.add(new EnglishLocalizedRequest(1, resources.getString(R.string.api) + "google_login", body,
+                new ActionResponseListener(this, googleId, account.getEmail(), updateArg7, updateArg8, (byte) 1), new ErrorResponseHandler((byte) 1)));
     }
 
-    public void openotpdialog(String p0) {
+    /** A Google member without a mobile number gives one; MainActivityClickListener 0 sends it a code. */
+    public void openMobileDialog(String memberId, String userName, String credential, String email, String apiToken, String newUser) {
+        updateArg1 = memberId;
+        updateArg2 = userName;
+        updateArg3 = credential;
+        updateArg4 = email;
+        updateArg5 = apiToken;
+        updateArg6 = newUser;
+        mobileDialog = new Dialog(this);
+        mobileDialog.setContentView(R.layout.mobile_dialog);
+        EditText code = mobileDialog.findViewById(R.id.countrycode);
+        EditText mobile = mobileDialog.findViewById(R.id.mobileno);
+        MainActivityClickListener sendOtp = new MainActivityClickListener(this, (byte) 0);
+        mobileDialog.findViewById(R.id.sendotp).setOnClickListener(v -> {
+            if (TextUtils.isEmpty(mobile.getText().toString().trim())) {
+                mobile.setError(resources.getString(R.string.wrong_mobile_number___));
+                return;
+            }
+            countryCode = code.getText().toString().trim();
+            mobileNumber = mobile.getText().toString().trim();
+            updateArg9 = countryCode;
+            updateArg10 = mobileNumber;
+            updateArg11 = "update_mobile";
+            sendOtp.onClick(v);
+        });
+        mobileDialog.show();
     }
 
+    /** The code entry of the mobile step; it takes mobileDialog's place, so a resend (click listener 0) closes it. */
+    public void openotpdialog(String verificationId) {
+        mobileDialog = new Dialog(this);
+        mobileDialog.setContentView(R.layout.otp_verify);
+        OtpView otpView = mobileDialog.findViewById(R.id.otpview);
+        otpView.setOtpCompletionListener(new CallbackDispatcher(this, verificationId, (byte) 0));
+        resendOtpText = mobileDialog.findViewById(R.id.resend);
+        resendOtpText.setOnClickListener(new MainActivityClickListener(this, (byte) 0));
+        new ResendOtpTimer(this).start();
+        mobileDialog.show();
+    }
+
+    /** The forgot-password dialog: SendOtpClickListener asks the server for a code. */
     public void resetPassword() {
+        Dialog dialog = new Dialog(this);
+        dialog.setContentView(R.layout.forgot_password_dialog);
+        Button send = dialog.findViewById(R.id.sendotp);
+        send.setOnClickListener(new SendOtpClickListener(this, dialog.findViewById(R.id.emailmobile), send, dialog));
+        dialog.show();
     }
 
-    public void updateMobile(String p0, String p1, String p2, String p3, String p4, String p5, String p6, String p7, String p8, String p9, String p10) {
+    /** Saves the verified mobile number on the server; LoginResponseListener then keeps the member and opens home. */
+    public void updateMobile(String memberId, String userName, String credential, String email, String apiToken, String newUser,
+                             String firstName, String lastName, String countryCode, String mobile, String submit) {
+        progressDialog.show();
+        JSONObject body = new JSONObject();
+        try {
+            body.put("member_id", memberId);
+            body.put("api_token", apiToken);
+            body.put("country_code", countryCode);
+            body.put("mobile_no", mobile);
+            body.put("submit", submit);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        // LoginResponseListener hands its values to CurrentUser in the order given here.
+        requestQueue.add(new MainJsonRequest(this, resources.getString(R.string.api) + "update_mobile", body,
+                new LoginResponseListener(this, memberId, userName, credential, email, mobile, apiToken, firstName, lastName),
+                new ErrorResponseHandler((byte) 1)));
     }
 }

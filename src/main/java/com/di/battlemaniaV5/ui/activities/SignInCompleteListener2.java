@@ -1,19 +1,29 @@
 package com.di.battlemaniaV5.ui.activities;
 
+import android.widget.Toast;
+
+import com.di.battlemaniaV5.R;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 
+/** The phone sign-in of the Google member's mobile step: a right code saves the number, a wrong one says so. */
 public class SignInCompleteListener2 implements OnCompleteListener<AuthResult> {
-    private final MainActivity target;
-    private final byte kind;
+    private final MainActivity activity;
 
-    public SignInCompleteListener2(MainActivity target, byte kind) {
-        this.target = target;
-        this.kind = kind;
+    public SignInCompleteListener2(MainActivity activity, byte kind) {
+        this.activity = activity;
     }
 
     @Override
     public void onComplete(Task<AuthResult> task) {
+        if (task.isSuccessful()) {
+            activity.mobileDialog.dismiss();
+            activity.updateMobile(activity.updateArg1, activity.updateArg2, activity.updateArg3, activity.updateArg4, activity.updateArg5,
+                    activity.updateArg6, activity.updateArg7, activity.updateArg8, activity.updateArg9, activity.updateArg10, activity.updateArg11);
+            return;
+        }
+        activity.loadingDialog.dismiss();
+        Toast.makeText(activity, activity.resources.getString(R.string.wrong_otp), Toast.LENGTH_SHORT).show();
     }
 }

@@ -26,6 +26,7 @@ public final class p implements View.OnClickListener {
         if (kind == 2) {
             CreateNewAccount account = (CreateNewAccount) activity;
             account.countryCode = account.spinnerCodes.get(index);
+            account.countryCodeText.setText(account.countryCode);
         } else {
             MyProfileActivity profile = (MyProfileActivity) activity;
             profile.countryCode = profile.countryCodes.get(index);
