@@ -128,9 +128,14 @@ public class AccountsTest extends BackendTestBase {
         assertEquals("+977", otpIntent.getStringExtra("COUNTRY_CODE"));
 
         OtpVerifyActivity verify = Robolectric.buildActivity(OtpVerifyActivity.class, otpIntent).setup().get();
-        verify.otpView.setText(wrong(PhoneAuthProvider.lastCodeSent()));
+        String firstId = verify.verificationId, firstCode = PhoneAuthProvider.lastCodeSent();
+        verify.otpView.setText(wrong(firstCode));
         waitToast("Wrong OTP");
         assertEquals("", verify.otpView.getText().toString());
+        verify.resendText.performClick();
+        idleMainUntil(() -> !firstId.equals(verify.verificationId));
+        verify.otpView.setText(firstCode);
+        waitToast("Wrong OTP");
         verify.otpView.setText(PhoneAuthProvider.lastCodeSent());
         waitToast("Registration successfully");
         assertEquals(HomeActivity.class.getName(), nextStarted(verify).getComponent().getClassName());
@@ -145,6 +150,23 @@ public class AccountsTest extends BackendTestBase {
         main.passwordInput.setText("pass123");
         main.findViewById(R.id.login).performClick();
         waitToast("Login successfully");
+    }
+
+    @Test
+    public void numberVerifiedWithoutATypedCodeRegistersAtOnce() throws Exception {
+        CreateNewAccount account = fillRegistration("ravi", "9000000004", "");
+        account.findViewById(R.id.register).performClick();
+        idleMainUntil(() -> shadowOf(account).peekNextStartedActivity() != null);
+        // Firebase's instant verification: the code came in without the user typing it.
+        account.verificationCallbacks.onVerificationCompleted(PhoneAuthProvider.getCredential(
+                nextStarted(account).getStringExtra("API_OTP"), PhoneAuthProvider.lastCodeSent()));
+        waitToast("Registration successfully");
+        assertEquals(HomeActivity.class.getName(), nextStarted(account).getComponent().getClassName());
+        JSONObject member = backend.find("members", "user_name", "ravi");
+        assertEquals("pass123", member.getString("password"));
+        assertEquals("ravi", new UserLocalStore(account).getLoggedInUser().getUsername());
+        assertEquals("9000000004", new UserLocalStore(account).getLoggedInUser().getPhone());
+        assertEquals(member.getString("api_token"), new UserLocalStore(account).getLoggedInUser().getToken());
     }
 
     @Test
