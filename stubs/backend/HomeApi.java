@@ -32,7 +32,6 @@ final class HomeApi {
                     "tot_kill", Backend.json("total_kill", String.valueOf(kills)),
                     "tot_win", Backend.json("total_win", Backend.money(won)));
         });
-        b.route("version", call -> b.db.getJSONObject("app_version"));
         b.route("my_statistics", call -> {
             JSONArray rows = new JSONArray();
             for (JSONObject p : joined(b, call.member().getString("member_id"))) {
