@@ -43,10 +43,17 @@ public final class Backend {
     /** Thrown by a route to answer with an HTTP error status and a JSON message. */
     public static final class Failure extends RuntimeException {
         final int status;
+        final JSONObject body;
 
         public Failure(int status, String message) {
+            this(status, message, null);
+        }
+
+        /** Answers with this JSON body instead of the usual status and message. */
+        public Failure(int status, String message, JSONObject body) {
             super(message);
             this.status = status;
+            this.body = body;
         }
     }
 
@@ -270,7 +277,7 @@ public final class Backend {
             }
         } catch (Failure f) {
             code = f.status;
-            answer = status(false, f.getMessage());
+            answer = f.body != null ? f.body : status(false, f.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
             code = 500;

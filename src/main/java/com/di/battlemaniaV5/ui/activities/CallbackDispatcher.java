@@ -623,9 +623,9 @@ public final class CallbackDispatcher implements Response.Listener, SwipeRefresh
                     SharedPreferences.Editor edit = myContestLudoFragment.getActivity().getSharedPreferences("LUDO", 0).edit();
                     edit.putString("ludoname", json.getString("ludo_game_name"));
                     edit.apply();
-                    myContestLudoFragment.challengeArray = json.getJSONArray("challenge_list");
+                    myContestLudoFragment.liveChallengeArray = json.getJSONArray("challenge_list");
                     View emptyView = myContestLudoFragment.emptyView;
-                    if (myContestLudoFragment.challengeArray.length() == 0)
+                    if (myContestLudoFragment.liveChallengeArray.length() == 0)
                     {
                         // 0 is View.VISIBLE and 8 is View.GONE; exactly one of the empty view and
                         // the list is shown.
@@ -638,7 +638,7 @@ public final class CallbackDispatcher implements Response.Listener, SwipeRefresh
                     emptyView.setVisibility(emptyVisibility);
                     View listView = myContestLudoFragment.recyclerView;
                     int listVisibility;
-                    if (myContestLudoFragment.challengeArray.length() > 0)
+                    if (myContestLudoFragment.liveChallengeArray.length() > 0)
                     {
                         listVisibility = 0;
                     }

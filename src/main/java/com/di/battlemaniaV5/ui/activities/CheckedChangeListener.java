@@ -1,21 +1,29 @@
 package com.di.battlemaniaV5.ui.activities;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
+
+import com.di.battlemaniaV5.R;
 import com.google.android.material.textfield.TextInputLayout;
 
+/** Kind 1: the create-challenge password choice shows the password field for "yes" and hides and clears it for "no". */
 public class CheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
-    private final TextInputLayout target;
-    private final EditText arg1;
-    private final byte kind;
+    public final TextInputLayout passwordLayout;
+    public final EditText passwordInput;
+    public final byte kind;
 
-    public CheckedChangeListener(TextInputLayout target, EditText arg1, byte kind) {
-        this.target = target;
-        this.arg1 = arg1;
+    public CheckedChangeListener(TextInputLayout passwordLayout, EditText passwordInput, byte kind) {
+        this.passwordLayout = passwordLayout;
+        this.passwordInput = passwordInput;
         this.kind = kind;
     }
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
+        passwordLayout.setVisibility(checkedId == R.id.pw1 ? View.VISIBLE : View.GONE);
+        if (checkedId != R.id.pw1) {
+            passwordInput.setText("");
+        }
     }
 }

@@ -1,41 +1,127 @@
 package com.di.battlemaniaV5.ui.adapters;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.di.battlemaniaV5.R;
 import com.di.battlemaniaV5.models.LudoLivematchData;
+import com.di.battlemaniaV5.ui.activities.ApiHelper;
+import com.di.battlemaniaV5.ui.activities.LudoActivity;
+import com.di.battlemaniaV5.ui.activities.SelectedMyContestActivity;
+import com.di.battlemaniaV5.ui.activities.TaskDispatcher;
 import com.di.battlemaniaV5.utils.LoadingDialog;
+import com.di.battlemaniaV5.utils.LocaleHelper;
+import com.di.battlemaniaV5.utils.UserLocalStore;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The member's challenges (my contests and results): state of each, Cancel on an open one the member created
+ * (TaskDispatcher kind 4), and a tap opens the challenge.
+ */
 public class LudoMychallengelistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public LoadingDialog loadingDialog;
+    public final List<LudoLivematchData> list;
+    public final FragmentActivity activity;
+    public final Resources resources;
+    public final String memberId;
 
     public LudoMychallengelistAdapter(Context context, List<LudoLivematchData> list, FragmentActivity activity) {
         this.context = context;
+        this.list = list;
+        this.activity = activity;
+        this.loadingDialog = new LoadingDialog(activity);
+        this.resources = LocaleHelper.setLocale(context).getResources();
+        this.memberId = new UserLocalStore(context).getLoggedInUser().getMemberid();
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return null;
+        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.ludo_challenge_row, parent, false)) {
+        };
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        LudoLivematchData challenge = list.get(position);
+        View row = holder.itemView;
+        boolean accepted = "1".equals(challenge.acceptStatus);
+        ((TextView) row.findViewById(R.id.challengeno)).setText(challenge.autoId);
+        ((TextView) row.findViewById(R.id.challengeplayers)).setText(resources.getString(R.string.ludo_vs, challenge.ludoKingUsername,
+                accepted ? challenge.acceptedLudoKingUsername : resources.getString(R.string.ludo_waiting)));
+        TextView fee = row.findViewById(R.id.challengefee);
+        fee.setText(resources.getString(R.string.ludo_fee, challenge.coin));
+        ((TextView) row.findViewById(R.id.challengeprize)).setText(resources.getString(R.string.ludo_prize, challenge.winningPrice));
+        TextView action = row.findViewById(R.id.challengeaction);
+        action.setOnClickListener(null);
+        action.setEnabled(false);
+        String[] states = resources.getStringArray(R.array.ludo_states);
+        switch (challenge.challengeStatus) {
+            case "2":
+                action.setText(states[0]);
+                break;
+            case "3":
+                action.setText(memberId.equals(challenge.winnerId) ? states[1] : states[2]);
+                break;
+            case "4":
+                action.setText(states[3]);
+                break;
+            default:
+                action.setText(accepted ? states[4] : states[5]);
+                if (!accepted && memberId.equals(challenge.memberId)) {
+                    action.setEnabled(true);
+                    action.setOnClickListener(v -> cancel(challenge, fee, action));
+                }
+        }
+        row.setOnClickListener(v -> activity.startActivity(new Intent(activity, SelectedMyContestActivity.class)
+                .putExtra("ludo_challenge_id", challenge.ludoChallengeId)));
     }
 
     @Override
     public int getItemCount() {
-        return 0;
+        return list.size();
     }
 
+    private void cancel(LudoLivematchData challenge, TextView fee, TextView action) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put("ludo_challenge_id", challenge.ludoChallengeId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        loadingDialog.show();
+        Volley.newRequestQueue(context).add(new JsonObjectRequest(context.getString(R.string.api) + "cancel_challenge", body,
+                new TaskDispatcher(this, fee, action, (byte) 4), new androidx.fragment.app.a((byte) 4)) {
+            @Override
+            public Map<String, String> getHeaders() {
+                Map<String, String> headers = new HashMap<>();
+                headers.put("Authorization", ApiHelper.buildAuthHeader(new UserLocalStore(context).getLoggedInUser(),
+                        new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
+                return headers;
+            }
+        });
+    }
+
+    /** Reloads the my-contest list after a cancel. */
     public void refresh() {
+        ((LudoActivity) activity).myContestLudoFragment.loadChallenges();
     }
 }

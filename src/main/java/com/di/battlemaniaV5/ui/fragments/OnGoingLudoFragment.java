@@ -151,6 +151,7 @@ public class OnGoingLudoFragment extends Fragment {
 
         // Each element is parsed on its own, so a JSONException from one entry, such as a missing
         // key for any getString call, skips only that entry and the loop goes on.
+        challengeList.clear();
         for (int i = 0; i < liveChallengeArray.length(); i++) {
             try {
                 JSONObject obj = liveChallengeArray.getJSONObject(i);
@@ -197,8 +198,6 @@ public class OnGoingLudoFragment extends Fragment {
 
                 //Adding above Challenge object to array list
                 challengeList.add(challengeObject);
-                // Entries are appended to challengeList and never cleared here, so calling this
-                // method again adds the same challenges a second time.
                 ludoAdapter = new LudoLivematchAdapter(getContext(), challengeList,getActivity());
                 ludoAdapter.notifyDataSetChanged();
                 // Setting the adapter after each added entry lets the list show every entry parsed

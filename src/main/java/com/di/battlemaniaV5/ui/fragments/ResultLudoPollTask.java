@@ -32,11 +32,11 @@ public final class ResultLudoPollTask implements Runnable {
                 // list is empty, 1000 waits 1 s below five results, and 700 waits 0.7 s from five
                 // up.
                 if (TextUtils.equals(preferences.getString("btnstatus", ""), "on")) {
-                    if (ludoFragment.results.length() == 0) {
+                    if (ludoFragment.challengeArray.length() == 0) {
                         ludoFragment.statusDelay = 86400;
                         return;
                     }
-                    if (ludoFragment.results.length() < 5) {
+                    if (ludoFragment.challengeArray.length() < 5) {
                         ludoFragment.statusDelay = 1000;
                         return;
                     }
