@@ -134,6 +134,7 @@ final class LudoApi {
         if (!c.getString(field).isEmpty()) return Backend.status(false, "You have already updated result");
         if (!"won".equals(result) && !"lost".equals(result) && !"error".equals(result)) return Backend.status(false, "Unknown result");
         if ("won".equals(result) && isBlank(call.param("result_image"))) return Backend.status(false, "Please upload screenshot");
+        if ("error".equals(result) && isBlank(call.param("reason"))) return Backend.status(false, "Please select reason");
         c.put(field, result).put(field + "_reason", String.valueOf(call.param("reason")));
         String mine = c.getString("added_result"), theirs = c.getString("accepted_result");
         if (!mine.isEmpty() && !theirs.isEmpty()) {

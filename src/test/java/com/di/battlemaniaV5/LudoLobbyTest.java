@@ -64,8 +64,10 @@ public class LudoLobbyTest extends BackendTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Waits for the toast, then forgets it, so the same text can be awaited again. */
     static void toast(String text) {
         idleMainUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
     }
 
     JSONObject challenge(String id) {
