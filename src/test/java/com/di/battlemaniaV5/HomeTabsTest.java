@@ -123,6 +123,7 @@ public class HomeTabsTest extends BackendTestBase {
         assertEquals("130", me.totalWinText.getText().toString());
         assertEquals("Version : 1.0", me.versionText.getText().toString());
         assertEquals("Join me on Battle Mania!", prefs("sharedesc").getString("sharedescription", null));
+        assertEquals("yes", prefs("SMINFO").getString("otp", null));
     }
 
     @Test

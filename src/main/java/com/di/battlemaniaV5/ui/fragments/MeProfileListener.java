@@ -57,6 +57,7 @@ public final class MeProfileListener implements Response.Listener, Response.Erro
                     final SharedPreferences.Editor edit = meFragment.context.getSharedPreferences("sharedesc", 0).edit();
                     edit.putString("sharedescription", meFragment.shareDescription);
                     edit.apply();
+                    meFragment.context.getSharedPreferences("SMINFO", 0).edit().putString("otp", new JSONObject(jsonObject.getString("web_config")).optString("otp", "no")).apply();
                     // getString returns the JSON text whether the value is a nested object or a
                     // string, and new JSONObject parses it again.
                     final JSONObject jsonObject2 = new JSONObject(jsonObject.getString("member"));
