@@ -417,7 +417,7 @@ public final class CallbackDispatcher implements Response.Listener, SwipeRefresh
                             balance = String.valueOf(Integer.parseInt(balance));
                         }
                     }
-                    else if (selectedGameActivity.isDecimal(balance) && selectedGameActivity.isDecimal(joinMoney))
+                    else if (selectedGameActivity.isDecimal(balance) || selectedGameActivity.isDecimal(joinMoney))
                     {
                         double total = Double.parseDouble(balance) + Double.parseDouble(joinMoney);
                         balance = String.valueOf(total);
