@@ -1,6 +1,7 @@
 // Stand-in for Razorpay checkout's presenter (not served in a matching version). There is no Razorpay server:
 // the checkout is a local form for the OPTIONS extra (Checkout.open's JSON) that can only be dismissed, so it
-// ends unpaid unless a caller's own bridge call completes it.
+// ends unpaid unless a caller's own bridge call completes it
+// (then Razorpay's record holds the order as paid).
 package com.razorpay;
 
 import android.app.Activity;
@@ -36,6 +37,9 @@ public class CheckoutPresenterImpl {
     }
 
     void onComplete(String data) {
+        if (!parse(data).optString("razorpay_payment_id").isEmpty()) {
+            server.Gateways.paid("razorpay", parse(activity.getIntent().getStringExtra("OPTIONS")).optString("order_id"));
+        }
         view.destroy(Activity.RESULT_OK, data);
     }
 

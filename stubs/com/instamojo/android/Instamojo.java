@@ -1,5 +1,6 @@
 // Stand-in for the Instamojo payment SDK's Instamojo (not served): billing, so a payment is answered as
-// cancelled on the main thread, unless a test's own call to completeNextPayment makes the next one complete.
+// cancelled on the main thread, unless a test's own call to completeNextPayment makes the next one complete
+// (with status "Credit", Instamojo's record then holds the order as paid).
 package com.instamojo.android;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ public class Instamojo {
     public synchronized void initiatePayment(Activity activity, String orderID, InstamojoPaymentCallback callback) {
         String[] payment = nextPayment;
         nextPayment = null;
+        if (payment != null && "Credit".equals(payment[2])) server.Gateways.paid("instamojo", orderID);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (payment == null) {
                 callback.onPaymentCancelled();

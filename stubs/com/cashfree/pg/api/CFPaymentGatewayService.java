@@ -1,6 +1,6 @@
 // Stand-in for Cashfree PG's CFPaymentGatewayService (drop-in checkout, not served). Billing: doPayment
-// answers unpaid (onPaymentFailure on the main thread) unless a test has called answerPaid(true), then
-// onPaymentVerify.
+// answers unpaid (onPaymentFailure on the main thread) unless a test has called answerPaid(true): then
+// Cashfree's record holds the order as paid and onPaymentVerify is called.
 package com.cashfree.pg.api;
 
 import android.content.Context;
@@ -32,6 +32,7 @@ public final class CFPaymentGatewayService {
         CFCheckoutResponseCallback callback = checkoutCallback;
         String orderId = payment.getSession().getOrderId();
         boolean answerPaid = paid;
+        if (answerPaid) server.Gateways.paid("cashfree", orderId);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (answerPaid) {
                 callback.onPaymentVerify(orderId);

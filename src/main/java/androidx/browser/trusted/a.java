@@ -228,8 +228,8 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
                 AddMoneyActivity addMoneyActivity = ((PaystackCallback) this.b).activity;
                 ApiHelper.logVolleyError(volleyError, new StringBuilder("error"), "**VolleyError");
                 if (volleyError instanceof TimeoutError) {
-                    addMoneyActivity.request.setShouldCache(false);
-                    addMoneyActivity.requestQueue.add(addMoneyActivity.request);
+                    addMoneyActivity.paystackRequest.setShouldCache(false);
+                    addMoneyActivity.requestQueue.add(addMoneyActivity.paystackRequest);
                     return;
                 }
                 return;

@@ -453,13 +453,13 @@ class CallbackDispatcher(
                 try {
                     if (TextUtils.equals(obj.getString("status"), "true")) {
                         val intent = Intent(activity.applicationContext, TransactionSuccessActivity::class.java)
-                        intent.putExtra("selected", activity.selectedPayment)
+                        intent.putExtra("selected", activity.selected)
                         intent.putExtra("TID", transaction.reference)
                         intent.putExtra("TAMOUNT", activity.amount.toInt().toString())
                         activity.startActivity(intent)
                     } else {
                         val intent = Intent(activity.applicationContext, TransactionFailActivity::class.java)
-                        intent.putExtra("selected", activity.selectedPayment)
+                        intent.putExtra("selected", activity.selected)
                         intent.putExtra("TID", transaction.reference)
                         intent.putExtra("TAMOUNT", activity.amount.toInt().toString())
                         activity.startActivity(intent)

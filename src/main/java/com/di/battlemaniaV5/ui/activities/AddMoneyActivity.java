@@ -2,19 +2,49 @@ package com.di.battlemaniaV5.ui.activities;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
+import co.paystack.android.PaystackSdk;
+import co.paystack.android.model.Card;
+import co.paystack.android.model.Charge;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.di.battlemaniaV5.R;
+import com.di.battlemaniaV5.utils.HashGenerationUtils;
 import com.di.battlemaniaV5.utils.LoadingDialog;
+import com.di.battlemaniaV5.utils.LocaleHelper;
 import com.di.battlemaniaV5.utils.UserLocalStore;
+import com.payu.base.listeners.PayUHashGenerationListener;
+import com.payu.base.models.PayUPaymentParams;
+import com.payu.checkoutpro.PayUCheckoutPro;
+import com.payu.ui.model.listeners.PayUCheckoutProListener;
+import com.razorpay.Checkout;
+import com.razorpay.PaymentResultListener;
+import java.util.HashMap;
+import java.util.Locale;
 import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
+/**
+ * Add money: the payment methods and minimum come from the server; the amount and the chosen method
+ * start that method's route, and the server's verification of the payment picks the result screen.
+ */
 public class AddMoneyActivity extends AppCompatActivity implements com.cashfree.pg.core.api.callback.CFCheckoutResponseCallback, com.instamojo.android.Instamojo.InstamojoPaymentCallback {
     public static int DEFAULT_CODE;
     public JsonObjectRequest addMoneyRequest;
     public String amount;
+    public EditText amountInput;
     public String amountText;
     public String cashfreeAppId;
     public String cashfreeMode;
@@ -23,10 +53,12 @@ public class AddMoneyActivity extends AppCompatActivity implements com.cashfree.
     public int conversionRate;
     public String currencySymbol;
     public String depositId;
+    public AddMoneyHolder holder;
     public LoadingDialog loadingDialog;
     public Context localeContext;
     public Resources localeResources;
     public Context localizedContext;
+    public RadioGroup methodGroup;
     public String minAddMoney;
     public String orderId;
     public JsonObjectRequest orderRequest;
@@ -38,6 +70,9 @@ public class AddMoneyActivity extends AppCompatActivity implements com.cashfree.
     public String paymentNumber;
     public String paymentQr;
     public JsonObjectRequest paymentRequest;
+    public String payuKey;
+    public String payuSalt;
+    public String paystackKey;
     public PaystackVerifyRequest paystackRequest;
     public Dialog progressDialog;
     public String receipt;
@@ -45,7 +80,6 @@ public class AddMoneyActivity extends AppCompatActivity implements com.cashfree.
     public RequestQueue requestQueue;
     public Resources resources;
     public String selected;
-    public String selectedPayment;
     public JsonObjectRequest statusRequest;
     public JsonObjectRequest tokenRequest;
     public JsonObjectRequest transactionRequest;
@@ -53,32 +87,262 @@ public class AddMoneyActivity extends AppCompatActivity implements com.cashfree.
     public UserLocalStore userLocalStore;
     public JsonObjectRequest verifyRequest;
 
-    public void JSON_PARSE_DATA_AFTER_WEBCALL(JSONArray p0) {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_add_money);
+        context = LocaleHelper.setLocale(this);
+        localeContext = context;
+        localizedContext = context;
+        resources = context.getResources();
+        localeResources = resources;
+        loadingDialog = new LoadingDialog(this);
+        progressDialog = loadingDialog;
+        userLocalStore = new UserLocalStore(getApplicationContext());
+        holder = new AddMoneyHolder();
+        holder.activity = this;
+        conversionRate = 1;
+        currencySymbol = "";
+        amountInput = findViewById(R.id.addamount);
+        payAmountText = findViewById(R.id.youwillpay);
+        methodGroup = findViewById(R.id.paymentmethods);
+        Button addButton = findViewById(R.id.addmoneybtn);
+        addButton.setText(resources.getString(R.string.ADD_MONEY));
+        addButton.setEnabled(false);
+        amountInput.addTextChangedListener(new AddMoneyTextWatcher(this, addButton));
+        addButton.setOnClickListener(v -> addMoney());
+        findViewById(R.id.backfromaddmoney).setOnClickListener(v -> finish());
+        loadingDialog.show();
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        paymentRequest = new AddMoneyStoreRequest(this, resources.getString(R.string.api) + "add_money", new AddMoneyListener2(this, (byte) 8), new AddMoneyListener2(this, (byte) 8));
+        requestQueue.add(paymentRequest);
     }
 
-    public void startPayment(String p0) {
+    /** Lists the methods; choosing one sets its currency, rate and route details. The first is chosen. */
+    public void JSON_PARSE_DATA_AFTER_WEBCALL(JSONArray methods) {
+        ((TextView) findViewById(R.id.minaddmoney)).setText(resources.getString(R.string.minimum_add_money) + " " + minAddMoney);
+        methodGroup.removeAllViews();
+        methodGroup.setOnCheckedChangeListener((group, id) -> selectMethod(methods.optJSONObject(id)));
+        for (int i = 0; i < methods.length(); i++) {
+            RadioButton button = new RadioButton(this);
+            button.setId(i);
+            button.setText(methods.optJSONObject(i).optString("payment_name"));
+            methodGroup.addView(button);
+        }
+        methodGroup.check(0);
     }
 
-    public void startRazorpayPayment(String p0, String p1, String p2, String p3) {
+    public void selectMethod(JSONObject method) {
+        paymentMethod = method.optString("payment_name");
+        currencySymbol = method.optString("currency_symbol");
+        selected = currencySymbol;
+        conversionRate = Integer.parseInt(method.optString("currency_point", "1"));
+        paymentDescription = method.optString("payment_description");
+        paymentNumber = method.optString("payment_number");
+        paymentQr = method.optString("payment_qr");
+        upiId = method.optString("upi_id");
+        cashfreeAppId = method.optString("app_id");
+        cashfreeMode = method.optString("mode");
+        payuKey = method.optString("key");
+        payuSalt = method.optString("salt");
+        paystackKey = method.optString("public_key");
+        findViewById(R.id.paystackcard).setVisibility(paymentMethod.equals("PayStack") ? View.VISIBLE : View.GONE);
+        amountInput.setText(amountInput.getText());
+    }
+
+    /** Checks the minimum, then starts the chosen method's route. */
+    public void addMoney() {
+        amount = amountInput.getText().toString().trim();
+        amountText = amount;
+        if (Double.parseDouble(amount) < Double.parseDouble(minAddMoney)) {
+            Toast.makeText(this, resources.getString(R.string.minimum_add_money) + " " + minAddMoney, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        paymentAmount = String.format(Locale.US, "%.2f", Double.parseDouble(amount) / conversionRate);
+        String api = resources.getString(R.string.api);
+        JSONObject body = new JSONObject();
+        try {
+            body.put("amount", amount);
+            body.put("payment_name", paymentMethod);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        switch (paymentMethod) {
+            case "PayU":
+                paymentRequest = new AddMoneyStoreRequest(this, api + "payu_order?amount=" + amount, new AddMoneyListener2(this, (byte) 5), new AddMoneyListener2(this, (byte) 5));
+                send(paymentRequest);
+                return;
+            case "Razorpay":
+                request = new AddMoneyCallbackRequest(holder, api + "razorpay_order", body,
+                        new RazorpayOrderResponseListener(holder, (int) Math.round(Double.parseDouble(paymentAmount) * 100)), new AddMoneyResponseHandler(holder, (byte) 0));
+                send(request);
+                return;
+            case "Cashfree":
+                send(new AuthorizedJsonRequest2(holder, api + "cashfree_order", body,
+                        new com.cashfree.pg.image_caching.CallbackDispatcher(holder, userLocalStore.getLoggedInUser(), (byte) 2), new SuccessListener()));
+                return;
+            case "PayStack":
+                payWithPaystack();
+                return;
+            case "Instamojo":
+                request = new AddMoneyWalletRequest(holder, api + "instamojo_order", body, new AddMoneyResponseHandler(holder, (byte) 0), new AddMoneyResponseHandler(holder, (byte) 0));
+                send(request);
+                return;
+            case "Google Pay":
+                request = new AddMoneyRequest4(holder, api + "googlepay_order", body, new AddMoneyResponseHandler(holder, (byte) 3), new AddMoneyResponseHandler(holder, (byte) 3));
+                send(request);
+                return;
+            case "BEP20":
+                request = new AddMoneyRequest5(holder, api + "bep20_order", body, new AddMoneyResponseHandler(holder, (byte) 1), new AddMoneyResponseHandler(holder, (byte) 1));
+                send(request);
+                return;
+            case "Tron":
+                startActivity(new Intent(getApplicationContext(), TronActivity.class).putExtra("selected", selected).putExtra("amount", amount));
+                return;
+            default:
+                request = new AddMoneyHeadersRequest2(holder, api + "offline_order", body, new AddMoneyResponseHandler(holder, (byte) 5), new AddMoneyResponseHandler(holder, (byte) 5));
+                send(request);
+        }
+    }
+
+    public void send(JsonObjectRequest jsonRequest) {
+        loadingDialog.show();
+        jsonRequest.setShouldCache(false);
+        requestQueue.add(jsonRequest);
+    }
+
+    /** A result request with its AddMoneyListener / AddMoneyListener2 pair: the server verifies the payment. */
+    public JsonObjectRequest verify(String endpoint, JSONObject body, String transactionId, byte type, byte errorType, boolean basicAuth) {
+        String url = resources.getString(R.string.api) + endpoint;
+        JsonObjectRequest verification = basicAuth
+                ? new BasicAuthAddMoneyRequest(this, url, body, new AddMoneyListener(this, transactionId, type), new AddMoneyListener2(this, errorType))
+                : new AddMoneyRequest3(this, url, body, new AddMoneyListener(this, transactionId, type), new AddMoneyListener2(this, errorType));
+        send(verification);
+        return verification;
+    }
+
+    public static JSONObject body(String... keyValues) {
+        JSONObject body = new JSONObject();
+        try {
+            for (int i = 0; i < keyValues.length; i += 2) body.put(keyValues[i], keyValues[i + 1]);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return body;
+    }
+
+    /** PayU CheckoutPro; the hash it asks for is made with the merchant salt, and both answers go to the server. */
+    public void startPayment(String transactionId) {
+        PayUCheckoutPro.open(this, new PayUPaymentParams(payuKey, transactionId), new PayUCheckoutProListener() {
+            @Override
+            public void onPaymentSuccess(Object response) {
+                verifyRequest = verify("payu_response", body("order_id", orderId, "transaction_id", transactionId), transactionId, (byte) 3, (byte) 3, false);
+            }
+
+            @Override
+            public void onPaymentFailure(Object response) {
+                onPaymentSuccess(response);
+            }
+
+            @Override
+            public void generateHash(HashMap<String, String> map, PayUHashGenerationListener listener) {
+                HashMap<String, String> hashes = new HashMap<>();
+                try {
+                    hashes.put(map.get("hashName"), HashGenerationUtils.INSTANCE.generateHashFromSDK(map.get("hashString"), payuSalt, null));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                listener.onHashGenerated(hashes);
+            }
+        });
+    }
+
+    public void startRazorpayPayment(String keyId, String razorpayOrderId, String currency, String paise) {
+        orderId = razorpayOrderId;
+        Checkout checkout = new Checkout();
+        checkout.setKeyID(keyId);
+        try {
+            checkout.open(this, body("name", resources.getString(R.string.app_name), "order_id", razorpayOrderId, "currency", currency, "amount", paise));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Paystack card charge through the served SDK; PaystackCallback takes it to the server. */
+    public void payWithPaystack() {
+        Card card = new Card(((EditText) findViewById(R.id.cardnumber)).getText().toString().trim(),
+                Integer.parseInt("0" + ((EditText) findViewById(R.id.cardmonth)).getText().toString().trim()),
+                Integer.parseInt("0" + ((EditText) findViewById(R.id.cardyear)).getText().toString().trim()),
+                ((EditText) findViewById(R.id.cardcvc)).getText().toString().trim());
+        if (!card.isValid()) {
+            Toast.makeText(this, resources.getString(R.string.invalid_card), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        PaystackSdk.initialize(getApplicationContext());
+        PaystackSdk.setPublicKey(paystackKey);
+        Charge charge = new Charge();
+        charge.setCard(card);
+        charge.setEmail(userLocalStore.getLoggedInUser().getEmail());
+        charge.setAmount(Integer.parseInt(amount) / conversionRate * 100);
+        loadingDialog.show();
+        PaystackSdk.chargeCard(this, charge, new PaystackCallback(this));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 123) {
+            android.content.SharedPreferences gpay = getSharedPreferences("gpay", MODE_PRIVATE);
+            String tid = gpay.getString("tid", "");
+            String response = data == null ? null : data.getStringExtra("response");
+            transactionRequest = new AddMoneyRequest2(this, resources.getString(R.string.api) + "googlepay_response",
+                    body("order_id", gpay.getString("oid", ""), "transection_no", tid, "response", String.valueOf(response)),
+                    new AddMoneyListener(this, tid, (byte) 1), new AddMoneyListener2(this, (byte) 7));
+            send(transactionRequest);
+            return;
+        }
+        Checkout.handleActivityResult(requestCode, resultCode, data, new PaymentResultListener() {
+            @Override
+            public void onPaymentSuccess(String razorpayPaymentID) {
+                JSONObject body = body("id", razorpayPaymentID, "order_id", orderId, "receipt", receipt);
+                addMoneyRequest = new AddMoneyRequest6(AddMoneyActivity.this, resources.getString(R.string.api) + "razorpay_response", body,
+                        new AddMoneyResponseListener(AddMoneyActivity.this, body, (byte) 0), new AddMoneyListener2(AddMoneyActivity.this, (byte) 6));
+                send(addMoneyRequest);
+            }
+
+            @Override
+            public void onPaymentError(int code, String response) {
+                onPaymentSuccess(orderId);
+            }
+        });
     }
 
     @Override
     public void onPaymentVerify(String orderID) {
+        statusRequest = verify("cashfree_response", body("order_id", orderID), orderID, (byte) 4, (byte) 4, false);
     }
 
     @Override
     public void onPaymentFailure(com.cashfree.pg.core.api.utils.CFErrorResponse error, String orderID) {
+        JSONObject body = body("order_id", orderID, "referenceId", orderID, "txMsg", error.getMessage());
+        addMoneyRequest = new AddMoneyRequest6(this, resources.getString(R.string.api) + "cashfree_response", body,
+                new AddMoneyResponseListener(this, body, (byte) 1), new AddMoneyListener2(this, (byte) 9));
+        send(addMoneyRequest);
     }
 
     @Override
     public void onInstamojoPaymentComplete(String orderID, String transactionID, String paymentID, String paymentStatus) {
+        checksumRequest = verify("instamojo_response", body("deposit_id", depositId, "transaction_id", transactionID, "payment_id", paymentID),
+                transactionID, (byte) 2, (byte) 1, true);
     }
 
     @Override
     public void onPaymentCancelled() {
+        tokenRequest = verify("instamojo_response", body("deposit_id", depositId), depositId, (byte) 0, (byte) 2, true);
     }
 
     @Override
     public void onInitiatePaymentFailure(String errorMessage) {
+        Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
     }
 }

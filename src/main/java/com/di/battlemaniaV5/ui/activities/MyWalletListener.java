@@ -73,7 +73,7 @@ public final class MyWalletListener implements SwipeRefreshLayout.OnRefreshListe
                         total = myWalletActivity.isDecimal(string) ? String.valueOf(Double.parseDouble(string)) : String.valueOf(Integer.parseInt(string));
                     } else if (string.startsWith("-")) {
                         total = myWalletActivity.isDecimal(valueOf) ? String.valueOf(Double.parseDouble(valueOf)) : String.valueOf(Integer.parseInt(valueOf));
-                    } else if (myWalletActivity.isDecimal(valueOf) && myWalletActivity.isDecimal(string)) {
+                    } else if (myWalletActivity.isDecimal(valueOf) || myWalletActivity.isDecimal(string)) {
                         // Example: "12.50" and "3.25" give 15.75, shown as "15.75".
                         total = String.valueOf(Double.parseDouble(valueOf) + Double.parseDouble(string));
                     } else {

@@ -1,7 +1,86 @@
 package com.di.battlemaniaV5.ui.activities;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.TextView;
+import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.di.battlemaniaV5.R;
+import com.di.battlemaniaV5.utils.LoadingDialog;
+import com.di.battlemaniaV5.utils.LocaleHelper;
+import com.di.battlemaniaV5.utils.UserLocalStore;
+import java.util.HashMap;
+import java.util.Map;
+import org.json.JSONObject;
 
+/**
+ * Crypto deposit (BEP20): shows the deposit address and amount; once sent, "check payment" asks the
+ * server, which looks the transfer up on the chain, and opens the result screen.
+ */
 public class bep20Activity extends AppCompatActivity {
     public static int REQUEST_CODE;
+    public String address;
+    public String amount;
+    public LoadingDialog loadingDialog;
+    public String network = "bep20";
+    public RequestQueue requestQueue;
+    public Resources resources;
+    public String selected;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bep20);
+        resources = LocaleHelper.setLocale(this).getResources();
+        loadingDialog = new LoadingDialog(this);
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        Intent intent = getIntent();
+        selected = intent.getStringExtra("selected");
+        amount = intent.getStringExtra("bep20amount");
+        ((TextView) findViewById(R.id.cryptoamount)).setText(resources.getString(R.string.deposit_amount) + " : " + amount);
+        showAddress(intent.getStringExtra("address"));
+        findViewById(R.id.backfromcrypto).setOnClickListener(new ActivityClickListener(this, (byte) 6));
+        findViewById(R.id.copyaddress).setOnClickListener(v -> {
+            ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("address", address));
+            Toast.makeText(this, resources.getString(R.string.address_copied), Toast.LENGTH_SHORT).show();
+        });
+        findViewById(R.id.checkpayment).setOnClickListener(v -> post(network + "_response", "address", address, response -> {
+            boolean paid = TextUtils.equals(response.optString("status"), "true");
+            startActivity(new Intent(getApplicationContext(), paid ? TransactionSuccessActivity.class : TransactionFailActivity.class)
+                    .putExtra("selected", selected).putExtra("TID", address).putExtra("TAMOUNT", amount));
+        }));
+    }
+
+    public void showAddress(String depositAddress) {
+        address = depositAddress;
+        ((TextView) findViewById(R.id.cryptoaddress)).setText(depositAddress);
+        findViewById(R.id.checkpayment).setEnabled(depositAddress != null);
+    }
+
+    /** A POST of one field with the member's token; the loading dialog closes before the listener runs. */
+    public void post(String endpoint, String key, String value, Response.Listener<JSONObject> listener) {
+        loadingDialog.show();
+        HashMap<String, String> body = new HashMap<>();
+        body.put(key, value);
+        requestQueue.add(new JsonObjectRequest(resources.getString(R.string.api) + endpoint, new JSONObject(body), response -> {
+            loadingDialog.dismiss();
+            listener.onResponse(response);
+        }, new ErrorResponseHandler((byte) 0)) {
+            @Override
+            public Map<String, String> getHeaders() {
+                Map<String, String> headers = new HashMap<>();
+                headers.put("Authorization", "Bearer " + new UserLocalStore(getApplicationContext()).getLoggedInUser().getToken());
+                headers.put("x-localization", LocaleHelper.getPersist(bep20Activity.this));
+                return headers;
+            }
+        });
+    }
 }
