@@ -22,6 +22,7 @@ import com.di.battlemaniaV5.ui.activities.AddMoneyActivity;
 import com.di.battlemaniaV5.ui.activities.AddMoneyListener2;
 import com.di.battlemaniaV5.ui.activities.MyWalletActivity;
 import com.di.battlemaniaV5.ui.activities.OfflinePaymentActivity;
+import com.di.battlemaniaV5.ui.activities.PaystackCallback;
 import com.di.battlemaniaV5.ui.activities.TransactionFailActivity;
 import com.di.battlemaniaV5.ui.activities.TransactionSuccessActivity;
 import com.di.battlemaniaV5.ui.activities.TronActivity;
@@ -185,6 +186,12 @@ public class AddMoneyTest extends BackendTestBase {
                 assertEquals((paid ? TransactionSuccessActivity.class : TransactionFailActivity.class).getName(), result.getComponent().getClassName());
                 assertTrue(result.getStringExtra("TID").startsWith("ps_"));
                 assertEquals(paid ? "150" : "50", backend.find("members", "member_id", "1").getString("join_money"));
+                if (paid) {
+                    // A timed-out verification is queued again; the server credits the reference once.
+                    new androidx.browser.trusted.a((byte) 11, new PaystackCallback(screen)).onErrorResponse(new TimeoutError());
+                    assertEquals(TransactionSuccessActivity.class.getName(), waitStarted(screen).getComponent().getClassName());
+                    assertEquals("150", backend.find("members", "member_id", "1").getString("join_money"));
+                }
             }
             AddMoneyActivity screen = screen();
             choose(screen, "PayStack", "100");
