@@ -39,7 +39,8 @@ public class WalletTest extends BackendTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyWalletActivity.class);
         if (from != null) intent.putExtra("FROM", from);
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, intent).setup().get();
-        idleMainUntil(() -> !wallet.totalWithdrawText.getText().toString().isEmpty() && !wallet.loadingDialog.isShowing());
+        idleMainUntil(() -> !wallet.totalWithdrawText.getText().toString().isEmpty() && !wallet.loadingDialog.isShowing()
+                && (wallet.transactionList.getChildCount() > 0 || wallet.findViewById(R.id.notransaction).isShown()));
         return wallet;
     }
 
