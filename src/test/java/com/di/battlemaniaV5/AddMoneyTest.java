@@ -296,4 +296,24 @@ public class AddMoneyTest extends BackendTestBase {
         assertEquals("50", backend.find("members", "member_id", "1").getString("join_money"));
         assertNotNull(nextStarted(offline));
     }
+
+    @Test
+    public void offlineQrGivenAsAUrlIsDownloaded() throws Exception {
+        byte[] png = Files.readAllBytes(new File("src/main/res/drawable/payment_qr.png").toPath());
+        com.sun.net.httpserver.HttpServer images = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        images.createContext("/qr.png", exchange -> {
+            exchange.sendResponseHeaders(200, png.length);
+            exchange.getResponseBody().write(png);
+            exchange.close();
+        });
+        images.start();
+        try {
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), OfflinePaymentActivity.class).putExtra("deposit_id", "1")
+                    .putExtra("payment_qr", "http://127.0.0.1:" + images.getAddress().getPort() + "/qr.png");
+            OfflinePaymentActivity offline = Robolectric.buildActivity(OfflinePaymentActivity.class, open).setup().get();
+            idleMainUntil(() -> offline.qrImage.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        } finally {
+            images.stop(0);
+        }
+    }
 }
