@@ -6,11 +6,18 @@ import android.widget.Toast;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.di.battlemaniaV5.models.CurrentUser;
+import com.di.battlemaniaV5.utils.LocaleHelper;
+import com.di.battlemaniaV5.utils.UserLocalStore;
 
+import java.util.HashMap;
 import java.util.Map;
+
+import org.json.JSONObject;
 
 /** Helpers the requests and listeners share: URLs, the Bearer header, toasts and error logs. */
 public final class ApiHelper {
@@ -83,5 +90,21 @@ public final class ApiHelper {
 
     public static void logVolleyError(VolleyError error, StringBuilder builder, String tag) {
         logError(error, builder, tag);
+    }
+
+    /** A JSON POST for the calls whose request class the screens lack: the member's Bearer token and the chosen language. */
+    public static JsonObjectRequest memberPost(Context context, String url, JSONObject body, Response.Listener listener, Response.ErrorListener errorListener) {
+        JsonObjectRequest request = new JsonObjectRequest(url, body, listener, errorListener) {
+            @Override
+            public Map<String, String> getHeaders() {
+                Map<String, String> headers = new HashMap<>();
+                headers.put("Authorization", buildAuthHeader(new UserLocalStore(context).getLoggedInUser(), new StringBuilder("Bearer "), headers,
+                        "Content-Type", "application/json"));
+                headers.put("x-localization", LocaleHelper.getPersist(context));
+                return headers;
+            }
+        };
+        request.setShouldCache(false);
+        return request;
     }
 }

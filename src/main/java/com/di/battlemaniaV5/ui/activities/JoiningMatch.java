@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.di.battlemaniaV5.R;
 import com.di.battlemaniaV5.utils.LoadingDialog;
@@ -23,8 +22,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.math.BigDecimal;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Confirms a join: the chosen positions (extra POSITIONS) each get a player name, the balance is
@@ -102,17 +99,8 @@ public class JoiningMatch extends AppCompatActivity {
             e.printStackTrace();
         }
         loadingDialog.show();
-        Volley.newRequestQueue(getApplicationContext()).add(new JsonObjectRequest(resources.getString(R.string.api) + "join_match", body,
-                new TaskDispatcher(this, matchName, matchId, (byte) 0), new androidx.fragment.app.a((byte) 0)) {
-            @Override
-            public Map<String, String> getHeaders() {
-                Map<String, String> headers = new HashMap<>();
-                headers.put("Authorization", ApiHelper.buildAuthHeader(userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), headers,
-                        "Content-Type", "application/json"));
-                headers.put("x-localization", LocaleHelper.getPersist(localizedContext));
-                return headers;
-            }
-        });
+        Volley.newRequestQueue(getApplicationContext()).add(ApiHelper.memberPost(localizedContext, resources.getString(R.string.api) + "join_match", body,
+                new TaskDispatcher(this, matchName, matchId, (byte) 0), new androidx.fragment.app.a((byte) 0)));
     }
 
     public boolean isDecimal(String value) {

@@ -11,14 +11,11 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.di.battlemaniaV5.R;
 import com.di.battlemaniaV5.utils.LoadingDialog;
 import com.di.battlemaniaV5.utils.LocaleHelper;
-import com.di.battlemaniaV5.utils.UserLocalStore;
 import java.util.HashMap;
-import java.util.Map;
 import org.json.JSONObject;
 
 /**
@@ -70,17 +67,9 @@ public class bep20Activity extends AppCompatActivity {
         loadingDialog.show();
         HashMap<String, String> body = new HashMap<>();
         body.put(key, value);
-        requestQueue.add(new JsonObjectRequest(resources.getString(R.string.api) + endpoint, new JSONObject(body), response -> {
+        requestQueue.add(ApiHelper.memberPost(this, resources.getString(R.string.api) + endpoint, new JSONObject(body), response -> {
             loadingDialog.dismiss();
-            listener.onResponse(response);
-        }, new ErrorResponseHandler((byte) 0)) {
-            @Override
-            public Map<String, String> getHeaders() {
-                Map<String, String> headers = new HashMap<>();
-                headers.put("Authorization", "Bearer " + new UserLocalStore(getApplicationContext()).getLoggedInUser().getToken());
-                headers.put("x-localization", LocaleHelper.getPersist(bep20Activity.this));
-                return headers;
-            }
-        });
+            listener.onResponse((JSONObject) response);
+        }, new ErrorResponseHandler((byte) 0)));
     }
 }

@@ -2,17 +2,12 @@ package com.di.battlemaniaV5.ui.adapters;
 
 import android.view.View;
 
-import com.android.volley.Response;
-import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.di.battlemaniaV5.R;
 import com.di.battlemaniaV5.ui.activities.ApiHelper;
 import com.di.battlemaniaV5.ui.activities.VolleyCallbackHandler;
-import com.di.battlemaniaV5.utils.LocaleHelper;
 import com.di.battlemaniaV5.utils.UserLocalStore;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,17 +36,7 @@ public class LotteryRegisterCallback implements View.OnClickListener {
             e.printStackTrace();
         }
         adapter.loadingDialog.show();
-        JsonObjectRequest request = new JsonObjectRequest(adapter.context.getString(R.string.api) + "lottery_register", body,
-                (Response.Listener) new com.cashfree.pg.image_caching.CallbackDispatcher(this, holder, (byte) 11), new VolleyCallbackHandler((byte) 0)) {
-            @Override
-            public Map<String, String> getHeaders() {
-                Map<String, String> headers = new HashMap<>();
-                headers.put("Authorization", ApiHelper.buildAuthHeader(store.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
-                headers.put("x-localization", LocaleHelper.getPersist(adapter.context));
-                return headers;
-            }
-        };
-        request.setShouldCache(false);
-        Volley.newRequestQueue(adapter.context).add(request);
+        Volley.newRequestQueue(adapter.context).add(ApiHelper.memberPost(adapter.context, adapter.context.getString(R.string.api) + "lottery_register", body,
+                new com.cashfree.pg.image_caching.CallbackDispatcher(this, holder, (byte) 11), new VolleyCallbackHandler((byte) 0)));
     }
 }

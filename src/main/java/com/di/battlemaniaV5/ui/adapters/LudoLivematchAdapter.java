@@ -13,8 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.Response;
-import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.di.battlemaniaV5.R;
 import com.di.battlemaniaV5.models.LudoLivematchData;
@@ -22,11 +20,8 @@ import com.di.battlemaniaV5.ui.activities.ApiHelper;
 import com.di.battlemaniaV5.ui.activities.ClickHandler;
 import com.di.battlemaniaV5.utils.LoadingDialog;
 import com.di.battlemaniaV5.utils.LocaleHelper;
-import com.di.battlemaniaV5.utils.UserLocalStore;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -100,17 +95,8 @@ public class LudoLivematchAdapter extends RecyclerView.Adapter<RecyclerView.View
                 e.printStackTrace();
             }
             loadingDialog.show();
-            Volley.newRequestQueue(context).add(new JsonObjectRequest(context.getString(R.string.api) + "accept_challenge", body,
-                    (Response.Listener) new com.cashfree.pg.image_caching.CallbackDispatcher(this, acceptView, (byte) 12),
-                    new androidx.fragment.app.a((byte) 12)) {
-                @Override
-                public Map<String, String> getHeaders() {
-                    Map<String, String> headers = new HashMap<>();
-                    headers.put("Authorization", ApiHelper.buildAuthHeader(new UserLocalStore(context).getLoggedInUser(),
-                            new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
-                    return headers;
-                }
-            });
+            Volley.newRequestQueue(context).add(ApiHelper.memberPost(context, context.getString(R.string.api) + "accept_challenge", body,
+                    new com.cashfree.pg.image_caching.CallbackDispatcher(this, acceptView, (byte) 12), new androidx.fragment.app.a((byte) 12)));
         });
         dialog.show();
     }

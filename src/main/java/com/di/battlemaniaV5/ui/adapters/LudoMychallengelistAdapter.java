@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.di.battlemaniaV5.R;
 import com.di.battlemaniaV5.models.LudoLivematchData;
@@ -24,9 +23,7 @@ import com.di.battlemaniaV5.utils.LoadingDialog;
 import com.di.battlemaniaV5.utils.LocaleHelper;
 import com.di.battlemaniaV5.utils.UserLocalStore;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -108,16 +105,8 @@ public class LudoMychallengelistAdapter extends RecyclerView.Adapter<RecyclerVie
             e.printStackTrace();
         }
         loadingDialog.show();
-        Volley.newRequestQueue(context).add(new JsonObjectRequest(context.getString(R.string.api) + "cancel_challenge", body,
-                new TaskDispatcher(this, fee, action, (byte) 4), new androidx.fragment.app.a((byte) 4)) {
-            @Override
-            public Map<String, String> getHeaders() {
-                Map<String, String> headers = new HashMap<>();
-                headers.put("Authorization", ApiHelper.buildAuthHeader(new UserLocalStore(context).getLoggedInUser(),
-                        new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
-                return headers;
-            }
-        });
+        Volley.newRequestQueue(context).add(ApiHelper.memberPost(context, context.getString(R.string.api) + "cancel_challenge", body,
+                new TaskDispatcher(this, fee, action, (byte) 4), new androidx.fragment.app.a((byte) 4)));
     }
 
     /** Reloads the my-contest list after a cancel. */
