@@ -90,17 +90,9 @@ final class ProfileApi {
             }
             return Backend.status(true, "Profile updated successfully");
         });
-        // The app sends these two without a token: the member is the one named in the body.
+        // The app sends this one without a token: the member is the one named in the body.
         b.route("check_mobile", call -> taken(b, "mobile_no", call.param("mobile_no"), b.find("members", "member_id", call.param("member_id")))
                 ? Backend.status(false, "Mobile number already registered") : Backend.status(true, "Mobile number is available"));
-        b.route("update_mobile", call -> {
-            JSONObject m = b.find("members", "member_id", call.param("member_id"));
-            if (m == null) throw new Backend.Failure(404, "Member not found");
-            if (taken(b, "mobile_no", call.param("mobile_no"), m)) return Backend.status(false, "Mobile number already registered");
-            m.put("mobile_no", call.param("mobile_no"));
-            m.put("country_code", call.param("country_code"));
-            return Backend.status(true, "Mobile number updated");
-        });
     }
 
     /** Today's rewards of the member. */

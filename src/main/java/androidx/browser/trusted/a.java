@@ -79,6 +79,7 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.Iterator;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -113,10 +114,10 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
                 joinMoney = "0";
             }
             boolean isBalanceDecimal = productOrderActivity.isDecimal(walletBalance);
-            String balance = isBalanceDecimal ? String.format("%.2f", Double.valueOf(Double.parseDouble(walletBalance))) : String.valueOf(Integer.parseInt(walletBalance));
+            String balance = isBalanceDecimal ? String.format(Locale.US, "%.2f", Double.valueOf(Double.parseDouble(walletBalance))) : String.valueOf(Integer.parseInt(walletBalance));
             boolean isJoinMoneyDecimal = productOrderActivity.isDecimal(joinMoney);
-            String joinAmount = isJoinMoneyDecimal ? String.format("%.2f", Double.valueOf(Double.parseDouble(joinMoney))) : String.valueOf(Integer.parseInt(joinMoney));
-            String total = balance.startsWith("0") ? productOrderActivity.isDecimal(joinAmount) ? String.valueOf(Double.parseDouble(joinAmount)) : String.valueOf(Integer.parseInt(joinAmount)) : joinAmount.startsWith("-") ? productOrderActivity.isDecimal(balance) ? String.valueOf(Double.parseDouble(balance)) : String.valueOf(Integer.parseInt(balance)) : (productOrderActivity.isDecimal(balance) || productOrderActivity.isDecimal(joinAmount)) ? String.valueOf(Double.parseDouble(balance) + Double.parseDouble(joinAmount)) : String.valueOf((Integer.parseInt(balance) + Integer.parseInt(joinAmount)));
+            String joinAmount = isJoinMoneyDecimal ? String.format(Locale.US, "%.2f", Double.valueOf(Double.parseDouble(joinMoney))) : String.valueOf(Integer.parseInt(joinMoney));
+            String total = Double.parseDouble(balance) == 0 ? productOrderActivity.isDecimal(joinAmount) ? String.valueOf(Double.parseDouble(joinAmount)) : String.valueOf(Integer.parseInt(joinAmount)) : joinAmount.startsWith("-") ? productOrderActivity.isDecimal(balance) ? String.valueOf(Double.parseDouble(balance)) : String.valueOf(Integer.parseInt(balance)) : (productOrderActivity.isDecimal(balance) || productOrderActivity.isDecimal(joinAmount)) ? String.valueOf(Double.parseDouble(balance) + Double.parseDouble(joinAmount)) : String.valueOf((Integer.parseInt(balance) + Integer.parseInt(joinAmount)));
             if (productOrderActivity.isDecimal(total)) {
                 total = String.format("%.2f", Double.valueOf(Double.parseDouble(total)));
             }
@@ -396,10 +397,10 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
                         joinMoney = "0";
                     }
                     boolean isBalanceDecimal = joiningMatch.isDecimal(walletBalance);
-                    String balance = isBalanceDecimal ? String.format("%.2f", Double.valueOf(Double.parseDouble(walletBalance))) : String.valueOf(Integer.parseInt(walletBalance));
+                    String balance = isBalanceDecimal ? String.format(Locale.US, "%.2f", Double.valueOf(Double.parseDouble(walletBalance))) : String.valueOf(Integer.parseInt(walletBalance));
                     boolean isJoinMoneyDecimal = joiningMatch.isDecimal(joinMoney);
-                    String joinAmount = isJoinMoneyDecimal ? String.format("%.2f", Double.valueOf(Double.parseDouble(joinMoney))) : String.valueOf(Integer.parseInt(joinMoney));
-                    String total = balance.startsWith("0") ? joiningMatch.isDecimal(joinAmount) ? String.valueOf(Double.parseDouble(joinAmount)) : String.valueOf(Integer.parseInt(joinAmount)) : joinAmount.startsWith("-") ? joiningMatch.isDecimal(balance) ? String.valueOf(Double.parseDouble(balance)) : String.valueOf(Integer.parseInt(balance)) : (joiningMatch.isDecimal(balance) || joiningMatch.isDecimal(joinAmount)) ? String.valueOf(Double.parseDouble(balance) + Double.parseDouble(joinAmount)) : String.valueOf((Integer.parseInt(balance) + Integer.parseInt(joinAmount)));
+                    String joinAmount = isJoinMoneyDecimal ? String.format(Locale.US, "%.2f", Double.valueOf(Double.parseDouble(joinMoney))) : String.valueOf(Integer.parseInt(joinMoney));
+                    String total = Double.parseDouble(balance) == 0 ? joiningMatch.isDecimal(joinAmount) ? String.valueOf(Double.parseDouble(joinAmount)) : String.valueOf(Integer.parseInt(joinAmount)) : joinAmount.startsWith("-") ? joiningMatch.isDecimal(balance) ? String.valueOf(Double.parseDouble(balance)) : String.valueOf(Integer.parseInt(balance)) : (joiningMatch.isDecimal(balance) || joiningMatch.isDecimal(joinAmount)) ? String.valueOf(Double.parseDouble(balance) + Double.parseDouble(joinAmount)) : String.valueOf((Integer.parseInt(balance) + Integer.parseInt(joinAmount)));
                     if (joiningMatch.isDecimal(total)) {
                         total = String.format("%.2f", Double.valueOf(Double.parseDouble(total)));
                     }
@@ -436,10 +437,10 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
                         lotteryJoinMoney = "0";
                     }
                     boolean isLotteryBalanceDecimal = lotteryActivity.isDecimal(lotteryWalletBalance);
-                    String lotteryBalance = isLotteryBalanceDecimal ? String.format("%.2f", Double.valueOf(Double.parseDouble(lotteryWalletBalance))) : String.valueOf(Integer.parseInt(lotteryWalletBalance));
+                    String lotteryBalance = isLotteryBalanceDecimal ? String.format(Locale.US, "%.2f", Double.valueOf(Double.parseDouble(lotteryWalletBalance))) : String.valueOf(Integer.parseInt(lotteryWalletBalance));
                     boolean isLotteryJoinMoneyDecimal = lotteryActivity.isDecimal(lotteryJoinMoney);
-                    String lotteryJoinAmount = isLotteryJoinMoneyDecimal ? String.format("%.2f", Double.valueOf(Double.parseDouble(lotteryJoinMoney))) : String.valueOf(Integer.parseInt(lotteryJoinMoney));
-                    String lotteryTotal = lotteryBalance.startsWith("0") ? lotteryActivity.isDecimal(lotteryJoinAmount) ? String.valueOf(Double.parseDouble(lotteryJoinAmount)) : String.valueOf(Integer.parseInt(lotteryJoinAmount)) : lotteryJoinAmount.startsWith("-") ? lotteryActivity.isDecimal(lotteryBalance) ? String.valueOf(Double.parseDouble(lotteryBalance)) : String.valueOf(Integer.parseInt(lotteryBalance)) : (lotteryActivity.isDecimal(lotteryBalance) || lotteryActivity.isDecimal(lotteryJoinAmount)) ? String.valueOf(Double.parseDouble(lotteryBalance) + Double.parseDouble(lotteryJoinAmount)) : String.valueOf((Integer.parseInt(lotteryBalance) + Integer.parseInt(lotteryJoinAmount)));
+                    String lotteryJoinAmount = isLotteryJoinMoneyDecimal ? String.format(Locale.US, "%.2f", Double.valueOf(Double.parseDouble(lotteryJoinMoney))) : String.valueOf(Integer.parseInt(lotteryJoinMoney));
+                    String lotteryTotal = Double.parseDouble(lotteryBalance) == 0 ? lotteryActivity.isDecimal(lotteryJoinAmount) ? String.valueOf(Double.parseDouble(lotteryJoinAmount)) : String.valueOf(Integer.parseInt(lotteryJoinAmount)) : lotteryJoinAmount.startsWith("-") ? lotteryActivity.isDecimal(lotteryBalance) ? String.valueOf(Double.parseDouble(lotteryBalance)) : String.valueOf(Integer.parseInt(lotteryBalance)) : (lotteryActivity.isDecimal(lotteryBalance) || lotteryActivity.isDecimal(lotteryJoinAmount)) ? String.valueOf(Double.parseDouble(lotteryBalance) + Double.parseDouble(lotteryJoinAmount)) : String.valueOf((Integer.parseInt(lotteryBalance) + Integer.parseInt(lotteryJoinAmount)));
                     lotteryActivity.balanceText.setText(lotteryActivity.isDecimal(lotteryTotal) ? String.format("%.2f", Double.valueOf(Double.parseDouble(lotteryTotal))) : lotteryTotal);
                     return;
                 } catch (JSONException e) {

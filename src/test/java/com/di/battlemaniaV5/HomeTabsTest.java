@@ -17,6 +17,7 @@ import com.di.battlemaniaV5.ui.activities.AnnouncementActivity;
 import com.di.battlemaniaV5.ui.activities.ChooseLanguageActivity;
 import com.di.battlemaniaV5.ui.activities.CustomerSupportActivity;
 import com.di.battlemaniaV5.ui.activities.FirstActivity;
+import com.di.battlemaniaV5.ui.activities.FriendsActivity;
 import com.di.battlemaniaV5.ui.activities.HomeActivity;
 import com.di.battlemaniaV5.ui.activities.HowtoActivity;
 import com.di.battlemaniaV5.ui.activities.LeaderboardActivity;
@@ -34,10 +35,12 @@ import com.di.battlemaniaV5.ui.activities.ReferandEarnActivity;
 import com.di.battlemaniaV5.ui.activities.SelectedGameActivity;
 import com.di.battlemaniaV5.ui.activities.TermsAndConditionActivity;
 import com.di.battlemaniaV5.ui.activities.TopPlayerActivity;
+import com.di.battlemaniaV5.ui.activities.TransactionSuccessActivity;
 import com.di.battlemaniaV5.ui.activities.WatchAndEarnActivity;
 import com.di.battlemaniaV5.ui.fragments.EarnFragment;
 import com.di.battlemaniaV5.ui.fragments.MeFragment;
 import com.di.battlemaniaV5.ui.fragments.PlayFragment;
+import com.di.battlemaniaV5.utils.LocaleHelper;
 import com.di.battlemaniaV5.utils.UserLocalStore;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -47,6 +50,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Locale;
 
 /** J10-J12 (Play, Earn, Me) with the J8 log out and the J9 version line of Me. */
 public class HomeTabsTest extends BackendTestBase {
@@ -131,7 +136,7 @@ public class HomeTabsTest extends BackendTestBase {
         signIn("player1");
         JSONObject member = backend.find("members", "member_id", "1");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        String[][] cases = {{"0", "5", "5"}, {"10", "-5", "10"}, {"10.5", "5", "15.50"}, {"null", "null", "0"}};
+        String[][] cases = {{"0", "5", "5"}, {"10", "-5", "10"}, {"10.5", "5", "15.50"}, {"0.75", "10", "10.75"}, {"null", "null", "0"}};
         for (String[] c : cases) {
             member.put("wallet_balance", c[0]).put("join_money", c[1]);
             page(home, 0, PlayFragment.class);
@@ -142,13 +147,35 @@ public class HomeTabsTest extends BackendTestBase {
     }
 
     @Test
+    public void meBalanceWithDecimalsShowsInALanguageWithItsOwnDigits() throws Exception {
+        signIn("player1");
+        LocaleHelper.persist(RuntimeEnvironment.getApplication(), "ar");
+        backend.find("members", "member_id", "1").put("wallet_balance", "0.75").put("join_money", "10");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        MeFragment me = page(home, 2, MeFragment.class);
+        idleMainUntil(() -> me.walletBalanceText.length() > 0);
+        assertEquals(String.format(new Locale("ar"), "%.2f", 10.75), me.walletBalanceText.getText().toString());
+    }
+
+    @Test
+    public void meTabReloadsAfterADeposit() throws Exception {
+        signIn("player1");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        MeFragment me = page(home, 2, MeFragment.class);
+        idleMainUntil(() -> "150".contentEquals(me.walletBalanceText.getText()));
+        backend.find("members", "member_id", "1").put("join_money", "150");
+        Robolectric.buildActivity(TransactionSuccessActivity.class, new Intent().putExtra("TID", "t1").putExtra("TAMOUNT", "100")).setup();
+        idleMainUntil(() -> "250".contentEquals(me.walletBalanceText.getText()));
+    }
+
+    @Test
     public void everyMeEntryOpensItsScreen() throws Exception {
         signIn("player1");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         MeFragment me = page(home, 2, MeFragment.class);
         Class<?>[] screens = {MyProfileActivity.class, SelectedGameActivity.class, MyStatisticsActivity.class, MyOrderActivity.class,
                 MyReferralsActivity.class, MyRewardedActivity.class, TopPlayerActivity.class, LeaderboardActivity.class,
-                AnnouncementActivity.class, HowtoActivity.class, ChooseLanguageActivity.class, AboutUsActivity.class,
+                FriendsActivity.class, AnnouncementActivity.class, HowtoActivity.class, ChooseLanguageActivity.class, AboutUsActivity.class,
                 TermsAndConditionActivity.class, CustomerSupportActivity.class};
         for (int i = 0; i < screens.length; i++) {
             me.menuLayout.getChildAt(i).performClick();

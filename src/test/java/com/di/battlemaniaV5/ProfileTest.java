@@ -35,6 +35,7 @@ import java.io.ByteArrayInputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Arrays;
 
 /** J63-J65: the profile with its photo, the mobile number's verification, the password change. */
 public class ProfileTest extends BackendTestBase {
@@ -106,6 +107,9 @@ public class ProfileTest extends BackendTestBase {
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Manifest.permission.READ_MEDIA_IMAGES, shadowOf(profile).getLastRequestedPermission().requestedPermissions[0]);
+        // A device refuses an undeclared permission without asking.
+        assertTrue(Arrays.asList(profile.getPackageManager().getPackageInfo(profile.getPackageName(), PackageManager.GET_PERMISSIONS)
+                .requestedPermissions).contains(Manifest.permission.READ_MEDIA_IMAGES));
         profile.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, new int[]{PackageManager.PERMISSION_GRANTED});
 
         Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;

@@ -12,11 +12,4 @@ public final class LoadingDialog extends Dialog {
         setContentView(new ProgressBar(context));
         setCancelable(false);
     }
-
-    @Override
-    public void dismiss() {
-        if (isShowing()) {
-            super.dismiss();
-        }
-    }
 }

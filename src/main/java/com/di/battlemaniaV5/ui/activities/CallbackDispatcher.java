@@ -62,6 +62,7 @@ import java.net.UnknownHostException;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.ScheduledFuture;
 import java.util.zip.GZIPInputStream;
@@ -376,7 +377,7 @@ public final class CallbackDispatcher implements Response.Listener, SwipeRefresh
                     if (selectedGameActivity.isDecimal(balance))
                     {
                         Double balanceValue = Double.parseDouble(balance);
-                        balance = String.format("%.2f", balanceValue);
+                        balance = String.format(Locale.US, "%.2f", balanceValue);
                     }
                     else
                     {
@@ -385,17 +386,16 @@ public final class CallbackDispatcher implements Response.Listener, SwipeRefresh
                     if (selectedGameActivity.isDecimal(joinMoney))
                     {
                         Double joinMoneyValue = Double.parseDouble(joinMoney);
-                        joinMoney = String.format("%.2f", joinMoneyValue);
+                        joinMoney = String.format(Locale.US, "%.2f", joinMoneyValue);
                     }
                     else
                     {
                         joinMoney = String.valueOf(Integer.parseInt(joinMoney));
                     }
-                    // The shown value is joinMoney alone when balance starts with 0 (so 0.75
-                    // counts too), balance alone when joinMoney is negative, and otherwise their
-                    // sum. Example: balance 120 with joinMoney 30 shows 150; balance 0 with
+                    // The shown value is joinMoney alone when balance is zero, balance alone
+                    // when joinMoney is negative, and otherwise their sum. Example: balance 120 with joinMoney 30 shows 150; balance 0 with
                     // joinMoney 25 shows 25.
-                    if (balance.startsWith("0"))
+                    if (Double.parseDouble(balance) == 0)
                     {
                         if (selectedGameActivity.isDecimal(joinMoney))
                         {

@@ -158,6 +158,7 @@ public class MyProfileActivity extends AppCompatActivity {
     public void updateMobile(String mobile, String code) {
         Map<String, String> body = new HashMap<>();
         body.put("member_id", currentUser.getMemberid());
+        body.put("api_token", currentUser.getToken());
         body.put("mobile_no", mobile);
         body.put("country_code", code);
         requestQueue.add(new MyProfileRequest3(this, resources.getString(R.string.api) + "update_mobile", new JSONObject(body),

@@ -15,6 +15,8 @@ import com.di.battlemaniaV5.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 /**
  * Serves both the wallet screen's swipe-to-refresh gesture and its Volley responses. The type
  * value picks the payload. Type 1 is the member, total-win and total-withdraw summary. Any other
@@ -63,13 +65,13 @@ public final class MyWalletListener implements SwipeRefreshLayout.OnRefreshListe
                     // Decimal values get two places, e.g. "12.5" becomes "12.50". Anything else
                     // goes through Integer.parseInt, whose NumberFormatException is not caught
                     // here.
-                    String valueOf = P ? String.format("%.2f", Double.valueOf(Double.parseDouble(str))) : String.valueOf(Integer.parseInt(str));
+                    String valueOf = P ? String.format(Locale.US, "%.2f", Double.valueOf(Double.parseDouble(str))) : String.valueOf(Integer.parseInt(str));
                     boolean P1 = myWalletActivity.isDecimal(myWalletActivity.joinMoney);
                     String str2 = myWalletActivity.joinMoney;
-                    String string = P1 ? String.format("%.2f", Double.valueOf(Double.parseDouble(str2))) : String.valueOf(Integer.parseInt(str2));
+                    String string = P1 ? String.format(Locale.US, "%.2f", Double.valueOf(Double.parseDouble(str2))) : String.valueOf(Integer.parseInt(str2));
                     // Total balance: skip a zero win amount or a negative join amount, otherwise add both
                     String total;
-                    if (valueOf.startsWith("0")) {
+                    if (Double.parseDouble(valueOf) == 0) {
                         total = myWalletActivity.isDecimal(string) ? String.valueOf(Double.parseDouble(string)) : String.valueOf(Integer.parseInt(string));
                     } else if (string.startsWith("-")) {
                         total = myWalletActivity.isDecimal(valueOf) ? String.valueOf(Double.parseDouble(valueOf)) : String.valueOf(Integer.parseInt(valueOf));

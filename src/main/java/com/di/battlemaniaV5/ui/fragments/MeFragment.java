@@ -1,7 +1,9 @@
 package com.di.battlemaniaV5.ui.fragments;
 
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.res.Resources;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.di.battlemaniaV5.R;
 import com.di.battlemaniaV5.ui.activities.VolleyCallbackHandler;
@@ -26,10 +27,11 @@ import com.di.battlemaniaV5.utils.UserLocalStore;
  */
 public class MeFragment extends Fragment {
     /** MeMenuClickListener modes of the menu rows, in the order of R.array.me_menu (16 = change language). */
-    static final int[] MENU_MODES = {6, 2, 7, 3, 12, 13, 8, 14, 9, 1, 16, 10, 15, 11, 0};
+    static final int[] MENU_MODES = {6, 2, 7, 3, 12, 13, 8, 14, 17, 9, 1, 16, 10, 15, 11, 0};
     public Context context;
     public LoadingDialog loadingDialog;
     public LinearLayout menuLayout;
+    public final MeReloadReceiver reloadReceiver = new MeReloadReceiver(this);
     public String profileImage;
     public ImageView profileImageView;
     public Resources resources;
@@ -66,13 +68,31 @@ public class MeFragment extends Fragment {
             menuLayout.addView(row);
         }
         loadingDialog = new LoadingDialog(context);
-        loadingDialog.show();
-        RequestQueue queue = Volley.newRequestQueue(context.getApplicationContext());
-        queue.add(new MeLocaleAuthRequest(this, resources.getString(R.string.api) + "me", new MeProfileListener(this, (byte) 0),
-                new VolleyCallbackHandler((byte) 0)));
+        loadProfile();
         MeProfileListener versionListener = new MeProfileListener(this, (byte) 1);
-        queue.add(new MeLocaleRequest(this, resources.getString(R.string.api) + "version", versionListener, versionListener));
+        Volley.newRequestQueue(context.getApplicationContext()).add(new MeLocaleRequest(this, resources.getString(R.string.api) + "version", versionListener, versionListener));
+        // A deposit ("reload") or a profile save ("reloadprofile") elsewhere changes what this page shows.
+        IntentFilter filter = new IntentFilter("reload");
+        filter.addAction("reloadprofile");
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(reloadReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(reloadReceiver, filter);
+        }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        context.unregisterReceiver(reloadReceiver);
+        super.onDestroyView();
+    }
+
+    /** Asks for the member's balance, name, picture and totals. */
+    public void loadProfile() {
+        loadingDialog.show();
+        Volley.newRequestQueue(context.getApplicationContext()).add(new MeLocaleAuthRequest(this, resources.getString(R.string.api) + "me",
+                new MeProfileListener(this, (byte) 0), new VolleyCallbackHandler((byte) 0)));
     }
 
     /** True for an amount with a fractional part ("10.5"), false for a whole one ("10"). */

@@ -10,6 +10,7 @@ import com.di.battlemaniaV5.ui.activities.AboutUsActivity;
 import com.di.battlemaniaV5.ui.activities.AnnouncementActivity;
 import com.di.battlemaniaV5.ui.activities.ChooseLanguageActivity;
 import com.di.battlemaniaV5.ui.activities.CustomerSupportActivity;
+import com.di.battlemaniaV5.ui.activities.FriendsActivity;
 import com.di.battlemaniaV5.ui.activities.HowtoActivity;
 import com.di.battlemaniaV5.ui.activities.LeaderboardActivity;
 import com.di.battlemaniaV5.ui.activities.MainActivity;
@@ -28,8 +29,8 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 /**
- * One click listener for every Me menu entry, chosen by mode. Any mode outside 0–15 opens the
- * language chooser, and modes 4 and 7 both open statistics.
+ * One click listener for every Me menu entry, chosen by mode. Any mode outside 0–15 and 17 opens
+ * the language chooser, and modes 4 and 7 both open statistics.
  */
 public final class MeMenuClickListener implements View.OnClickListener {
     public final byte mode;
@@ -131,6 +132,10 @@ public final class MeMenuClickListener implements View.OnClickListener {
             }
             case 15: {
                 this.meFragment.startActivity(new Intent(this.meFragment.getActivity(), TermsAndConditionActivity.class));
+                return;
+            }
+            case 17: {
+                this.meFragment.startActivity(new Intent(this.meFragment.getActivity(), FriendsActivity.class));
                 return;
             }
         }

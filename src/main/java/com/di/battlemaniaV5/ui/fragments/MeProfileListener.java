@@ -15,6 +15,8 @@ import com.squareup.picasso.Picasso;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 /**
  * Volley listeners for the Me screen. Mode 0 fills the profile, wallet and stats; any other mode
  * only sets the version line.
@@ -74,20 +76,20 @@ public final class MeProfileListener implements Response.Listener, Response.Erro
                     // Normalises each amount: decimals get two places and integers are reparsed,
                     // so "007" becomes "7".
                     if (meFragment.isDecimal(s)) {
-                        s = String.format("%.2f", Double.parseDouble(s));
+                        s = String.format(Locale.US, "%.2f", Double.parseDouble(s));
                     } else {
                         s = String.valueOf(Integer.parseInt(s));
                     }
                     if (meFragment.isDecimal(s2)) {
-                        s2 = String.format("%.2f", Double.parseDouble(s2));
+                        s2 = String.format(Locale.US, "%.2f", Double.parseDouble(s2));
                     } else {
                         s2 = String.valueOf(Integer.parseInt(s2));
                     }
                     String s3;
-                    // Shown balance: a wallet starting with "0" shows only join money, and
+                    // Shown balance: a zero wallet shows only join money, and
                     // negative join money shows only the wallet. Otherwise they are summed, so 10
                     // and 5 show 15, and 0 and 5 show 5.
-                    if (s.startsWith("0")) {
+                    if (Double.parseDouble(s) == 0) {
                         if (meFragment.isDecimal(s2)) {
                             s3 = String.valueOf(Double.parseDouble(s2));
                         } else {
