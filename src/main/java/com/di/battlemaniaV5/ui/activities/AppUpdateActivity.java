@@ -1,9 +1,7 @@
 package com.di.battlemaniaV5.ui.activities;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.res.Resources;
-import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -37,10 +35,7 @@ public class AppUpdateActivity extends AppCompatActivity {
         String url = resources.getString(R.string.api) + "version";
         Volley.newRequestQueue(getApplicationContext()).add(new AppUpdateRequest(this, url, new AppUpdateListener(this),
                 new androidx.fragment.app.a((byte) 9)));
-        findViewById(R.id.download).setOnClickListener(v -> {
-            if (updateUrl != null) startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(updateUrl)));
-        });
-        findViewById(R.id.install).setOnClickListener(v -> Volley.newRequestQueue(getApplicationContext())
-                .add(new AppUpdateRequest2(this, url, new androidx.browser.trusted.a((byte) 13, this), new androidx.fragment.app.a((byte) 13))));
+        findViewById(R.id.download).setOnClickListener(new AppUpdateClickListener(this, (byte) 0));
+        findViewById(R.id.install).setOnClickListener(new AppUpdateClickListener(this, (byte) 1));
     }
 }

@@ -28,8 +28,7 @@ public class ChooseLanguageActivity extends AppCompatActivity {
         context = LocaleHelper.setLocale(this);
         selectedLanguage = LocaleHelper.getPersist(this);
         languageGroup = findViewById(R.id.chooselanguagegroup);
-        languageGroup.setOnCheckedChangeListener((group, checkedId) ->
-                selectedLanguage = languageArray.optJSONObject(checkedId).keys().next());
+        languageGroup.setOnCheckedChangeListener(new LanguageCheckedChangeListener(this, (byte) 0));
         findViewById(R.id.languageback).setOnClickListener(new LanguageChoiceClickListener(this, (byte) 0));
         findViewById(R.id.chooselanguagesave).setOnClickListener(new LanguageChoiceClickListener(this, (byte) 1));
         loadingDialog = new LoadingDialog(this);

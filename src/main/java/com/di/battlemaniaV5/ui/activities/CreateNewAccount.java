@@ -67,11 +67,11 @@ public class CreateNewAccount extends AppCompatActivity {
         countryCodeText.setText(countryCode);
         countryCodeText.setOnClickListener(new CreateAccountClickListener(this, (byte) 0));
         findViewById(R.id.signin).setOnClickListener(new CreateAccountClickListener(this, (byte) 1));
-        findViewById(R.id.register).setOnClickListener(v -> register());
+        findViewById(R.id.register).setOnClickListener(new CreateAccountRegisterListener(this));
     }
 
     /** Required fields, no space in the user name, matching passwords; then the server's check. */
-    private void register() {
+    public void register() {
         EditText[] required = {findViewById(R.id.firstname), findViewById(R.id.lastname), findViewById(R.id.username),
                 findViewById(R.id.mobileno), findViewById(R.id.password)};
         for (EditText field : required) {

@@ -15,8 +15,6 @@ import com.di.battlemaniaV5.models.CurrentUser;
 import com.di.battlemaniaV5.utils.LocaleHelper;
 import com.di.battlemaniaV5.utils.UserLocalStore;
 
-import org.json.JSONObject;
-
 /**
  * The launch gate. A stored member is checked with the server (a blocked one is signed out by
  * androidx.browser.trusted.a kind 15) and otherwise goes home; without one, the first run chooses
@@ -37,13 +35,7 @@ public class FirstActivity extends AppCompatActivity {
         userLocalStore = new UserLocalStore(getApplicationContext());
         currentUser = userLocalStore.getLoggedInUser();
         Volley.newRequestQueue(getApplicationContext()).add(new EnglishLocalizedRequest(0, resources.getString(R.string.api) + "version", null,
-                response -> {
-                    String latest = ((JSONObject) response).optString("version");
-                    if (!latest.isEmpty() && !latest.equals(ownVersion())) {
-                        startActivity(new Intent(getApplicationContext(), AppUpdateActivity.class));
-                        finish();
-                    }
-                }, new ErrorResponseHandler((byte) 15)));
+                new FirstVersionListener(this), new ErrorResponseHandler((byte) 15)));
         if (currentUser.getUsername().isEmpty()) {
             boolean languageChosen = getSharedPreferences("language", MODE_PRIVATE).getBoolean("chosen", false);
             startActivity(new Intent(getApplicationContext(), languageChosen ? MainActivity.class : SelectedLanguageActivity.class));
@@ -52,15 +44,10 @@ public class FirstActivity extends AppCompatActivity {
         }
         Volley.newRequestQueue(getApplicationContext()).add(new AuthorizedRequest(resources.getString(R.string.api) + "dashboard",
                 new androidx.browser.trusted.a((byte) 15, this), new ErrorResponseHandler((byte) 15), userLocalStore));
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            if (!isFinishing() && !userLocalStore.getLoggedInUser().getUsername().isEmpty()) {
-                startActivity(new Intent(getApplicationContext(), HomeActivity.class));
-                finish();
-            }
-        }, 1500);
+        new Handler(Looper.getMainLooper()).postDelayed(new FirstHomeTask(this), 1500);
     }
 
-    private String ownVersion() {
+    public String ownVersion() {
         try {
             return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {

@@ -52,13 +52,7 @@ public class FriendsActivity extends AppCompatActivity {
             Button action = row.findViewById(R.id.friendaction);
             action.setText("1".equals(member.getString("is_friend")) ? remove : add);
             String url = resources.getString(R.string.api) + "friend/" + member.getString("member_id");
-            // The server toggles the friendship, so the label flips to the next action.
-            action.setOnClickListener(v -> {
-                progressDialog.show();
-                action.setText(add.contentEquals(action.getText()) ? remove : add);
-                FriendsResponseListener listener = new FriendsResponseListener(this, (byte) 0);
-                requestQueue.add(new UserAuthRequest(url, listener, listener, userLocalStore));
-            });
+            action.setOnClickListener(new FriendsClickListener(this, action, url));
             friendList.addView(row);
         }
     }

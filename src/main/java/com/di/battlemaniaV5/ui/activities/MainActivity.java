@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Button;
 import android.widget.EditText;
@@ -145,21 +144,7 @@ public class MainActivity extends AppCompatActivity {
         updateArg6 = newUser;
         mobileDialog = new Dialog(this);
         mobileDialog.setContentView(R.layout.mobile_dialog);
-        EditText code = mobileDialog.findViewById(R.id.countrycode);
-        EditText mobile = mobileDialog.findViewById(R.id.mobileno);
-        MainActivityClickListener sendOtp = new MainActivityClickListener(this, (byte) 0);
-        mobileDialog.findViewById(R.id.sendotp).setOnClickListener(v -> {
-            if (TextUtils.isEmpty(mobile.getText().toString().trim())) {
-                mobile.setError(resources.getString(R.string.wrong_mobile_number___));
-                return;
-            }
-            countryCode = code.getText().toString().trim();
-            mobileNumber = mobile.getText().toString().trim();
-            updateArg9 = countryCode;
-            updateArg10 = mobileNumber;
-            updateArg11 = "update_mobile";
-            sendOtp.onClick(v);
-        });
+        mobileDialog.findViewById(R.id.sendotp).setOnClickListener(new MobileDialogClickListener(this, mobileDialog));
         mobileDialog.show();
     }
 

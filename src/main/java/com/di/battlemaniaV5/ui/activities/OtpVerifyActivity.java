@@ -16,12 +16,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.PhoneAuthOptions;
-import com.google.firebase.auth.PhoneAuthProvider;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.mukesh.OtpView;
-
-import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -73,11 +69,7 @@ public class OtpVerifyActivity extends AppCompatActivity {
         otpView = findViewById(R.id.otpview);
         otpView.setOtpCompletionListener(new OtpVerifyCallback(this, (byte) 0));
         resendText = findViewById(R.id.resend);
-        resendText.setOnClickListener(v -> {
-            loadingDialog.show();
-            PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(firebaseAuth).setPhoneNumber(countryCode + mobileNumber)
-                    .setTimeout(60L, TimeUnit.SECONDS).setActivity(this).setCallbacks(new OtpVerifyCallbacks(this)).build());
-        });
+        resendText.setOnClickListener(new OtpVerifyClickListener(this));
         countdown();
     }
 

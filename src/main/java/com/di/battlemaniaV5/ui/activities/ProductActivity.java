@@ -1,7 +1,6 @@
 package com.di.battlemaniaV5.ui.activities;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -52,7 +51,7 @@ public class ProductActivity extends AppCompatActivity {
             }
             ((TextView) row.findViewById(R.id.productrowname)).setText(product.optString("product_name"));
             ((TextView) row.findViewById(R.id.productrowprice)).setText(context.getResources().getString(R.string.Rs) + product.optString("product_selling_price"));
-            row.setOnClickListener(v -> startActivity(new Intent(getApplicationContext(), SingleProductActivity.class).putExtra("id", product.optString("product_id"))));
+            row.setOnClickListener(new ProductRowClickListener(this, product.optString("product_id")));
             productList.addView(row);
         }
     }

@@ -1,7 +1,6 @@
 package com.di.battlemaniaV5.ui.activities;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.widget.Button;
@@ -33,16 +32,9 @@ public class SelectedLanguageActivity extends AppCompatActivity {
         localizedContext = LocaleHelper.setLocale(this);
         resources = localizedContext.getResources();
         languageGroup = findViewById(R.id.languagegroup);
-        languageGroup.setOnCheckedChangeListener((group, checkedId) ->
-                selectedLanguage = languageArray.optJSONObject(checkedId).keys().next());
+        languageGroup.setOnCheckedChangeListener(new LanguageCheckedChangeListener(this, (byte) 1));
         Button next = findViewById(R.id.languagenext);
-        next.setOnClickListener(v -> {
-            if (selectedLanguage == null) return;
-            LocaleHelper.persist(this, selectedLanguage);
-            getSharedPreferences("language", MODE_PRIVATE).edit().putBoolean("chosen", true).apply();
-            startActivity(new Intent(getApplicationContext(), IndroductionActivity.class));
-            finish();
-        });
+        next.setOnClickListener(new SelectedLanguageClickListener(this));
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
         Volley.newRequestQueue(getApplicationContext()).add(new SelectedLanguageRequest(this, resources.getString(R.string.api) + "language",

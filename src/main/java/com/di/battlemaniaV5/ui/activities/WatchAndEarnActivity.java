@@ -18,7 +18,6 @@ import com.di.battlemaniaV5.utils.UserLocalStore;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 
 import java.util.Calendar;
-import java.util.Locale;
 
 /** Watch a rewarded ad to earn coins, up to the daily watch limit the server keeps. */
 public class WatchAndEarnActivity extends AppCompatActivity {
@@ -68,17 +67,7 @@ public class WatchAndEarnActivity extends AppCompatActivity {
         midnight.set(Calendar.HOUR_OF_DAY, 0);
         midnight.set(Calendar.MINUTE, 0);
         midnight.set(Calendar.SECOND, 0);
-        timer = new CountDownTimer(midnight.getTimeInMillis() - System.currentTimeMillis(), 1000) {
-            @Override
-            public void onTick(long left) {
-                timerText.setText(String.format(Locale.US, "%02d:%02d:%02d", left / 3600000, left / 60000 % 60, left / 1000 % 60));
-            }
-
-            @Override
-            public void onFinish() {
-                recreate();
-            }
-        }.start();
+        timer = new WatchAndEarnCountDownTimer(this, midnight.getTimeInMillis() - System.currentTimeMillis()).start();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.di.battlemaniaV5.ui.fragments;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,11 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.android.volley.toolbox.Volley;
 import com.di.battlemaniaV5.R;
 import com.di.battlemaniaV5.models.CurrentUser;
-import com.di.battlemaniaV5.ui.activities.LotteryActivity;
-import com.di.battlemaniaV5.ui.activities.ProductActivity;
-import com.di.battlemaniaV5.ui.activities.ReferandEarnActivity;
 import com.di.battlemaniaV5.ui.activities.VolleyCallbackHandler;
-import com.di.battlemaniaV5.ui.activities.WatchAndEarnActivity;
 import com.di.battlemaniaV5.utils.LoadingDialog;
 import com.di.battlemaniaV5.utils.LocaleHelper;
 import com.di.battlemaniaV5.utils.UserLocalStore;
@@ -45,18 +40,14 @@ public class EarnFragment extends Fragment {
         referralsText = view.findViewById(R.id.earnreferrals);
         view.findViewById(R.id.earnshare).setOnClickListener(new EarnClickListener(this, (byte) 0));
         view.findViewById(R.id.earnwallet).setOnClickListener(new EarnClickListener(this, (byte) 1));
-        opens(view, R.id.earnwatch, WatchAndEarnActivity.class);
-        opens(view, R.id.earnrefer, ReferandEarnActivity.class);
-        opens(view, R.id.earnlottery, LotteryActivity.class);
-        opens(view, R.id.earnshop, ProductActivity.class);
+        view.findViewById(R.id.earnwatch).setOnClickListener(new EarnOpenClickListener(this, (byte) 0));
+        view.findViewById(R.id.earnrefer).setOnClickListener(new EarnOpenClickListener(this, (byte) 1));
+        view.findViewById(R.id.earnlottery).setOnClickListener(new EarnOpenClickListener(this, (byte) 2));
+        view.findViewById(R.id.earnshop).setOnClickListener(new EarnOpenClickListener(this, (byte) 3));
         loadingDialog = new LoadingDialog(context);
         loadingDialog.show();
         Volley.newRequestQueue(context.getApplicationContext()).add(new EarnHeadersRequest(this,
                 resources.getString(R.string.api) + "earn", new EarnResponseListener(this), new VolleyCallbackHandler((byte) 0)));
         return view;
-    }
-
-    private void opens(View view, int id, Class<?> screen) {
-        view.findViewById(id).setOnClickListener(v -> startActivity(new Intent(context, screen)));
     }
 }

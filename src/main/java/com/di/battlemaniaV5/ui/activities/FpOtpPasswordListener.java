@@ -1,0 +1,33 @@
+package com.di.battlemaniaV5.ui.activities;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+
+import org.json.JSONObject;
+
+/** The server's answer to the new password: its message, and on success back to sign-in. */
+public final class FpOtpPasswordListener implements Response.Listener {
+    public final FpOtpVerificationActivity activity;
+    public final Dialog dialog;
+
+    public FpOtpPasswordListener(FpOtpVerificationActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        JSONObject json = (JSONObject) response;
+        activity.progressDialog.dismiss();
+        Toast.makeText(activity.getApplicationContext(), json.optString("message"), Toast.LENGTH_SHORT).show();
+        if (TextUtils.equals(json.optString("status"), "true")) {
+            dialog.dismiss();
+            activity.startActivity(new Intent(activity.getApplicationContext(), MainActivity.class));
+            activity.finish();
+        }
+    }
+}
