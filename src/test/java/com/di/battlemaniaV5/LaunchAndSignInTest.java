@@ -21,6 +21,7 @@ import com.di.battlemaniaV5.ui.activities.MainActivity;
 import com.di.battlemaniaV5.ui.activities.SelectedLanguageActivity;
 import com.di.battlemaniaV5.utils.LocaleHelper;
 import com.di.battlemaniaV5.utils.UserLocalStore;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -112,5 +113,16 @@ public class LaunchAndSignInTest extends BackendTestBase {
         assertEquals("1", new UserLocalStore(main).getLoggedInUser().getMemberid());
         assertEquals(backend.find("members", "member_id", "1").optString("api_token"),
                 new UserLocalStore(main).getLoggedInUser().getToken());
+    }
+
+    @Test
+    public void signInStoresTheMessagingTokenAsPlayerId() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.usernameInput.setText("player1");
+        main.passwordInput.setText("secret1");
+        main.findViewById(R.id.login).performClick();
+        idleMainUntil(() -> "Login successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(FirebaseMessaging.getInstance().getToken().getResult(),
+                main.getSharedPreferences("PLAYER_ID", 0).getString("player_id", null));
     }
 }

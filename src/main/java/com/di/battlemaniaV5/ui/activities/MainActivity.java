@@ -26,6 +26,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.android.gms.common.api.ApiException;
 import com.google.firebase.auth.PhoneAuthProvider;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.mukesh.OtpView;
 
 import org.json.JSONException;
@@ -76,6 +77,7 @@ public class MainActivity extends AppCompatActivity {
         loadingDialog = new LoadingDialog(this);
         progressDialog = loadingDialog;
         firebaseAuth = FirebaseAuth.getInstance();
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new MainTokenListener(this));
         phoneAuthCallbacks = new PhoneVerificationCallback(this);
         googleSignInRequestCode = 101;
         googleSignInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
