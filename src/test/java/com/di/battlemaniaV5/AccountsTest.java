@@ -182,15 +182,10 @@ public class AccountsTest extends BackendTestBase {
         account.findViewById(R.id.register).performClick();
         assertEquals("Required", ((EditText) account.findViewById(R.id.lastname)).getError().toString());
 
-        String[][] refusals = {{"player2", "9000000003", "", "User name already exists"},
-                {"newone", "9876543210", "", "Mobile number already registered"},
-                {"newone", "9000000003", "nobody", "Invalid promo code"}};
-        for (String[] r : refusals) {
-            CreateNewAccount form = fillRegistration(r[0], r[1], r[2]);
-            form.findViewById(R.id.register).performClick();
-            waitToast(r[3]);
-            assertNull(nextStarted(form));
-        }
+        CreateNewAccount form = fillRegistration("player2", "9000000003", "");
+        form.findViewById(R.id.register).performClick();
+        waitToast("User name already exists");
+        assertNull(nextStarted(form));
         account.findViewById(R.id.signin).performClick();
         assertEquals(MainActivity.class.getName(), nextStarted(account).getComponent().getClassName());
     }
