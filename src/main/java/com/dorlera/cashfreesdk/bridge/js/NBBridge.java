@@ -17,21 +17,21 @@ public class NBBridge {
 
     @JavascriptInterface
     public void showCustIdUI(String clientId) {
-        handler.post(() -> listener.showCustIdUI(clientId));
+        handler.post(new NBBridgeRunnable(listener, clientId, (byte) 0));
     }
 
     @JavascriptInterface
     public void onCustIDValueChange(String customerId) {
-        handler.post(() -> listener.onCustIDValueChange(customerId));
+        handler.post(new NBBridgeRunnable(listener, customerId, (byte) 1));
     }
 
     @JavascriptInterface
     public void loginTriggered() {
-        handler.post(listener::loginTriggered);
+        handler.post(new NBBridgeRunnable(listener, null, (byte) 2));
     }
 
     @JavascriptInterface
     public void hideActionUI() {
-        handler.post(listener::hideActionUI);
+        handler.post(new NBBridgeRunnable(listener, null, (byte) 3));
     }
 }

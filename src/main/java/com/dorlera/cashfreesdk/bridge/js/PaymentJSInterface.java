@@ -41,6 +41,6 @@ public class PaymentJSInterface {
         } catch (JSONException e) {
             Logger2.error("PaymentJSInterface", "Invalid payment response");
         }
-        handler.post(() -> listener.onPaymentResponse(map));
+        handler.post(new PaymentJSRunnable(listener, map));
     }
 }

@@ -17,11 +17,11 @@ public class SMSBridge {
 
     @JavascriptInterface
     public void showOTPUI(int otpLength, int timeout) {
-        handler.post(() -> listener.showOtpUI(otpLength, timeout));
+        handler.post(new SMSBridgeRunnable(listener, otpLength, timeout, (byte) 0));
     }
 
     @JavascriptInterface
     public void hideActionUI() {
-        handler.post(listener::hideActionUI);
+        handler.post(new SMSBridgeRunnable(listener, 0, 0, (byte) 1));
     }
 }

@@ -8,7 +8,6 @@ import android.webkit.WebView;
 
 import com.dorlera.cashfreesdk.core.events.EventLog;
 import com.dorlera.cashfreesdk.core.network.api.JsApi;
-import com.dorlera.cashfreesdk.utils.Logger2;
 
 import org.json.JSONObject;
 
@@ -31,10 +30,7 @@ public class CFWebView extends WebView {
     public void loadCheckout(Bundle extras) {
         String stage = extras.getString("stage", "PROD");
         JsApi jsApi = new JsApi();
-        jsApi.fetchJs(getContext(), stage, extras.getString("appId"), js -> {
-            actionTemplate = js;
-            actionTemplateAvailable = true;
-        }, error -> Logger2.error("CFWebView", "Action template not loaded: " + error));
+        jsApi.fetchJs(getContext(), stage, extras.getString("appId"), new ActionTemplateCallback(this, (byte) 0), new ActionTemplateCallback(this, (byte) 1));
         Uri.Builder url = Uri.parse(jsApi.b(stage) + (stage.equals("TEST") ? "billpay/" : "") + "checkout/post/submit").buildUpon();
         for (String key : extras.keySet()) {
             Object value = extras.get(key);

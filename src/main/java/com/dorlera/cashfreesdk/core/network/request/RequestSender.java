@@ -2,7 +2,6 @@ package com.dorlera.cashfreesdk.core.network.request;
 
 import android.content.Context;
 
-import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
@@ -10,9 +9,9 @@ import com.android.volley.toolbox.Volley;
 import com.dorlera.cashfreesdk.core.network.api.ErrorListener;
 import com.dorlera.cashfreesdk.core.network.api.ResponseListener;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 
 /**
  * Sends the API requests through one Volley queue per application. Either listener may be null.
@@ -46,17 +45,11 @@ public class RequestSender {
         final Map<String, String> params;
 
         FormRequest(int method, String url, Map<String, String> headers, Map<String, String> params, ResponseListener listener, ErrorListener errorListener) {
-            super(method, url, response -> {
-                if (listener != null) listener.onResponse(response);
-            }, error -> {
-                NetworkResponse resp = error.networkResponse;
-                if (errorListener != null)
-                    errorListener.onResponse(resp != null ? new String(resp.data) : String.valueOf(error.getMessage()));
-            });
+            super(method, url, new FormRequestListener(listener, errorListener), new FormRequestListener(listener, errorListener));
             this.headers = headers;
             this.params = new HashMap<>(params);
             // The APIs put absent fields as null; they are left out of the form.
-            this.params.values().removeIf(Objects::isNull);
+            this.params.values().removeAll(Collections.singleton(null));
         }
 
         @Override

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.dorlera.cashfreesdk.core.storage.custom.CustomStorage;
 import com.dorlera.cashfreesdk.core.storage.custom.StorageApi;
 
+import java.util.Map;
+
 /**
  * Manages {@link StorageApi} in this SDK
  */
@@ -48,7 +50,9 @@ public class StorageManager {
      */
     public void load(Context context) {
         // Values already in the shared store are newer than the saved ones and stay.
-        storage.loadPrefs(context).forEach(storage.getAll2()::putIfAbsent);
+        for (Map.Entry<String, Object> entry : storage.loadPrefs(context).entrySet()) {
+            storage.getAll2().putIfAbsent(entry.getKey(), entry.getValue());
+        }
     }
 
     /**
