@@ -1,8 +1,9 @@
 // Stand-in for the Cashfree payment server that the old Cashfree SDK copy (com.dorlera.cashfreesdk) calls (not
-// available): a com.sun.net.httpserver handler on 127.0.0.1 with the orders in memory. It creates orders (UPI /
-// Google Pay, PhonePe, Amazon Pay, web checkout), answers status checks and dropped-user reports, serves the web
-// checkout page and the action-template script, and keeps the event logs. Orders stay unpaid (txStatus FAILED)
-// unless a test's own setStatus call says otherwise. TEST-stage paths carry "billpay/".
+// available): a com.sun.net.httpserver handler on 127.0.0.1:8700 (the SDK's default address) with the orders in
+// memory. It creates orders (UPI / Google Pay, PhonePe, Amazon Pay, web checkout), answers status checks and
+// dropped-user reports, serves the web checkout page, the Amazon Pay start page and the action-template script,
+// and keeps the event logs. Orders stay unpaid (txStatus FAILED) unless a test's own setStatus call says otherwise.
+// TEST-stage paths carry "billpay/".
 package server.cashfree;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -48,7 +49,7 @@ public class CheckoutServer implements HttpHandler {
     }
 
     public static CheckoutServer start() throws IOException {
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 8700), 0);
         CheckoutServer server = new CheckoutServer(http);
         http.createContext("/", server);
         http.start();
@@ -121,6 +122,19 @@ public class CheckoutServer implements HttpHandler {
                                 + html(web.orderAmount) + "</p><p>Payment not completed.</p>"
                                 + "<button onclick='PaymentJSInterface.onResponse(JSON.stringify(result))'>Return to merchant</button>"
                                 + "<script>var result=" + status(web) + ";</script></body></html>";
+                    }
+                    break;
+                case "amazonpayment/init":
+                    type = "text/html";
+                    Order amazon = null;
+                    for (Order o : orders) if (o.transactionId.equals(params.get("transactionId"))) amazon = o;
+                    if (amazon == null) {
+                        code = 404;
+                        body = "<html><body>Unknown transaction</body></html>";
+                    } else {
+                        body = "<html><body><h3>Order " + html(amazon.orderId) + "</h3><p>" + html(amazon.orderCurrency) + " "
+                                + html(amazon.orderAmount) + "</p><p>" + html(status(amazon).optString("txMsg"))
+                                + ". Close this page to return to the app.</p></body></html>";
                     }
                     break;
                 case "sdk-util-js":
