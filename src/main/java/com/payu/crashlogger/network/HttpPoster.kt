@@ -9,6 +9,7 @@ import java.io.IOException
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
+import javax.net.ssl.HttpsURLConnection
 
 /**
  * HTTP Posting of the crash reports
@@ -26,11 +27,13 @@ object HttpPoster {
         sentryKey: String
     ): JSONObject? {
         val encodedData: String? = body?.toString()
-        var conn: HttpURLConnection? = null
+        var conn: HttpsURLConnection? = null
         var crashReportResponseBody: JSONObject = JSONObject()
         try {
 
-            val connection = (URL(url).openConnection() as HttpURLConnection)
+            // A non-HTTPS URL fails this cast, is logged below, and the method then returns an
+            // empty JSONObject.
+            val connection = (URL(url).openConnection() as HttpsURLConnection)
 
             with(connection) {
                 doOutput = true
