@@ -1,5 +1,0 @@
-package com.payu.ui.view.fragments
-
-import androidx.fragment.app.Fragment
-
-class WalletFragment : Fragment()
