@@ -8,7 +8,7 @@ import com.di.battlemaniaV5.ui.activities.OfflinePaymentActivity;
 import java.io.InputStream;
 import java.net.URL;
 
-/** The app's background jobs; kind 23 downloads the offline-payment QR image and shows it. */
+/** The app's background jobs; kind 23 downloads the offline-payment QR image, kind 24 shows it. */
 public final class m implements Runnable {
     public final Object target;
     public final Object arg;
@@ -23,10 +23,14 @@ public final class m implements Runnable {
     @Override
     public void run() {
         OfflinePaymentActivity activity = (OfflinePaymentActivity) target;
+        if (kind == 24) {
+            activity.qrImage.setImageBitmap((Bitmap) arg);
+            return;
+        }
         try (InputStream in = new URL((String) arg).openStream()) {
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             if (bitmap != null) {
-                activity.runOnUiThread(() -> activity.qrImage.setImageBitmap(bitmap));
+                activity.runOnUiThread(new m(activity, bitmap, (byte) 24));
             }
         } catch (Exception e) {
             android.util.Log.d("qr", "QR image not loaded: " + e.getMessage());

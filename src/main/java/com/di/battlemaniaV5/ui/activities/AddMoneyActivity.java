@@ -20,17 +20,12 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.di.battlemaniaV5.R;
-import com.di.battlemaniaV5.utils.HashGenerationUtils;
 import com.di.battlemaniaV5.utils.LoadingDialog;
 import com.di.battlemaniaV5.utils.LocaleHelper;
 import com.di.battlemaniaV5.utils.UserLocalStore;
-import com.payu.base.listeners.PayUHashGenerationListener;
 import com.payu.base.models.PayUPaymentParams;
 import com.payu.checkoutpro.PayUCheckoutPro;
-import com.payu.ui.model.listeners.PayUCheckoutProListener;
 import com.razorpay.Checkout;
-import com.razorpay.PaymentResultListener;
-import java.util.HashMap;
 import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -110,8 +105,8 @@ public class AddMoneyActivity extends AppCompatActivity implements com.cashfree.
         addButton.setText(resources.getString(R.string.ADD_MONEY));
         addButton.setEnabled(false);
         amountInput.addTextChangedListener(new AddMoneyTextWatcher(this, addButton));
-        addButton.setOnClickListener(v -> addMoney());
-        findViewById(R.id.backfromaddmoney).setOnClickListener(v -> finish());
+        addButton.setOnClickListener(new AddMoneyClickListener(this, (byte) 0));
+        findViewById(R.id.backfromaddmoney).setOnClickListener(new AddMoneyClickListener(this, (byte) 1));
         loadingDialog.show();
         requestQueue = Volley.newRequestQueue(getApplicationContext());
         paymentRequest = new AddMoneyStoreRequest(this, resources.getString(R.string.api) + "add_money", new AddMoneyListener2(this, (byte) 8), new AddMoneyListener2(this, (byte) 8));
@@ -122,7 +117,7 @@ public class AddMoneyActivity extends AppCompatActivity implements com.cashfree.
     public void JSON_PARSE_DATA_AFTER_WEBCALL(JSONArray methods) {
         ((TextView) findViewById(R.id.minaddmoney)).setText(resources.getString(R.string.minimum_add_money) + " " + minAddMoney);
         methodGroup.removeAllViews();
-        methodGroup.setOnCheckedChangeListener((group, id) -> selectMethod(methods.optJSONObject(id)));
+        methodGroup.setOnCheckedChangeListener(new AddMoneyCheckedChangeListener(this, methods));
         for (int i = 0; i < methods.length(); i++) {
             RadioButton button = new RadioButton(this);
             button.setId(i);
@@ -233,28 +228,7 @@ public class AddMoneyActivity extends AppCompatActivity implements com.cashfree.
 
     /** PayU CheckoutPro; the hash it asks for is made with the merchant salt, and both answers go to the server. */
     public void startPayment(String transactionId) {
-        PayUCheckoutPro.open(this, new PayUPaymentParams(payuKey, transactionId), new PayUCheckoutProListener() {
-            @Override
-            public void onPaymentSuccess(Object response) {
-                verifyRequest = verify("payu_response", body("order_id", orderId, "transaction_id", transactionId), transactionId, (byte) 3, (byte) 3, false);
-            }
-
-            @Override
-            public void onPaymentFailure(Object response) {
-                onPaymentSuccess(response);
-            }
-
-            @Override
-            public void generateHash(HashMap<String, String> map, PayUHashGenerationListener listener) {
-                HashMap<String, String> hashes = new HashMap<>();
-                try {
-                    hashes.put(map.get("hashName"), HashGenerationUtils.INSTANCE.generateHashFromSDK(map.get("hashString"), payuSalt, null));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                listener.onHashGenerated(hashes);
-            }
-        });
+        PayUCheckoutPro.open(this, new PayUPaymentParams(payuKey, transactionId), new AddMoneyPayUListener(this, transactionId));
     }
 
     public void startRazorpayPayment(String keyId, String razorpayOrderId, String currency, String paise) {
@@ -301,20 +275,7 @@ public class AddMoneyActivity extends AppCompatActivity implements com.cashfree.
             send(transactionRequest);
             return;
         }
-        Checkout.handleActivityResult(requestCode, resultCode, data, new PaymentResultListener() {
-            @Override
-            public void onPaymentSuccess(String razorpayPaymentID) {
-                JSONObject body = body("id", razorpayPaymentID, "order_id", orderId, "receipt", receipt);
-                addMoneyRequest = new AddMoneyRequest6(AddMoneyActivity.this, resources.getString(R.string.api) + "razorpay_response", body,
-                        new AddMoneyResponseListener(AddMoneyActivity.this, body, (byte) 0), new AddMoneyListener2(AddMoneyActivity.this, (byte) 6));
-                send(addMoneyRequest);
-            }
-
-            @Override
-            public void onPaymentError(int code, String response) {
-                onPaymentSuccess(orderId);
-            }
-        });
+        Checkout.handleActivityResult(requestCode, resultCode, data, new AddMoneyRazorpayListener(this));
     }
 
     @Override

@@ -11,10 +11,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.di.battlemaniaV5.models.CurrentUser;
-import com.di.battlemaniaV5.utils.LocaleHelper;
-import com.di.battlemaniaV5.utils.UserLocalStore;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -94,16 +91,7 @@ public final class ApiHelper {
 
     /** A JSON POST for the calls whose request class the screens lack: the member's Bearer token and the chosen language. */
     public static JsonObjectRequest memberPost(Context context, String url, JSONObject body, Response.Listener listener, Response.ErrorListener errorListener) {
-        JsonObjectRequest request = new JsonObjectRequest(url, body, listener, errorListener) {
-            @Override
-            public Map<String, String> getHeaders() {
-                Map<String, String> headers = new HashMap<>();
-                headers.put("Authorization", buildAuthHeader(new UserLocalStore(context).getLoggedInUser(), new StringBuilder("Bearer "), headers,
-                        "Content-Type", "application/json"));
-                headers.put("x-localization", LocaleHelper.getPersist(context));
-                return headers;
-            }
-        };
+        JsonObjectRequest request = new MemberPostRequest(context, url, body, listener, errorListener);
         request.setShouldCache(false);
         return request;
     }

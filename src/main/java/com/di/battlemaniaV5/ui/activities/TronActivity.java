@@ -1,8 +1,6 @@
 package com.di.battlemaniaV5.ui.activities;
 
 import android.os.Bundle;
-import android.text.TextUtils;
-import android.widget.Toast;
 
 /** Crypto deposit on Tron: asks the server for a deposit address first, then works as the BEP20 screen. */
 public class TronActivity extends bep20Activity {
@@ -14,12 +12,6 @@ public class TronActivity extends bep20Activity {
         super.onCreate(savedInstanceState);
         network = "tron";
         findViewById(com.di.battlemaniaV5.R.id.backfromcrypto).setOnClickListener(new ActivityClickListener(this, (byte) 3));
-        post("tron_order", "amount", amount, response -> {
-            if (TextUtils.equals(response.optString("status"), "false")) {
-                Toast.makeText(this, response.optString("message"), Toast.LENGTH_SHORT).show();
-            } else {
-                showAddress(response.optString("wallet_address"));
-            }
-        });
+        post("tron_order", "amount", amount, new Bep20ResponseListener(this, (byte) 1));
     }
 }

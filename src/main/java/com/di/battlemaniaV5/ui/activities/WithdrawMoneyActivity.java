@@ -50,7 +50,7 @@ public class WithdrawMoneyActivity extends AppCompatActivity {
         submitButton = findViewById(R.id.withdrawbtn);
         submitButton.setEnabled(false);
         accountInput.addTextChangedListener(new WithdrawAmountTextWatcher(this, submitButton));
-        submitButton.setOnClickListener(v -> withdraw());
+        submitButton.setOnClickListener(new WithdrawMoneyClickListener(this));
         findViewById(R.id.backfromwithdraw).setOnClickListener(new ActivityClickListener(this, (byte) 5));
         loadingDialog.show();
         requestQueue = Volley.newRequestQueue(getApplicationContext());
@@ -62,13 +62,7 @@ public class WithdrawMoneyActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.withdrawbalance)).setText(resources.getString(R.string.win_money) + " : " + response.getString("wallet_balance"));
         ((TextView) findViewById(R.id.minwithdraw)).setText(resources.getString(R.string.minimum_withdraw) + " " + response.getString("min_withdraw"));
         JSONArray methods = response.getJSONArray("withdraw_method");
-        methodGroup.setOnCheckedChangeListener((group, id) -> {
-            JSONObject method = methods.optJSONObject(id);
-            methodName = method.optString("withdraw_method");
-            withdrawMethod = method.optString("withdraw_method_field");
-            accountInput.setHint(withdrawMethod);
-            accountInput.setText(accountInput.getText());
-        });
+        methodGroup.setOnCheckedChangeListener(new WithdrawCheckedChangeListener(this, methods));
         for (int i = 0; i < methods.length(); i++) {
             RadioButton button = new RadioButton(this);
             button.setId(i);

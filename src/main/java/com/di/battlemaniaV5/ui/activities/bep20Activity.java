@@ -1,13 +1,9 @@
 package com.di.battlemaniaV5.ui.activities;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.TextView;
-import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -45,15 +41,8 @@ public class bep20Activity extends AppCompatActivity {
         ((TextView) findViewById(R.id.cryptoamount)).setText(resources.getString(R.string.deposit_amount) + " : " + amount);
         showAddress(intent.getStringExtra("address"));
         findViewById(R.id.backfromcrypto).setOnClickListener(new ActivityClickListener(this, (byte) 6));
-        findViewById(R.id.copyaddress).setOnClickListener(v -> {
-            ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("address", address));
-            Toast.makeText(this, resources.getString(R.string.address_copied), Toast.LENGTH_SHORT).show();
-        });
-        findViewById(R.id.checkpayment).setOnClickListener(v -> post(network + "_response", "address", address, response -> {
-            boolean paid = TextUtils.equals(response.optString("status"), "true");
-            startActivity(new Intent(getApplicationContext(), paid ? TransactionSuccessActivity.class : TransactionFailActivity.class)
-                    .putExtra("selected", selected).putExtra("TID", address).putExtra("TAMOUNT", amount));
-        }));
+        findViewById(R.id.copyaddress).setOnClickListener(new Bep20ClickListener(this, (byte) 0));
+        findViewById(R.id.checkpayment).setOnClickListener(new Bep20ClickListener(this, (byte) 1));
     }
 
     public void showAddress(String depositAddress) {
@@ -62,14 +51,11 @@ public class bep20Activity extends AppCompatActivity {
         findViewById(R.id.checkpayment).setEnabled(depositAddress != null);
     }
 
-    /** A POST of one field with the member's token; the loading dialog closes before the listener runs. */
+    /** A POST of one field with the member's token; the listener (a Bep20ResponseListener) closes the loading dialog. */
     public void post(String endpoint, String key, String value, Response.Listener<JSONObject> listener) {
         loadingDialog.show();
         HashMap<String, String> body = new HashMap<>();
         body.put(key, value);
-        requestQueue.add(ApiHelper.memberPost(this, resources.getString(R.string.api) + endpoint, new JSONObject(body), response -> {
-            loadingDialog.dismiss();
-            listener.onResponse((JSONObject) response);
-        }, new ErrorResponseHandler((byte) 0)));
+        requestQueue.add(ApiHelper.memberPost(this, resources.getString(R.string.api) + endpoint, new JSONObject(body), listener, new ErrorResponseHandler((byte) 0)));
     }
 }
