@@ -239,6 +239,7 @@ public class AddMoneyTest extends BackendTestBase {
         Intent open = waitStarted(screen);
         assertEquals(bep20Activity.class.getName(), open.getComponent().getClassName());
         assertEquals("100", open.getStringExtra("bep20amount"));
+        assertEquals("₹", open.getStringExtra("selected"));
         bep20Activity bep20 = Robolectric.buildActivity(bep20Activity.class, open).setup().get();
         assertEquals(deposit("ref"), text(bep20, R.id.cryptoaddress));
         bep20.findViewById(R.id.checkpayment).performClick();

@@ -130,7 +130,7 @@ public class AddMoneyActivity extends AppCompatActivity implements com.cashfree.
     public void selectMethod(JSONObject method) {
         paymentMethod = method.optString("payment_name");
         currencySymbol = method.optString("currency_symbol");
-        selected = currencySymbol;
+        selected = resources.getString(R.string.Rs);
         conversionRate = Integer.parseInt(method.optString("currency_point", "1"));
         paymentDescription = method.optString("payment_description");
         paymentNumber = method.optString("payment_number");
