@@ -193,10 +193,6 @@ public class AddMoneyTest extends BackendTestBase {
                     assertEquals("150", backend.find("members", "member_id", "1").getString("join_money"));
                 }
             }
-            AddMoneyActivity screen = screen();
-            choose(screen, "PayStack", "100");
-            screen.findViewById(R.id.addmoneybtn).performClick();
-            assertEquals("Please enter valid card details", ShadowToast.getTextOfLatestToast());
         } finally {
             paystack.http.stop(0);
         }

@@ -245,8 +245,8 @@ public class AddMoneyActivity extends AppCompatActivity implements com.cashfree.
     /** Paystack card charge through the served SDK; PaystackCallback takes it to the server. */
     public void payWithPaystack() {
         Card card = new Card(((EditText) findViewById(R.id.cardnumber)).getText().toString().trim(),
-                Integer.parseInt("0" + ((EditText) findViewById(R.id.cardmonth)).getText().toString().trim()),
-                Integer.parseInt("0" + ((EditText) findViewById(R.id.cardyear)).getText().toString().trim()),
+                Integer.parseInt(((EditText) findViewById(R.id.cardmonth)).getText().toString().trim()),
+                Integer.parseInt(((EditText) findViewById(R.id.cardyear)).getText().toString().trim()),
                 ((EditText) findViewById(R.id.cardcvc)).getText().toString().trim());
         if (!card.isValid()) {
             Toast.makeText(this, resources.getString(R.string.invalid_card), Toast.LENGTH_SHORT).show();
