@@ -1,5 +1,5 @@
 // Stand-in for Cashfree PG's CFPaymentGatewayService (drop-in checkout, not served). Billing: doPayment
-// answers unpaid (onPaymentFailure on the main thread) unless a test has called answerPaid(true): then
+// answers unpaid (onPaymentFailure on the main thread) unless a test called answerNextPaid(): then
 // Cashfree's record holds the order as paid and onPaymentVerify is called.
 package com.cashfree.pg.api;
 
@@ -14,7 +14,7 @@ import com.cashfree.pg.ui.api.CFDropCheckoutPayment;
 public final class CFPaymentGatewayService {
     private static final CFPaymentGatewayService INSTANCE = new CFPaymentGatewayService();
     private CFCheckoutResponseCallback checkoutCallback;
-    private boolean paid;
+    private boolean nextPaid;
 
     public static CFPaymentGatewayService getInstance() {
         return INSTANCE;
@@ -24,14 +24,15 @@ public final class CFPaymentGatewayService {
         this.checkoutCallback = checkoutCallback;
     }
 
-    public void answerPaid(boolean paid) {
-        this.paid = paid;
+    public synchronized void answerNextPaid() {
+        nextPaid = true;
     }
 
-    public void doPayment(Context context, CFDropCheckoutPayment payment) {
+    public synchronized void doPayment(Context context, CFDropCheckoutPayment payment) {
         CFCheckoutResponseCallback callback = checkoutCallback;
         String orderId = payment.getSession().getOrderId();
-        boolean answerPaid = paid;
+        boolean answerPaid = nextPaid;
+        nextPaid = false;
         if (answerPaid) server.Gateways.paid("cashfree", orderId);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (answerPaid) {

@@ -157,12 +157,8 @@ public class AddMoneyTest extends BackendTestBase {
 
     @Test
     public void cashfreeDropInPaidAndUnpaid() throws Exception {
-        CFPaymentGatewayService.getInstance().answerPaid(true);
-        try {
-            assertResult(pay("Cashfree", "100"), true, () -> deposit("order_id"));
-        } finally {
-            CFPaymentGatewayService.getInstance().answerPaid(false);
-        }
+        CFPaymentGatewayService.getInstance().answerNextPaid();
+        assertResult(pay("Cashfree", "100"), true, () -> deposit("order_id"));
         backend.reset();
         assertResult(pay("Cashfree", "100"), false, () -> deposit("order_id"));
     }
