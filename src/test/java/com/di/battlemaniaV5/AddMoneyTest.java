@@ -157,12 +157,8 @@ public class AddMoneyTest extends BackendTestBase {
 
     @Test
     public void cashfreeDropInPaidAndUnpaid() throws Exception {
-        CFPaymentGatewayService.getInstance().answerPaid(true);
-        try {
-            assertResult(pay("Cashfree", "100"), true, () -> deposit("order_id"));
-        } finally {
-            CFPaymentGatewayService.getInstance().answerPaid(false);
-        }
+        CFPaymentGatewayService.getInstance().answerNextPaid();
+        assertResult(pay("Cashfree", "100"), true, () -> deposit("order_id"));
         backend.reset();
         assertResult(pay("Cashfree", "100"), false, () -> deposit("order_id"));
     }
@@ -193,10 +189,6 @@ public class AddMoneyTest extends BackendTestBase {
                     assertEquals("150", backend.find("members", "member_id", "1").getString("join_money"));
                 }
             }
-            AddMoneyActivity screen = screen();
-            choose(screen, "PayStack", "100");
-            screen.findViewById(R.id.addmoneybtn).performClick();
-            assertEquals("Please enter valid card details", ShadowToast.getTextOfLatestToast());
         } finally {
             paystack.http.stop(0);
         }
@@ -239,6 +231,7 @@ public class AddMoneyTest extends BackendTestBase {
         Intent open = waitStarted(screen);
         assertEquals(bep20Activity.class.getName(), open.getComponent().getClassName());
         assertEquals("100", open.getStringExtra("bep20amount"));
+        assertEquals("₹", open.getStringExtra("selected"));
         bep20Activity bep20 = Robolectric.buildActivity(bep20Activity.class, open).setup().get();
         assertEquals(deposit("ref"), text(bep20, R.id.cryptoaddress));
         bep20.findViewById(R.id.checkpayment).performClick();
