@@ -1,23 +1,18 @@
 package com.di.battlemaniaV5.ui.activities;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.di.battlemaniaV5.R;
+import com.di.battlemaniaV5.ui.adapters.LudoPagerAdapter;
 import com.di.battlemaniaV5.ui.fragments.MyContestLudoFragment;
 import com.di.battlemaniaV5.ui.fragments.OnGoingLudoFragment;
 import com.di.battlemaniaV5.ui.fragments.ResultLudoFragment;
@@ -57,48 +52,17 @@ public class LudoActivity extends AppCompatActivity {
         searchInput = findViewById(R.id.ludosearch);
         clearSearchView = findViewById(R.id.ludoclearsearch);
         clearSearchView.setOnClickListener(new SearchClearClickListener(this, searchPreferences.edit()));
-        searchInput.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                clearSearchView.setVisibility(s.length() == 0 ? View.GONE : View.VISIBLE);
-                searchIcon.setImageResource(R.drawable.ic_search);
-                searchPreferences.edit().putString("searchdata", s.toString()).putString("btnstatus", "on").apply();
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-            }
-        });
+        searchInput.addTextChangedListener(new LudoSearchWatcher(this));
         searchdisable();
         findViewById(R.id.createchallenge).setOnClickListener(new CreateChallengeClickListener(this, gameTitle));
-        findViewById(R.id.ludonotifications).setOnClickListener(v -> startActivity(new Intent(this, LudoNotificationActivity.class)));
-        findViewById(R.id.ludoleaderboard).setOnClickListener(v -> startActivity(new Intent(this, LudoLeaderBoardActivity.class)));
+        findViewById(R.id.ludonotifications).setOnClickListener(new LudoActivityClickListener(this, (byte) 0));
+        findViewById(R.id.ludoleaderboard).setOnClickListener(new LudoActivityClickListener(this, (byte) 1));
 
         Fragment[] tabs = {onGoingLudoFragment, myContestLudoFragment, resultLudoFragment};
         String[] titles = context.getResources().getStringArray(R.array.ludo_tabs);
         ViewPager pager = findViewById(R.id.ludopager);
         pager.setOffscreenPageLimit(2);
-        pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @NonNull
-            @Override
-            public Fragment getItem(int position) {
-                return tabs[position];
-            }
-
-            @Override
-            public int getCount() {
-                return tabs.length;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return titles[position];
-            }
-        });
+        pager.setAdapter(new LudoPagerAdapter(getSupportFragmentManager(), tabs, titles));
         ((TabLayout) findViewById(R.id.ludotabs)).setupWithViewPager(pager);
     }
 

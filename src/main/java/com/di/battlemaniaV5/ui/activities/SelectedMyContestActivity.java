@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -81,16 +80,10 @@ public class SelectedMyContestActivity extends AppCompatActivity {
         roomActionButton = findViewById(R.id.roomaction);
         actionView = findViewById(R.id.contestresult);
         secondaryActionView = findViewById(R.id.contestchat);
-        roomCodeView.setOnClickListener(v -> new AlertDialog.Builder(this).setTitle(resources.getString(R.string.ludo_room_code))
-                .setMessage(roomCode).setPositiveButton(resources.getString(R.string.ok), null).show());
-        roomActionButton.setOnClickListener(v -> roomAction());
-        actionView.setOnClickListener(v -> openResultDialog());
-        secondaryActionView.setOnClickListener(v -> {
-            boolean creator = challenge.memberId.equals(userLocalStore.getLoggedInUser().getMemberid());
-            startActivity(new Intent(this, LudoChatActivity.class).putExtra("ludo_challenge_id", challengeId)
-                    .putExtra("opponent_id", creator ? challenge.acceptedMemberId : challenge.memberId)
-                    .putExtra("opponent_name", creator ? challenge.acceptedLudoKingUsername : challenge.ludoKingUsername));
-        });
+        roomCodeView.setOnClickListener(new SelectedMyContestClickListener(this, (byte) 0));
+        roomActionButton.setOnClickListener(new SelectedMyContestClickListener(this, (byte) 1));
+        actionView.setOnClickListener(new SelectedMyContestClickListener(this, (byte) 2));
+        secondaryActionView.setOnClickListener(new SelectedMyContestClickListener(this, (byte) 3));
         load();
     }
 
@@ -140,7 +133,7 @@ public class SelectedMyContestActivity extends AppCompatActivity {
     }
 
     /** Opens the game app once there is a room code; before that the creator enters it. */
-    private void roomAction() {
+    public void roomAction() {
         if (!roomCode.isEmpty()) {
             Intent launch = getPackageManager().getLaunchIntentForPackage(packageName);
             if (launch == null) {
@@ -155,29 +148,22 @@ public class SelectedMyContestActivity extends AppCompatActivity {
         ((TextView) dialog.findViewById(R.id.inputtitle)).setText(resources.getString(R.string.ludo_room_code));
         EditText code = dialog.findViewById(R.id.input1);
         dialog.findViewById(R.id.input2).setVisibility(View.GONE);
-        dialog.findViewById(R.id.inputsubmit).setOnClickListener(v -> {
-            dialog.dismiss();
-            send(new SelectedMyContestRequest(this, getString(R.string.api) + "update_room_code",
-                    body("room_code", code.getText().toString().trim()),
-                    new com.cashfree.pg.image_caching.CallbackDispatcher(this, code.getText().toString().trim(), (byte) 9),
-                    new SelectedContestListener(this, (byte) 8)));
-        });
+        dialog.findViewById(R.id.inputsubmit).setOnClickListener(new SelectedMyContestClickListener(this, dialog, code, (byte) 4));
         dialog.show();
     }
 
     public void openSuccessRoomCodeUpdateDialog() {
         Dialog dialog = messageDialog(resources.getString(R.string.ludo_room_code_updated));
-        dialog.findViewById(R.id.ludomessageok).setOnClickListener(v -> dialog.dismiss());
+        dialog.findViewById(R.id.ludomessageok).setOnClickListener(new DialogDismissListener2(dialog, (byte) 4));
         dialog.show();
     }
 
-    private void openResultDialog() {
+    public void openResultDialog() {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.contest_result_dialog);
         selectedReason = "";
-        ((RadioGroup) dialog.findViewById(R.id.wonreasons)).setOnCheckedChangeListener(
-                (group, id) -> selectedReason = ((RadioButton) group.findViewById(id)).getText().toString());
-        dialog.findViewById(R.id.selectscreenshot).setOnClickListener(v -> pickScreenshot());
+        ((RadioGroup) dialog.findViewById(R.id.wonreasons)).setOnCheckedChangeListener(new SelectedMyContestCheckedChangeListener(this, null, (byte) 0));
+        dialog.findViewById(R.id.selectscreenshot).setOnClickListener(new SelectedMyContestClickListener(this, (byte) 5));
         dialog.findViewById(R.id.resultwon).setOnClickListener(new ContestResultClickListener(this, dialog, challengeId, challenge.autoId, "won", (byte) 1));
         dialog.findViewById(R.id.resultlost).setOnClickListener(new ContestResultClickListener(this, dialog, challengeId, challenge.autoId, "lost", (byte) 2));
         dialog.findViewById(R.id.resulterror).setOnClickListener(new ContestResultClickListener(this, dialog, challengeId, challenge.autoId, "error", (byte) 0));
@@ -185,7 +171,7 @@ public class SelectedMyContestActivity extends AppCompatActivity {
     }
 
     /** Picks the winning screenshot once the photos permission is granted, asking for it first. */
-    private void pickScreenshot() {
+    public void pickScreenshot() {
         String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE;
         if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
             new AlertDialog.Builder(this).setMessage(resources.getString(R.string.ludo_permission)).setPositiveButton(resources.getString(R.string.ok),
@@ -208,8 +194,7 @@ public class SelectedMyContestActivity extends AppCompatActivity {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.contest_error_dialog);
         String[] problem = {""};
-        ((RadioGroup) dialog.findViewById(R.id.errorreasons)).setOnCheckedChangeListener(
-                (group, id) -> problem[0] = ((RadioButton) group.findViewById(id)).getText().toString());
+        ((RadioGroup) dialog.findViewById(R.id.errorreasons)).setOnCheckedChangeListener(new SelectedMyContestCheckedChangeListener(this, problem, (byte) 1));
         dialog.findViewById(R.id.errorsubmit).setOnClickListener(new ClickHandler(this, dialog.findViewById(R.id.errorother),
                 dialog.findViewById(R.id.errordescription), problem, dialog, contestId, autoId, result));
         dialog.show();
@@ -276,7 +261,7 @@ public class SelectedMyContestActivity extends AppCompatActivity {
         return dialog;
     }
 
-    private JSONObject body(String name, String value) {
+    public JSONObject body(String name, String value) {
         JSONObject body = new JSONObject();
         try {
             body.put("ludo_challenge_id", challengeId);
@@ -287,7 +272,7 @@ public class SelectedMyContestActivity extends AppCompatActivity {
         return body;
     }
 
-    private void send(Request<?> request) {
+    public void send(Request<?> request) {
         loadingDialog.show();
         Volley.newRequestQueue(getApplicationContext()).add(request);
     }

@@ -13,18 +13,13 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.toolbox.Volley;
 import com.di.battlemaniaV5.R;
 import com.di.battlemaniaV5.models.LudoLivematchData;
-import com.di.battlemaniaV5.ui.activities.ApiHelper;
-import com.di.battlemaniaV5.ui.activities.ClickHandler;
+import com.di.battlemaniaV5.ui.activities.DialogDismissListener2;
 import com.di.battlemaniaV5.utils.LoadingDialog;
 import com.di.battlemaniaV5.utils.LocaleHelper;
 
 import java.util.ArrayList;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /** The open challenges of the lobby; Accept asks to confirm (ClickHandler mode 1), then for the Ludo name and password. */
 public class LudoLivematchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -45,8 +40,7 @@ public class LudoLivematchAdapter extends RecyclerView.Adapter<RecyclerView.View
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.ludo_challenge_row, parent, false)) {
-        };
+        return new LudoChallengeViewHolder(LayoutInflater.from(context).inflate(R.layout.ludo_challenge_row, parent, false));
     }
 
     @Override
@@ -61,12 +55,7 @@ public class LudoLivematchAdapter extends RecyclerView.Adapter<RecyclerView.View
         TextView accept = row.findViewById(R.id.challengeaction);
         accept.setText(resources.getString(R.string.ludo_accept));
         accept.setEnabled(true);
-        accept.setOnClickListener(v -> {
-            Dialog dialog = messageDialog(resources.getString(R.string.ludo_accept_confirm, challenge.autoId, challenge.coin));
-            dialog.findViewById(R.id.ludomessageok).setOnClickListener(new ClickHandler(this, dialog, challenge.withPassword,
-                    challenge.coin, accept, challenge.autoId, challenge.winningPrice, challenge.ludoChallengeId));
-            dialog.show();
-        });
+        accept.setOnClickListener(new LudoLivematchClickListener(this, challenge, accept, (byte) 0));
     }
 
     @Override
@@ -84,30 +73,18 @@ public class LudoLivematchAdapter extends RecyclerView.Adapter<RecyclerView.View
         username.setText(activity.getSharedPreferences("LUDO", 0).getString("ludoname", ""));
         EditText password = dialog.findViewById(R.id.input2);
         password.setVisibility("1".equals(withPassword) ? View.VISIBLE : View.GONE);
-        dialog.findViewById(R.id.inputsubmit).setOnClickListener(v -> {
-            dialog.dismiss();
-            JSONObject body = new JSONObject();
-            try {
-                body.put("ludo_challenge_id", challengeId);
-                body.put("ludo_king_username", username.getText().toString());
-                body.put("challenge_password", password.getText().toString());
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            loadingDialog.show();
-            Volley.newRequestQueue(context).add(ApiHelper.memberPost(context, context.getString(R.string.api) + "accept_challenge", body,
-                    new com.cashfree.pg.image_caching.CallbackDispatcher(this, acceptView, (byte) 12), new androidx.fragment.app.a((byte) 12)));
-        });
+        dialog.findViewById(R.id.inputsubmit).setOnClickListener(new LudoLivematchClickListener(this, null, acceptView, dialog, username, password,
+                challengeId, (byte) 1));
         dialog.show();
     }
 
     public void openSuccessChallengeDialog() {
         Dialog dialog = messageDialog(resources.getString(R.string.ludo_accepted_rules));
-        dialog.findViewById(R.id.ludomessageok).setOnClickListener(v -> dialog.dismiss());
+        dialog.findViewById(R.id.ludomessageok).setOnClickListener(new DialogDismissListener2(dialog, (byte) 5));
         dialog.show();
     }
 
-    private Dialog messageDialog(String message) {
+    public Dialog messageDialog(String message) {
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.ludo_message_dialog);
         ((TextView) dialog.findViewById(R.id.ludomessage)).setText(message);

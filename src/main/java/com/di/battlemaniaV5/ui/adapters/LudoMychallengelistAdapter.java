@@ -1,7 +1,6 @@
 package com.di.battlemaniaV5.ui.adapters;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +16,6 @@ import com.di.battlemaniaV5.R;
 import com.di.battlemaniaV5.models.LudoLivematchData;
 import com.di.battlemaniaV5.ui.activities.ApiHelper;
 import com.di.battlemaniaV5.ui.activities.LudoActivity;
-import com.di.battlemaniaV5.ui.activities.SelectedMyContestActivity;
 import com.di.battlemaniaV5.ui.activities.TaskDispatcher;
 import com.di.battlemaniaV5.utils.LoadingDialog;
 import com.di.battlemaniaV5.utils.LocaleHelper;
@@ -52,8 +50,7 @@ public class LudoMychallengelistAdapter extends RecyclerView.Adapter<RecyclerVie
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.ludo_challenge_row, parent, false)) {
-        };
+        return new LudoChallengeViewHolder(LayoutInflater.from(context).inflate(R.layout.ludo_challenge_row, parent, false));
     }
 
     @Override
@@ -85,11 +82,10 @@ public class LudoMychallengelistAdapter extends RecyclerView.Adapter<RecyclerVie
                 action.setText(accepted ? states[4] : states[5]);
                 if (!accepted && memberId.equals(challenge.memberId)) {
                     action.setEnabled(true);
-                    action.setOnClickListener(v -> cancel(challenge, fee, action));
+                    action.setOnClickListener(new LudoMychallengelistClickListener(this, challenge, fee, action, (byte) 0));
                 }
         }
-        row.setOnClickListener(v -> activity.startActivity(new Intent(activity, SelectedMyContestActivity.class)
-                .putExtra("ludo_challenge_id", challenge.ludoChallengeId)));
+        row.setOnClickListener(new LudoMychallengelistClickListener(this, challenge, fee, action, (byte) 1));
     }
 
     @Override
@@ -97,7 +93,7 @@ public class LudoMychallengelistAdapter extends RecyclerView.Adapter<RecyclerVie
         return list.size();
     }
 
-    private void cancel(LudoLivematchData challenge, TextView fee, TextView action) {
+    public void cancel(LudoLivematchData challenge, TextView fee, TextView action) {
         JSONObject body = new JSONObject();
         try {
             body.put("ludo_challenge_id", challenge.ludoChallengeId);
