@@ -127,6 +127,27 @@ public class LudoLobbyTest extends BackendTestBase {
     }
 
     @Test
+    public void acceptedAndCreatedChallengesShowInMyContestWithoutReopening() throws Exception {
+        signIn("player1");
+        LudoActivity lobby = openLobby();
+        row(lobby.onGoingLudoFragment.recyclerView, 1).findViewById(R.id.challengeaction).performClick();
+        Dialog details = click(ShadowDialog.getLatestDialog(), R.id.ludomessageok);
+        ((EditText) details.findViewById(R.id.input1)).setText("asha_lk");
+        details.findViewById(R.id.inputsubmit).performClick();
+        idleMainUntil(() -> rows(lobby.myContestLudoFragment.recyclerView).equals("LD1:Accepted")
+                && rows(lobby.onGoingLudoFragment.recyclerView).equals("LD2:Accept"));
+
+        lobby.findViewById(R.id.createchallenge).performClick();
+        Dialog create = ShadowDialog.getLatestDialog();
+        ((EditText) create.findViewById(R.id.coinsid)).setText("30");
+        create.findViewById(R.id.pw2).performClick();
+        Dialog loading = click(create, R.id.newcancel1);
+        idleMainUntil(() -> ShadowDialog.getLatestDialog() != loading);
+        ShadowDialog.getLatestDialog().findViewById(R.id.newcancel1).performClick();
+        idleMainUntil(() -> rows(lobby.myContestLudoFragment.recyclerView).equals("LD3:Cancel LD1:Accepted"));
+    }
+
+    @Test
     public void createChecksFieldsPasswordAndBalance() throws Exception {
         signIn("player1");
         LudoActivity lobby = openLobby();

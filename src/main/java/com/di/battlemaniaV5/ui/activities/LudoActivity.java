@@ -66,6 +66,12 @@ public class LudoActivity extends AppCompatActivity {
         ((TabLayout) findViewById(R.id.ludotabs)).setupWithViewPager(pager);
     }
 
+    /** Reloads the live and my-contest lists after a challenge is created or accepted. */
+    public void reloadLists() {
+        onGoingLudoFragment.loadChallenges();
+        myContestLudoFragment.loadChallenges();
+    }
+
     /** Closes the search and shows every challenge again. */
     public void searchdisable() {
         clearSearchView.performClick();

@@ -113,7 +113,12 @@ public class OnGoingLudoFragment extends Fragment {
         // Clearing the queue cache together with setShouldCache(false) below makes every fetch go
         // to the server instead of reusing a stored reply.
         requestQueue.getCache().clear();
+        loadChallenges();
+        return view;
+    }
 
+    /** Fetches the live challenges of the game (CallbackDispatcher type 9). */
+    public void loadChallenges() {
         //Getting UserData
         UserLocalStore userLocalStore = new UserLocalStore(getContext());
         userLocalStore.getLoggedInUser();
@@ -140,7 +145,6 @@ public class OnGoingLudoFragment extends Fragment {
 
         //Enqueue the request
         requestQueue.add(jsObjRequest);
-        return view;
     }
 
 

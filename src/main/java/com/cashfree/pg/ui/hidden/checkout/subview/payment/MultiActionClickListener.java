@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.di.battlemaniaV5.ui.activities.CreateChallengeSubmitListener;
 
-/** The OK button of the "contest created" dialog (kind 6): closes it. */
+/** The OK button of the "contest created" dialog (kind 6): closes it and reloads the lobby's lists. */
 public final class MultiActionClickListener implements View.OnClickListener {
     public final CreateChallengeSubmitListener listener;
     public final Dialog dialog;
@@ -20,5 +20,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
+        listener.clickListener.ludoActivity.reloadLists();
     }
 }
