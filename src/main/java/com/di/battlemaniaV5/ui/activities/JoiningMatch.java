@@ -32,6 +32,8 @@ public class JoiningMatch extends AppCompatActivity {
     public TextView balanceText;
     public LoadingDialog loadingDialog;
     public Context localizedContext;
+    public String matchId;
+    public String matchName;
     public String playerLabel;
     public Resources resources;
     public UserLocalStore userLocalStore;
@@ -47,8 +49,8 @@ public class JoiningMatch extends AppCompatActivity {
         userLocalStore = new UserLocalStore(getApplicationContext());
         loadingDialog = new LoadingDialog(this);
         Intent intent = getIntent();
-        String matchId = intent.getStringExtra("MATCH_ID");
-        String matchName = intent.getStringExtra("MATCH_NAME");
+        matchId = intent.getStringExtra("MATCH_ID");
+        matchName = intent.getStringExtra("MATCH_NAME");
         playerLabel = intent.getStringExtra("GAME_NAME");
         balanceText = findViewById(R.id.joinbalance);
         ((TextView) findViewById(R.id.joinmatchname)).setText(matchName);
@@ -76,14 +78,14 @@ public class JoiningMatch extends AppCompatActivity {
             e.printStackTrace();
         }
         findViewById(R.id.joinback).setOnClickListener(new JoiningMatchClickListener(this, (byte) 0));
-        findViewById(R.id.joinnow).setOnClickListener(v -> join(matchId, matchName));
+        findViewById(R.id.joinnow).setOnClickListener(new JoiningMatchJoinClickListener(this, (byte) 0));
         loadingDialog.show();
         Volley.newRequestQueue(getApplicationContext()).add(new JoiningMatchRequest(this, resources.getString(R.string.api) + "dashboard",
                 new androidx.browser.trusted.a((byte) 17, this), new androidx.fragment.app.a((byte) 17)));
     }
 
     /** Posts the positions with their player names; the server takes the entry fee from the balance. */
-    private void join(String matchId, String matchName) {
+    public void join() {
         JSONObject body = new JSONObject();
         try {
             for (int i = 0; i < names.length; i++) {

@@ -4,16 +4,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.toolbox.Volley;
 import com.di.battlemaniaV5.R;
-import com.di.battlemaniaV5.ui.fragments.OngoingLotteryFragment;
-import com.di.battlemaniaV5.ui.fragments.ResultLotteryFragment;
+import com.di.battlemaniaV5.ui.adapters.LotteryPagerAdapter;
 import com.di.battlemaniaV5.utils.LocaleHelper;
 import com.di.battlemaniaV5.utils.UserLocalStore;
 import com.google.android.material.tabs.TabLayout;
@@ -36,23 +32,7 @@ public class LotteryActivity extends AppCompatActivity {
         balanceText.setOnClickListener(new LotteryClickListener(this, (byte) 1));
         String[] titles = {context.getResources().getString(R.string.ongoing), context.getResources().getString(R.string.results)};
         ViewPager pager = findViewById(R.id.lotterypager);
-        pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @NonNull
-            @Override
-            public Fragment getItem(int position) {
-                return position == 0 ? new OngoingLotteryFragment() : new ResultLotteryFragment();
-            }
-
-            @Override
-            public int getCount() {
-                return titles.length;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return titles[position];
-            }
-        });
+        pager.setAdapter(new LotteryPagerAdapter(getSupportFragmentManager(), titles));
         tabLayout = findViewById(R.id.lotterytabs);
         tabLayout.setupWithViewPager(pager);
         Volley.newRequestQueue(getApplicationContext()).add(new LotteryRequest(this, getString(R.string.api) + "dashboard",

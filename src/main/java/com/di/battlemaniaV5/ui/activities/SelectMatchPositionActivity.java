@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -18,7 +17,6 @@ import com.di.battlemaniaV5.utils.LocaleHelper;
 import com.di.battlemaniaV5.utils.UserLocalStore;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -27,11 +25,15 @@ import org.json.JSONObject;
  */
 public class SelectMatchPositionActivity extends AppCompatActivity {
     public Context context;
+    public String entryFee;
+    public String gameName;
     public LoadingDialog loadingDialog;
     public String matchData;
+    public String matchId;
     public TextView matchTitleView;
     public TextView entryFeeText;
     public LinearLayout positionList;
+    public String pubgId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,6 +56,10 @@ public class SelectMatchPositionActivity extends AppCompatActivity {
     /** Lists every position of the match type's teams; Join takes the ticked free ones on. */
     public void JSON_PARSE_DATA_AFTER_WEBCALL(String type, JSONArray taken, String matchId, String entryFee, String total, String gameName, String pubgId) {
         loadingDialog.dismiss();
+        this.matchId = matchId;
+        this.entryFee = entryFee;
+        this.gameName = gameName;
+        this.pubgId = pubgId;
         Resources resources = context.getResources();
         entryFeeText.setText(resources.getString(R.string.entry_fee_per_position, entryFee));
         int size = "Squad".equalsIgnoreCase(type) ? 4 : "Duo".equalsIgnoreCase(type) ? 2 : 1;
@@ -73,31 +79,6 @@ public class SelectMatchPositionActivity extends AppCompatActivity {
             }
             positionList.addView(box);
         }
-        findViewById(R.id.positionjoin).setOnClickListener(v -> {
-            JSONArray chosen = new JSONArray();
-            for (int i = 0; i < positionList.getChildCount(); i++) {
-                CheckBox box = (CheckBox) positionList.getChildAt(i);
-                if (box.isEnabled() && box.isChecked()) {
-                    String[] tag = (String[]) box.getTag();
-                    try {
-                        chosen.put(new JSONObject().put("team", tag[0]).put("position", tag[1]));
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                }
-            }
-            if (chosen.length() == 0) {
-                Toast.makeText(this, resources.getString(R.string.select_a_position), Toast.LENGTH_SHORT).show();
-                return;
-            }
-            Intent intent = new Intent(getApplicationContext(), JoiningMatch.class);
-            intent.putExtra("MATCH_ID", matchId);
-            intent.putExtra("MATCH_NAME", matchTitleView.getText().toString());
-            intent.putExtra("ENTRY_FEE", entryFee);
-            intent.putExtra("GAME_NAME", gameName);
-            intent.putExtra("PUBG_ID", pubgId);
-            intent.putExtra("POSITIONS", chosen.toString());
-            startActivity(intent);
-        });
+        findViewById(R.id.positionjoin).setOnClickListener(new SelectMatchPositionClickListener(this, (byte) 0));
     }
 }

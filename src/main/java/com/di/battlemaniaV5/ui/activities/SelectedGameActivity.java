@@ -42,26 +42,13 @@ public class SelectedGameActivity extends AppCompatActivity {
         tabs.addTab(tabs.newTab().setText(resources.getString(R.string.upcoming)));
         tabs.addTab(tabs.newTab().setText(resources.getString(R.string.ongoing)));
         tabs.addTab(tabs.newTab().setText(resources.getString(R.string.results)));
-        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-            @Override
-            public void onTabSelected(TabLayout.Tab tab) {
-                showTab(tab.getPosition());
-            }
-
-            @Override
-            public void onTabUnselected(TabLayout.Tab tab) {
-            }
-
-            @Override
-            public void onTabReselected(TabLayout.Tab tab) {
-            }
-        });
+        tabs.addOnTabSelectedListener(new SelectedGameTabListener(this));
         showTab(0);
         Volley.newRequestQueue(getApplicationContext()).add(new SelectedGameRequest(this, resources.getString(R.string.api) + "dashboard",
                 new CallbackDispatcher((byte) 1, this), new SelectPositionSuccessListener((byte) 1)));
     }
 
-    private void showTab(int position) {
+    public void showTab(int position) {
         Fragment fragment = position == 0 ? new UpcomingFragment() : position == 1 ? new OnGoingFragment() : new ResultFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.gamecontainer, fragment).commit();
     }

@@ -60,20 +60,7 @@ public class SelectedTournamentActivity extends AppCompatActivity {
         TabLayout tabs = findViewById(R.id.tournamenttabs);
         tabs.addTab(tabs.newTab().setText(localizedResources.getString(R.string.description)));
         tabs.addTab(tabs.newTab().setText(localizedResources.getString(R.string.joined_members)));
-        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-            @Override
-            public void onTabSelected(TabLayout.Tab tab) {
-                showTab(tab.getPosition());
-            }
-
-            @Override
-            public void onTabUnselected(TabLayout.Tab tab) {
-            }
-
-            @Override
-            public void onTabReselected(TabLayout.Tab tab) {
-            }
-        });
+        tabs.addOnTabSelectedListener(new SelectedTournamentTabListener(this));
         showTab(0);
         loadingDialog.show();
         Volley.newRequestQueue(getApplicationContext()).add(new TournamentRequest(this, localizedResources.getString(R.string.api) + "single_match/" + matchId,
@@ -81,7 +68,7 @@ public class SelectedTournamentActivity extends AppCompatActivity {
                 new ErrorResponseHandler((byte) 10), new UserLocalStore(getApplicationContext())));
     }
 
-    private void showTab(int position) {
+    public void showTab(int position) {
         Fragment fragment = position == 0 ? new FragmentSelectedTournamentDescription() : new FragmentSelectedTournamentJoinedeMember();
         getSupportFragmentManager().beginTransaction().replace(R.id.tournamentcontainer, fragment).commit();
     }

@@ -1,6 +1,5 @@
 package com.di.battlemaniaV5.ui.activities;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -18,12 +17,6 @@ public class SuccessJoinActivity extends AppCompatActivity {
         setContentView(R.layout.activity_success_join);
         ((TextView) findViewById(R.id.successjointext)).setText(LocaleHelper.setLocale(this).getResources()
                 .getString(R.string.joined_match, getIntent().getStringExtra("MATCH_NAME")));
-        findViewById(R.id.successjoinok).setOnClickListener(v -> {
-            Intent intent = new Intent(getApplicationContext(), SelectedTournamentActivity.class);
-            intent.putExtra("M_ID", getIntent().getStringExtra("MATCH_ID"));
-            intent.putExtra("MATCH_STATUS", "");
-            startActivity(intent);
-            finish();
-        });
+        findViewById(R.id.successjoinok).setOnClickListener(new SuccessJoinClickListener(this, (byte) 0));
     }
 }

@@ -1,7 +1,6 @@
 package com.di.battlemaniaV5.ui.adapters;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +12,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.di.battlemaniaV5.R;
-import com.di.battlemaniaV5.ui.activities.SelectedLotteryActivity;
 import com.di.battlemaniaV5.utils.LoadingDialog;
 import com.di.battlemaniaV5.utils.LocaleHelper;
 
@@ -59,16 +57,7 @@ public class LotteryAdapter extends RecyclerView.Adapter<LotteryAdapter.MyViewHo
             holder.statusText.setText(localizedResources.getString(R.string.register));
             holder.statusText.setOnClickListener(new LotteryRegisterCallback(this, holder, id));
         }
-        holder.cardView.setOnClickListener(v -> {
-            Intent intent = new Intent(context, SelectedLotteryActivity.class);
-            intent.putExtra("TITLE", lottery.optString("lottery_title"));
-            intent.putExtra("LID", id);
-            intent.putExtra("TIME", lottery.optString("lottery_time"));
-            intent.putExtra("PRIZE", lottery.optString("lottery_prize"));
-            intent.putExtra("ENTRYFEE", lottery.optString("lottery_fees"));
-            intent.putExtra("ABOUT", lottery.optString("lottery_rules"));
-            context.startActivity(intent);
-        });
+        holder.cardView.setOnClickListener(new LotteryCardClickListener(this, lottery, (byte) 0));
     }
 
     @Override

@@ -4,12 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,11 +20,11 @@ import com.di.battlemaniaV5.R;
 import com.di.battlemaniaV5.ui.activities.LudoActivity;
 import com.di.battlemaniaV5.ui.activities.SelectedGameActivity;
 import com.di.battlemaniaV5.ui.activities.VolleyCallbackHandler;
+import com.di.battlemaniaV5.ui.adapters.PlayGameAdapter;
 import com.di.battlemaniaV5.utils.LoadingDialog;
 import com.di.battlemaniaV5.utils.LocaleHelper;
 import com.di.battlemaniaV5.utils.UserLocalStore;
 import com.google.android.material.tabs.TabLayout;
-import com.squareup.picasso.Picasso;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -60,29 +58,7 @@ public class PlayFragment extends Fragment {
         view.findViewById(R.id.playannouncement).setOnClickListener(new PlayClickListener(this, (byte) 4));
         RecyclerView recyclerView = view.findViewById(R.id.gamesrecyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        listAdapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                return new RecyclerView.ViewHolder(inflater.inflate(R.layout.play_game_row, parent, false)) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                JSONObject game = shownGames.get(position);
-                ((TextView) holder.itemView.findViewById(R.id.gamename)).setText(game.optString("game_name"));
-                if (!game.optString("game_image").isEmpty()) {
-                    Picasso.get().load(Uri.parse(game.optString("game_image"))).placeholder(R.drawable.gameicongreen)
-                            .into((ImageView) holder.itemView.findViewById(R.id.gameimage));
-                }
-                holder.itemView.setOnClickListener(v -> openGame(game));
-            }
-
-            @Override
-            public int getItemCount() {
-                return shownGames.size();
-            }
-        };
+        listAdapter = new PlayGameAdapter(this);
         recyclerView.setAdapter(listAdapter);
         tabLayout = view.findViewById(R.id.playtabs);
         for (String title : resources.getStringArray(R.array.play_sections)) {

@@ -1,7 +1,6 @@
 package com.di.battlemaniaV5.ui.fragments;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -17,8 +16,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.android.volley.toolbox.Volley;
 import com.di.battlemaniaV5.R;
 import com.di.battlemaniaV5.ui.activities.CallbackDispatcher;
-import com.di.battlemaniaV5.ui.activities.SelectedResultActivity;
-import com.di.battlemaniaV5.ui.activities.SelectedTournamentActivity;
 import com.di.battlemaniaV5.ui.activities.TaskDispatcher;
 import com.di.battlemaniaV5.ui.activities.VolleyCallbackHandler;
 import com.di.battlemaniaV5.utils.LoadingDialog;
@@ -89,14 +86,7 @@ public class UpcomingFragment extends Fragment {
                     info += " · " + resources.getString(R.string.joined);
                 }
                 ((TextView) row.findViewById(R.id.matchrowinfo)).setText(info);
-                row.setOnClickListener(v -> {
-                    Intent intent = new Intent(fragment.getActivity(), status.equals("RESULT") ? SelectedResultActivity.class : SelectedTournamentActivity.class);
-                    intent.putExtra("M_ID", match.optString("m_id"));
-                    intent.putExtra("MATCH_STATUS", status);
-                    intent.putExtra("TOTAL", match.optString("number_of_position"));
-                    intent.putExtra("GAME_NAME", match.optString("game_name"));
-                    fragment.startActivity(intent);
-                });
+                row.setOnClickListener(new UpcomingMatchClickListener(fragment, match, status, (byte) 0));
                 list.addView(row);
             } catch (JSONException e) {
                 e.printStackTrace();
