@@ -147,6 +147,20 @@ public class MatchTest extends BackendTestBase {
     }
 
     @Test
+    public void anAnswerForATabLeftBeforeItArrivedIsSkipped() throws Exception {
+        signIn("player1");
+        UpcomingFragment upcoming;
+        // The backend answers nothing while the test holds it.
+        synchronized (backend) {
+            SelectedGameActivity game = openGame("1", "Free Fire");
+            upcoming = (UpcomingFragment) game.getSupportFragmentManager().findFragmentById(R.id.gamecontainer);
+            shown(game, 1, OnGoingFragment.class);
+        }
+        idleMainUntil(() -> upcoming.loadingView.getVisibility() == View.GONE);
+        assertEquals(0, upcoming.matchList.getChildCount());
+    }
+
+    @Test
     public void matchDetailsJoinStateRoomCopiesGameAndStream() throws Exception {
         signIn("player1");
         SelectedTournamentActivity open = openMatch("1", "");

@@ -70,6 +70,7 @@ public class UpcomingFragment extends Fragment {
 
     /** One row per match; a tap opens its details, or its result when the status is "RESULT". */
     static void addMatchRows(Fragment fragment, LinearLayout list, JSONArray matches, String status) {
+        if (!fragment.isAdded()) return;
         Resources resources = LocaleHelper.setLocale(fragment.getContext()).getResources();
         list.removeAllViews();
         for (int i = 0; i < matches.length(); i++) {
