@@ -21,6 +21,7 @@ import com.di.battlemaniaV5.ui.fragments.ResultLotteryFragment;
 import com.di.battlemaniaV5.ui.fragments.ResultLotteryListener;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -108,6 +109,16 @@ public class LotteryTest extends BackendTestBase {
         idleMainUntil(() -> "You have already registered".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("30", backend.find("members", "member_id", "1").getString("join_money"));
         assertEquals(1, backend.table("lottery_members").length());
+    }
+
+    @Test
+    public void aJoinedLotteryOpensAsRegistered() throws Exception {
+        signIn("player1");
+        backend.table("lottery_members").put(new JSONObject().put("lottery_id", "1").put("member_id", "1"));
+        LotteryActivity hub = Robolectric.buildActivity(LotteryActivity.class).setup().get();
+        firstCard(fragment(hub, OngoingLotteryFragment.class)).cardView.performClick();
+        SelectedLotteryActivity detail = Robolectric.buildActivity(SelectedLotteryActivity.class, nextStarted(hub)).setup().get();
+        assertEquals("Registered", detail.registerButton.getText().toString());
     }
 
     @Test

@@ -30,6 +30,7 @@ public final class LotteryCardClickListener implements View.OnClickListener {
                 intent.putExtra("PRIZE", lottery.optString("lottery_prize"));
                 intent.putExtra("ENTRYFEE", lottery.optString("lottery_fees"));
                 intent.putExtra("ABOUT", lottery.optString("lottery_rules"));
+                intent.putExtra("JOINED", lottery.optString("join_status"));
                 adapter.context.startActivity(intent);
                 break;
         }
