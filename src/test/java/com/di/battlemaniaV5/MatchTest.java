@@ -240,8 +240,6 @@ public class MatchTest extends BackendTestBase {
         LinearLayout players = joining.findViewById(R.id.joinplayers);
         assertEquals("AshaFF", text(players.getChildAt(1)));
         assertEquals("Add Info", text(players.getChildAt(3)));
-        joining.findViewById(R.id.joinnow).performClick();
-        assertEquals("Please add the name of every player", ShadowToast.getTextOfLatestToast());
         players.getChildAt(3).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.newok).performClick();

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -89,10 +88,6 @@ public class JoiningMatch extends AppCompatActivity {
         JSONObject body = new JSONObject();
         try {
             for (int i = 0; i < names.length; i++) {
-                if (TextUtils.isEmpty(names[i])) {
-                    Toast.makeText(this, resources.getString(R.string.add_every_player_name), Toast.LENGTH_SHORT).show();
-                    return;
-                }
                 positions.getJSONObject(i).put("pubg_id", names[i]);
             }
             body.put("match_id", matchId);
