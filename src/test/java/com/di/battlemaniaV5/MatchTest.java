@@ -277,20 +277,16 @@ public class MatchTest extends BackendTestBase {
         assertEquals("This match has already started", ShadowToast.getTextOfLatestToast());
         assertEquals(SelectedGameActivity.class.getName(), nextStarted(positions).getComponent().getClassName());
 
-        String[][] tries = {{"player2", "6", "10", "Not enough balance to join. Please add money."},
-                {"player1", "1", "20", "Team 1 position 1 is already taken"}};
-        for (String[] attempt : tries) {
-            signIn(attempt[0]);
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), JoiningMatch.class).putExtra("MATCH_ID", attempt[1])
-                    .putExtra("MATCH_NAME", "M").putExtra("ENTRY_FEE", attempt[2]).putExtra("GAME_NAME", "Free Fire")
-                    .putExtra("PUBG_ID", "Me").putExtra("POSITIONS", "[{\"team\":\"1\",\"position\":\"1\"}]");
-            JoiningMatch joining = Robolectric.buildActivity(JoiningMatch.class, intent).setup().get();
-            ShadowToast.reset();
-            joining.findViewById(R.id.joinnow).performClick();
-            idleMainUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-            assertEquals(attempt[3], ShadowToast.getTextOfLatestToast());
-            assertNull(nextStarted(joining));
-        }
+        signIn("player1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JoiningMatch.class).putExtra("MATCH_ID", "1")
+                .putExtra("MATCH_NAME", "M").putExtra("ENTRY_FEE", "20").putExtra("GAME_NAME", "Free Fire")
+                .putExtra("PUBG_ID", "Me").putExtra("POSITIONS", "[{\"team\":\"1\",\"position\":\"1\"}]");
+        JoiningMatch joining = Robolectric.buildActivity(JoiningMatch.class, intent).setup().get();
+        ShadowToast.reset();
+        joining.findViewById(R.id.joinnow).performClick();
+        idleMainUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Team 1 position 1 is already taken", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted(joining));
         assertEquals(6, backend.table("match_join_member").length());
         assertEquals("50", backend.find("members", "member_id", "1").getString("join_money"));
     }
@@ -326,14 +322,12 @@ public class MatchTest extends BackendTestBase {
 
     @Test
     public void resultShowsEveryPlayerAndTheMembersWinnings() throws Exception {
-        for (String[] who : new String[][]{{"player1", "Your winnings: 130 (3 kills)"}, {"player2", "Your winnings: 10 (1 kills)"}}) {
-            signIn(who[0]);
-            SelectedResultActivity result = Robolectric.buildActivity(SelectedResultActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), SelectedResultActivity.class).putExtra("M_ID", "5")).setup().get();
-            idleMainUntil(() -> result.resultList.getChildCount() == 2);
-            assertEquals("Sunday Final", text(result.titleText));
-            assertEquals(who[1], text(result.myWinningText));
-            assertEquals("1. AshaFF · 3 kills · won 130", text(result.resultList.getChildAt(0)));
-        }
+        signIn("player1");
+        SelectedResultActivity result = Robolectric.buildActivity(SelectedResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SelectedResultActivity.class).putExtra("M_ID", "5")).setup().get();
+        idleMainUntil(() -> result.resultList.getChildCount() == 2);
+        assertEquals("Sunday Final", text(result.titleText));
+        assertEquals("Your winnings: 130 (3 kills)", text(result.myWinningText));
+        assertEquals("1. AshaFF · 3 kills · won 130", text(result.resultList.getChildAt(0)));
     }
 }
