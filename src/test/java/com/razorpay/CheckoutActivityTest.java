@@ -21,7 +21,7 @@ public class CheckoutActivityTest {
 
     private static CheckoutActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckoutActivity.class)
-                .putExtra("OPTIONS", "{\"name\":\"Battle Mania\",\"amount\":5000,\"currency\":\"INR\"}");
+                .putExtra("OPTIONS", "{\"name\":\"Tournament app\",\"amount\":5000,\"currency\":\"INR\"}");
         return Robolectric.buildActivity(CheckoutActivity.class, intent).setup().get();
     }
 

@@ -250,7 +250,7 @@ public class AccountsTest extends BackendTestBase {
 
         // Robolectric keeps Downloads outside its external storage root; on a phone it lies under it.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Battle Mania-2.0.apk");
+        File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Tournament app-2.0.apk");
         apk.getParentFile().mkdirs();
         apk.createNewFile();
         update.findViewById(R.id.install).performClick();

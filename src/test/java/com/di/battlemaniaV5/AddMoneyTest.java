@@ -144,7 +144,7 @@ public class AddMoneyTest extends BackendTestBase {
             JSONObject options = new JSONObject(checkout.getStringExtra("OPTIONS"));
             assertEquals(deposit("order_id"), options.getString("order_id"));
             assertEquals(10000, options.getInt("amount"));
-            assertEquals("rzp_test_battlemania", options.getString("key"));
+            assertEquals("rzp_test_key", options.getString("key"));
             CheckoutActivity page = Robolectric.buildActivity(CheckoutActivity.class, checkout).setup().get();
             JsBridgeAdapter bridge = (JsBridgeAdapter) shadowOf(page.getWebView(1)).getJavascriptInterface("CheckoutBridge");
             if (paid) bridge.oncomplete("{\"razorpay_payment_id\":\"pay_7\"}");
@@ -211,7 +211,7 @@ public class AddMoneyTest extends BackendTestBase {
             Intent upi = waitStarted(screen);
             assertEquals("com.google.android.apps.nbu.paisa.user", upi.getPackage());
             Uri uri = upi.getData();
-            assertEquals("battlemania@upi", uri.getQueryParameter("pa"));
+            assertEquals("tournament@upi", uri.getQueryParameter("pa"));
             assertEquals("100.00", uri.getQueryParameter("am"));
             assertEquals("Transaction for " + deposit("ref"), uri.getQueryParameter("tn"));
             if (paid) Gateways.paid("googlepay", deposit("ref"));

@@ -127,7 +127,7 @@ public class HomeTabsTest extends BackendTestBase {
         assertEquals("3", me.totalKillText.getText().toString());
         assertEquals("130", me.totalWinText.getText().toString());
         assertEquals("Version : 1.0", me.versionText.getText().toString());
-        assertEquals("Join me on Battle Mania!", prefs("sharedesc").getString("sharedescription", null));
+        assertEquals("Join me on the tournament app!", prefs("sharedesc").getString("sharedescription", null));
         assertEquals("yes", prefs("SMINFO").getString("otp", null));
     }
 
@@ -220,7 +220,7 @@ public class HomeTabsTest extends BackendTestBase {
         home.findViewById(R.id.earnshare).performClick();
         Intent chooser = nextStarted(home);
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("Join me on Battle Mania! Referral Code : player1", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Join me on the tournament app! Referral Code : player1", share.getStringExtra(Intent.EXTRA_TEXT));
         home.findViewById(R.id.earnwallet).performClick();
         assertEquals("EARN", nextStarted(home).getStringExtra("FROM"));
         int[] buttons = {R.id.earnwatch, R.id.earnrefer, R.id.earnlottery, R.id.earnshop};

@@ -96,7 +96,7 @@ public class InfoScreensTest extends BackendTestBase {
     public void aboutTermsAndSupportPagesShowTheServerText() throws Exception {
         signIn("player1");
         AboutUsActivity about = open(AboutUsActivity.class);
-        assertEquals("Battle Mania runs esports tournaments.", ((TextView) about.findViewById(R.id.infotext)).getText().toString());
+        assertEquals("The tournament app runs esports tournaments.", ((TextView) about.findViewById(R.id.infotext)).getText().toString());
         TermsAndConditionActivity terms = open(TermsAndConditionActivity.class);
         assertEquals("Play fair.", terms.termsText.getText().toString());
         CustomerSupportActivity support = open(CustomerSupportActivity.class);

@@ -115,7 +115,7 @@ public class RewardsTest extends BackendTestBase {
 
         refer.findViewById(R.id.sharecode).performClick();
         Intent share = nextStarted(refer).getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("Join me on Battle Mania!Referral Code : player1", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Join me on the tournament app!Referral Code : player1", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
