@@ -30,7 +30,7 @@ public class AnnouncementActivity extends AppCompatActivity {
         setContentView(R.layout.activity_info_list);
         context = LocaleHelper.setLocale(this);
         ((TextView) findViewById(R.id.infotitle)).setText(context.getResources().getString(R.string.announcement));
-        findViewById(R.id.infoback).setOnClickListener(new InfoListBackListener(this, (byte) 0));
+        findViewById(R.id.infoback).setOnClickListener(new InfoListBackListener(this));
         announcementLayout = findViewById(R.id.infolist);
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();

@@ -7,16 +7,14 @@ import android.widget.RadioGroup;
 import com.di.battlemaniaV5.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-/** Kind 1: the create-challenge password choice shows the password field for "yes" and hides and clears it for "no". */
+/** The create-challenge password choice shows the password field for "yes" and hides and clears it for "no". */
 public class CheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
     public final TextInputLayout passwordLayout;
     public final EditText passwordInput;
-    public final byte kind;
 
     public CheckedChangeListener(TextInputLayout passwordLayout, EditText passwordInput, byte kind) {
         this.passwordLayout = passwordLayout;
         this.passwordInput = passwordInput;
-        this.kind = kind;
     }
 
     @Override

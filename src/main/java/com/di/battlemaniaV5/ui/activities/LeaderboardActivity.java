@@ -29,7 +29,7 @@ public class LeaderboardActivity extends AppCompatActivity {
         setContentView(R.layout.activity_info_list);
         resources = LocaleHelper.setLocale(this).getResources();
         ((TextView) findViewById(R.id.infotitle)).setText(resources.getString(R.string.leaderboard));
-        findViewById(R.id.infoback).setOnClickListener(new InfoListBackListener(this, (byte) 1));
+        findViewById(R.id.infoback).setOnClickListener(new InfoListBackListener(this));
         leaderboardLayout = findViewById(R.id.infolist);
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();

@@ -29,7 +29,7 @@ public class MyStatisticsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_info_list);
         resources = LocaleHelper.setLocale(this).getResources();
         ((TextView) findViewById(R.id.infotitle)).setText(resources.getString(R.string.my_statistics));
-        findViewById(R.id.infoback).setOnClickListener(new InfoListBackListener(this, (byte) 2));
+        findViewById(R.id.infoback).setOnClickListener(new InfoListBackListener(this));
         statisticsLayout = findViewById(R.id.infolist);
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
