@@ -5,11 +5,14 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.toolbox.Volley;
 import com.di.battlemaniaV5.R;
-import com.di.battlemaniaV5.ui.adapters.LotteryPagerAdapter;
+import com.di.battlemaniaV5.ui.adapters.LudoPagerAdapter;
+import com.di.battlemaniaV5.ui.fragments.OngoingLotteryFragment;
+import com.di.battlemaniaV5.ui.fragments.ResultLotteryFragment;
 import com.di.battlemaniaV5.utils.LocaleHelper;
 import com.di.battlemaniaV5.utils.UserLocalStore;
 import com.google.android.material.tabs.TabLayout;
@@ -32,7 +35,8 @@ public class LotteryActivity extends AppCompatActivity {
         balanceText.setOnClickListener(new LotteryClickListener(this, (byte) 1));
         String[] titles = {context.getResources().getString(R.string.ongoing), context.getResources().getString(R.string.results)};
         ViewPager pager = findViewById(R.id.lotterypager);
-        pager.setAdapter(new LotteryPagerAdapter(getSupportFragmentManager(), titles));
+        pager.setAdapter(new LudoPagerAdapter(getSupportFragmentManager(),
+                new Fragment[]{new OngoingLotteryFragment(), new ResultLotteryFragment()}, titles));
         tabLayout = findViewById(R.id.lotterytabs);
         tabLayout.setupWithViewPager(pager);
         Volley.newRequestQueue(getApplicationContext()).add(new LotteryRequest(this, getString(R.string.api) + "dashboard",

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-/** The Ludo lobby's tabs: the given fragments under the given titles. */
+/** The tabs of the Ludo lobby and of the lottery hub: the given fragments under the given titles. */
 public class LudoPagerAdapter extends FragmentPagerAdapter {
     public final Fragment[] tabs;
     public final String[] titles;

@@ -21,6 +21,7 @@ import com.di.battlemaniaV5.utils.LoadingDialog;
 import com.di.battlemaniaV5.utils.LocaleHelper;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 
 /** The lotteries open for registration (OngoingLotteryResponseHandler answers and refreshes). */
 public class OngoingLotteryFragment extends Fragment {
@@ -54,7 +55,7 @@ public class OngoingLotteryFragment extends Fragment {
         Volley.newRequestQueue(context).add(request);
     }
 
-    public void JSON_PARSE_DATA_AFTER_WEBCALL(JSONArray lotteries) {
+    public void JSON_PARSE_DATA_AFTER_WEBCALL(JSONArray lotteries) throws JSONException {
         recyclerView.setAdapter(new LotteryAdapter(context, lotteries, false));
     }
 }

@@ -1,52 +1,36 @@
 package com.di.battlemaniaV5.ui.fragments;
 
-import android.content.Context;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.toolbox.Volley;
 import com.di.battlemaniaV5.R;
 import com.di.battlemaniaV5.ui.activities.VolleyCallbackHandler;
 import com.di.battlemaniaV5.ui.adapters.LotteryAdapter;
-import com.di.battlemaniaV5.utils.LoadingDialog;
-import com.di.battlemaniaV5.utils.LocaleHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-/** The drawn lotteries and their winners (ResultLotteryListener answers and refreshes). */
-public class ResultLotteryFragment extends Fragment {
-    public Context context;
+/** The drawn lotteries and their winners, on the ongoing list's views (ResultLotteryListener answers and refreshes). */
+public class ResultLotteryFragment extends OngoingLotteryFragment {
     public TextView noResultText;
-    public LoadingDialog loadingDialog;
-    public Resources resources;
     public SwipeRefreshLayout swipeRefreshLayout;
-    public RecyclerView recyclerView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_lottery_list, container, false);
-        context = getContext();
-        resources = LocaleHelper.setLocale(context).getResources();
-        loadingDialog = new LoadingDialog(context);
-        noResultText = view.findViewById(R.id.lotteryempty);
-        recyclerView = view.findViewById(R.id.lotteryrecycler);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        swipeRefreshLayout = view.findViewById(R.id.lotteryrefresh);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        noResultText = emptyText;
+        swipeRefreshLayout = swipeRefresh;
         swipeRefreshLayout.setOnRefreshListener(new ResultLotteryListener(this));
-        refresh();
         return view;
     }
 
+    @Override
     public void refresh() {
         loadingDialog.show();
         ResultLotteryRequest request = new ResultLotteryRequest(this, getString(R.string.api) + "lottery/result",
@@ -55,6 +39,7 @@ public class ResultLotteryFragment extends Fragment {
         Volley.newRequestQueue(context).add(request);
     }
 
+    @Override
     public void JSON_PARSE_DATA_AFTER_WEBCALL(JSONArray lotteries) throws JSONException {
         recyclerView.setAdapter(new LotteryAdapter(context, lotteries, true));
     }
