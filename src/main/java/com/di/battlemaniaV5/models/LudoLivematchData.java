@@ -6,9 +6,8 @@ import org.json.JSONObject;
 /** One Ludo challenge as the challenge lists return it. */
 public final class LudoLivematchData {
     public final String ludoChallengeId, autoId, memberId, acceptedMemberId, ludoKingUsername, acceptedLudoKingUsername,
-            coin, winningPrice, roomCode, acceptStatus, challengeStatus, canceledBy, winnerId, dateCreated, firstName,
-            lastName, profileImage, acceptedMemberName, acceptedProfileImage, addedResult, acceptedResult, playerId,
-            acceptedPlayerId, withPassword, challengePassword, notificationStatus;
+            coin, winningPrice, roomCode, acceptStatus, challengeStatus, winnerId, firstName, lastName, addedResult,
+            acceptedResult, withPassword;
 
     public LudoLivematchData(String ludoChallengeId, String autoId, String memberId, String acceptedMemberId,
                              String ludoKingUsername, String acceptedLudoKingUsername, String coin, String winningPrice,
@@ -28,21 +27,12 @@ public final class LudoLivematchData {
         this.roomCode = roomCode;
         this.acceptStatus = acceptStatus;
         this.challengeStatus = challengeStatus;
-        this.canceledBy = canceledBy;
         this.winnerId = winnerId;
-        this.dateCreated = dateCreated;
         this.firstName = firstName;
         this.lastName = lastName;
-        this.profileImage = profileImage;
-        this.acceptedMemberName = acceptedMemberName;
-        this.acceptedProfileImage = acceptedProfileImage;
         this.addedResult = addedResult;
         this.acceptedResult = acceptedResult;
-        this.playerId = playerId;
-        this.acceptedPlayerId = acceptedPlayerId;
         this.withPassword = withPassword;
-        this.challengePassword = challengePassword;
-        this.notificationStatus = notificationStatus;
     }
 
     /** The challenge of one row of a challenge_list answer. */

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** A row (ludo_challenge_row) of the Ludo challenge lists; the adapters bind it through itemView. */
+/** A row of the Ludo challenge lists (ludo_challenge_row) or of the Play page's games; the adapters bind it through itemView. */
 public class LudoChallengeViewHolder extends RecyclerView.ViewHolder {
 
     public LudoChallengeViewHolder(View itemView) {

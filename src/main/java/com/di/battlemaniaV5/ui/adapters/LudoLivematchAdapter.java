@@ -20,17 +20,17 @@ import com.di.battlemaniaV5.ui.activities.LudoActivity;
 import com.di.battlemaniaV5.utils.LoadingDialog;
 import com.di.battlemaniaV5.utils.LocaleHelper;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /** The open challenges of the lobby; Accept asks to confirm (ClickHandler mode 1), then for the Ludo name and password. */
 public class LudoLivematchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public LoadingDialog loadingDialog;
-    public final ArrayList<LudoLivematchData> list;
+    public final List<LudoLivematchData> list;
     public final FragmentActivity activity;
     public final Resources resources;
 
-    public LudoLivematchAdapter(Context context, ArrayList<LudoLivematchData> list, FragmentActivity activity) {
+    public LudoLivematchAdapter(Context context, List<LudoLivematchData> list, FragmentActivity activity) {
         this.context = context;
         this.list = list;
         this.activity = activity;

@@ -1,10 +1,7 @@
 package com.di.battlemaniaV5.ui.adapters;
 
 import android.content.Context;
-import android.content.res.Resources;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -17,8 +14,6 @@ import com.di.battlemaniaV5.models.LudoLivematchData;
 import com.di.battlemaniaV5.ui.activities.ApiHelper;
 import com.di.battlemaniaV5.ui.activities.LudoActivity;
 import com.di.battlemaniaV5.ui.activities.TaskDispatcher;
-import com.di.battlemaniaV5.utils.LoadingDialog;
-import com.di.battlemaniaV5.utils.LocaleHelper;
 import com.di.battlemaniaV5.utils.UserLocalStore;
 
 import java.util.List;
@@ -27,30 +22,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The member's challenges (my contests and results): state of each, Cancel on an open one the member created
- * (TaskDispatcher kind 4), and a tap opens the challenge.
+ * The member's challenges (my contests and results) in the live list's rows: state of each, Cancel on an open one the
+ * member created (TaskDispatcher kind 4), and a tap opens the challenge.
  */
-public class LudoMychallengelistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public Context context;
-    public LoadingDialog loadingDialog;
-    public final List<LudoLivematchData> list;
-    public final FragmentActivity activity;
-    public final Resources resources;
+public class LudoMychallengelistAdapter extends LudoLivematchAdapter {
     public final String memberId;
 
     public LudoMychallengelistAdapter(Context context, List<LudoLivematchData> list, FragmentActivity activity) {
-        this.context = context;
-        this.list = list;
-        this.activity = activity;
-        this.loadingDialog = new LoadingDialog(activity);
-        this.resources = LocaleHelper.setLocale(context).getResources();
+        super(context, list, activity);
         this.memberId = new UserLocalStore(context).getLoggedInUser().getMemberid();
-    }
-
-    @NonNull
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new LudoChallengeViewHolder(LayoutInflater.from(context).inflate(R.layout.ludo_challenge_row, parent, false));
     }
 
     @Override
@@ -86,11 +66,6 @@ public class LudoMychallengelistAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
         }
         row.setOnClickListener(new LudoMychallengelistClickListener(this, challenge, fee, action, (byte) 1));
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
     }
 
     public void cancel(LudoLivematchData challenge, TextView fee, TextView action) {

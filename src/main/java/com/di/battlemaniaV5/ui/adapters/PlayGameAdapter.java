@@ -15,7 +15,7 @@ import com.squareup.picasso.Picasso;
 import org.json.JSONObject;
 
 /** The Play page's game rows (the fragment's shownGames): name and image; a tap opens the game. */
-public class PlayGameAdapter extends RecyclerView.Adapter<PlayGameHolder> {
+public class PlayGameAdapter extends RecyclerView.Adapter<LudoChallengeViewHolder> {
     public final PlayFragment fragment;
 
     public PlayGameAdapter(PlayFragment fragment) {
@@ -23,12 +23,12 @@ public class PlayGameAdapter extends RecyclerView.Adapter<PlayGameHolder> {
     }
 
     @Override
-    public PlayGameHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new PlayGameHolder(fragment.getLayoutInflater().inflate(R.layout.play_game_row, parent, false));
+    public LudoChallengeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new LudoChallengeViewHolder(fragment.getLayoutInflater().inflate(R.layout.play_game_row, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(PlayGameHolder holder, int position) {
+    public void onBindViewHolder(LudoChallengeViewHolder holder, int position) {
         JSONObject game = fragment.shownGames.get(position);
         ((TextView) holder.itemView.findViewById(R.id.gamename)).setText(game.optString("game_name"));
         if (!game.optString("game_image").isEmpty()) {
