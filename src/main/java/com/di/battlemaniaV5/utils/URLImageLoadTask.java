@@ -7,25 +7,34 @@ import android.widget.TextView;
 import com.di.battlemaniaV5.ui.activities.OfflinePaymentActivity;
 import com.squareup.picasso.Picasso;
 
-/** Off the main thread: downloads one image of the HTML text, then URLImageShowTask shows it on the main thread. */
+/** Without an image, downloads one image of the HTML text off the main thread; with it, shows it on the main thread. */
 public final class URLImageLoadTask implements Runnable {
     public final OfflinePaymentActivity activity;
     public final TextView textView;
     public final LevelListDrawable holder;
     public final String source;
+    public final BitmapDrawable image;
 
-    public URLImageLoadTask(OfflinePaymentActivity activity, TextView textView, LevelListDrawable holder, String source) {
+    public URLImageLoadTask(OfflinePaymentActivity activity, TextView textView, LevelListDrawable holder, String source, BitmapDrawable image) {
         this.activity = activity;
         this.textView = textView;
         this.holder = holder;
         this.source = source;
+        this.image = image;
     }
 
     @Override
     public void run() {
+        if (image != null) {
+            holder.addLevel(1, 1, image);
+            holder.setBounds(0, 0, image.getIntrinsicWidth(), image.getIntrinsicHeight());
+            holder.setLevel(1);
+            textView.setText(textView.getText());
+            return;
+        }
         try {
             BitmapDrawable image = new BitmapDrawable(activity.getResources(), Picasso.get().load(source).get());
-            activity.runOnUiThread(new URLImageShowTask(textView, holder, image));
+            activity.runOnUiThread(new URLImageLoadTask(activity, textView, holder, source, image));
         } catch (Exception ignored) {
         }
     }

@@ -22,7 +22,7 @@ public final class URLImageParser implements Html.ImageGetter {
     @Override
     public Drawable getDrawable(String source) {
         LevelListDrawable holder = new LevelListDrawable();
-        Executors.newSingleThreadExecutor().execute(new URLImageLoadTask(activity, textView, holder, source));
+        Executors.newSingleThreadExecutor().execute(new URLImageLoadTask(activity, textView, holder, source, null));
         return holder;
     }
 }
