@@ -3,7 +3,6 @@ package com.di.battlemaniaV5.ui.activities;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.di.battlemaniaV5.R;
 
 import org.json.JSONObject;
 
@@ -24,13 +23,6 @@ public final class WatchAndEarnSuccessListener implements Response.Listener<JSON
         if (response.has("message")) {
             Toast.makeText(activity, response.optString("message"), Toast.LENGTH_SHORT).show();
         }
-        if (activity.watchCount < activity.watchLimit) {
-            activity.watchNowButton.setEnabled(true);
-            activity.watchNowButton.setText(activity.resources.getString(R.string.watch_now));
-        } else {
-            activity.watchNowButton.setEnabled(false);
-            activity.watchNowButton.setText(activity.resources.getString(R.string.task_completed));
-            activity.countdown();
-        }
+        new WatchAndEarnAdCallback(activity).onAdDismissedFullScreenContent();
     }
 }
