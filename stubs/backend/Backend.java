@@ -161,8 +161,7 @@ public final class Backend {
     }
 
     private void record(JSONObject member, String note, double amount, String type) throws JSONException {
-        table("transactions").put(json("transaction_id", nextId("transactions", "transaction_id"), "member_id",
-                member.getString("member_id"), "note", note, "amount", money(amount), "type", type,
+        table("transactions").put(json("member_id", member.getString("member_id"), "note", note, "amount", money(amount), "type", type,
                 "date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date())));
     }
 

@@ -204,8 +204,7 @@ final class LudoApi {
     }
 
     private static void notify(Backend b, String memberId, String message) throws Exception {
-        b.table("ludo_notifications").put(Backend.json("notification_id", b.nextId("ludo_notifications", "notification_id"),
-                "member_id", memberId, "message", message, "date_created", now()));
+        b.table("ludo_notifications").put(Backend.json("member_id", memberId, "message", message, "date_created", now()));
     }
 
     private static double number(String s) {

@@ -51,7 +51,7 @@ final class ShopApi {
                 return Backend.status(false, "Your balance is not enough");
             }
             b.table("orders").put(Backend.json("order_id", b.nextId("orders", "order_id"), "member_id", m.getString("member_id"),
-                    "product_id", p.getString("product_id"), "product_name", p.getString("product_name"),
+                    "product_name", p.getString("product_name"),
                     "product_price", p.getString("product_selling_price"), "shipping_address", address, "order_status", "Pending",
                     "created_date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.US).format(new java.util.Date())));
             return Backend.status(true, "Order placed successfully");

@@ -83,8 +83,8 @@ final class WalletApi {
             m.put("join_money", "0");
             b.debit(m, amount, "Withdraw to " + method + " " + account.trim());
             m.put("join_money", join);
-            b.table("withdrawals").put(Backend.json("withdraw_id", b.nextId("withdrawals", "withdraw_id"), "member_id",
-                    m.getString("member_id"), "amount", Backend.money(amount), "withdraw_method", method, "account", account.trim(), "status", "pending"));
+            b.table("withdrawals").put(Backend.json("member_id", m.getString("member_id"), "amount", Backend.money(amount),
+                    "account", account.trim()));
             return Backend.status(true, "Withdraw request sent successfully");
         });
     }
