@@ -45,6 +45,7 @@ import com.di.battlemaniaV5.utils.UserLocalStore;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -128,6 +129,21 @@ public class HomeTabsTest extends BackendTestBase {
         assertEquals("Version : 1.0", me.versionText.getText().toString());
         assertEquals("Join me on the tournament app!", prefs("sharedesc").getString("sharedescription", null));
         assertEquals("yes", prefs("SMINFO").getString("otp", null));
+    }
+
+    @Test
+    public void meBalanceFollowsTheSharedRule() throws Exception {
+        signIn("player1");
+        JSONObject member = backend.find("members", "member_id", "1");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        String[][] cases = {{"0", "5", "5"}, {"10", "-5", "10"}, {"10.5", "5", "15.50"}, {"null", "null", "0"}};
+        for (String[] c : cases) {
+            member.put("wallet_balance", c[0]).put("join_money", c[1]);
+            page(home, 0, PlayFragment.class);
+            MeFragment me = page(home, 2, MeFragment.class);
+            idleMainUntil(() -> me.walletBalanceText.length() > 0);
+            assertEquals(c[2], me.walletBalanceText.getText().toString());
+        }
     }
 
     @Test
