@@ -13,10 +13,6 @@ public class OtpView extends AppCompatEditText {
     private static final int ITEM_COUNT = 6;
     private OnOtpCompletionListener onOtpCompletionListener;
 
-    public OtpView(Context context) {
-        this(context, null);
-    }
-
     public OtpView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setInputType(InputType.TYPE_CLASS_NUMBER);

@@ -6,11 +6,9 @@ import android.webkit.JavascriptInterface;
 
 public class JsBridgeAdapter {
     public final CheckoutPresenterImpl presenter;
-    public final int webViewType;
 
     public JsBridgeAdapter(CheckoutPresenterImpl presenter, int webViewType) {
         this.presenter = presenter;
-        this.webViewType = webViewType;
     }
 
     @JavascriptInterface

@@ -29,7 +29,6 @@ public class PluginRegistry {
             }
         } catch (PackageManager.NameNotFoundException ignored) {
         }
-        instance.pluginsMap = plugins;
         return plugins;
     }
 }

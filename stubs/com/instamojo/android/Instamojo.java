@@ -37,7 +37,5 @@ public class Instamojo {
         void onInstamojoPaymentComplete(String orderID, String transactionID, String paymentID, String paymentStatus);
 
         void onPaymentCancelled();
-
-        void onInitiatePaymentFailure(String errorMessage);
     }
 }

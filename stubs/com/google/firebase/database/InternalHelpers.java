@@ -5,6 +5,6 @@ import com.google.firebase.database.snapshot.IndexedNode;
 
 public class InternalHelpers {
     public static DataSnapshot createDataSnapshot(DatabaseReference ref, IndexedNode node) {
-        return new DataSnapshot(ref, node.getNode().getValue());
+        return new DataSnapshot(node.getNode().getValue());
     }
 }

@@ -23,18 +23,9 @@ public class Query {
         return new DatabaseReference(repo, path);
     }
 
-    public ValueEventListener addValueEventListener(ValueEventListener listener) {
-        repo.g(repo.o.addEventRegistration(getRef(), listener));
-        return listener;
-    }
-
     public ChildEventListener addChildEventListener(ChildEventListener listener) {
         repo.g(repo.o.addEventRegistration(getRef(), listener));
         return listener;
-    }
-
-    public void removeEventListener(ValueEventListener listener) {
-        repo.o.removeEventRegistration(listener);
     }
 
     public void removeEventListener(ChildEventListener listener) {

@@ -1,5 +1,6 @@
 // Stand-in for PayU CheckoutPro's PaymentViewModel (not served): the activity-wide checkout state the
-// fragments observe (quick and other options), and the screen, loader and charges the host shows.
+// fragments observe (quick and other options) and the screen the host shows next; there is no host here to
+// show a loader or charges.
 package com.payu.ui.viewmodel
 
 import android.os.Bundle
@@ -19,8 +20,6 @@ class PaymentViewModel : ViewModel() {
 
     /** The screen the host shows next, with its back-stack tag. */
     val fragment = MutableLiveData<Pair<Fragment, String?>>()
-    val loader = MutableLiveData<Boolean>()
-    val additionalCharges = MutableLiveData<Pair<Double?, Double?>>()
 
     fun showFragment(fragment: Fragment, tag: String?) {
         this.fragment.value = Pair(fragment, tag)
@@ -36,7 +35,6 @@ class PaymentViewModel : ViewModel() {
     }
 
     fun updateAdditionalCharge(additionalCharge: Double?, gst: Double?) {
-        additionalCharges.value = Pair(additionalCharge, gst)
     }
 
     /** Hands the current options to the screens again. */
@@ -45,6 +43,5 @@ class PaymentViewModel : ViewModel() {
     }
 
     fun showLoader(show: Boolean) {
-        loader.value = show
     }
 }

@@ -13,11 +13,9 @@ public class i {
     /** Base URL when the "apiUrl" setting is absent: the Cashfree server stand-in on this machine. */
     public static final String DEFAULT_API_URL = "http://127.0.0.1:8700/";
 
-    public final int kind;
     public final RequestSender sender = new RequestSender();
 
     public i(int kind) {
-        this.kind = kind;
     }
 
     public RequestSender a() {

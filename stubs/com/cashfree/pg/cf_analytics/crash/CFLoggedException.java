@@ -5,11 +5,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class CFLoggedException {
-    private final String token, values, level, culprit;
+    private final String values, level, culprit;
     private final long timestamp;
 
     public CFLoggedException(String token, String values, String level, String culprit, long timestamp) {
-        this.token = token;
         this.values = values;
         this.level = level;
         this.culprit = culprit;

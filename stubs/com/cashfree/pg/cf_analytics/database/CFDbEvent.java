@@ -5,11 +5,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class CFDbEvent {
-    private final String token, name, networkType, freeRam, extraParams;
+    private final String name, networkType, freeRam, extraParams;
     private final long timestamp;
 
     public CFDbEvent(String token, String name, String networkType, String freeRam, String extraParams, long timestamp) {
-        this.token = token;
         this.name = name;
         this.networkType = networkType;
         this.freeRam = freeRam;

@@ -7,13 +7,9 @@ import com.cashfree.pg.core.api.exception.CFException;
 public final class CFSession {
     public enum Environment { SANDBOX, PRODUCTION }
 
-    private final Environment environment;
-    private final String paymentSessionID;
     private final String orderId;
 
-    private CFSession(Environment environment, String paymentSessionID, String orderId) {
-        this.environment = environment;
-        this.paymentSessionID = paymentSessionID;
+    private CFSession(String orderId) {
         this.orderId = orderId;
     }
 
@@ -22,12 +18,10 @@ public final class CFSession {
     }
 
     public static final class CFSessionBuilder {
-        private Environment environment = Environment.SANDBOX;
         private String paymentSessionID;
         private String orderId;
 
         public CFSessionBuilder setEnvironment(Environment environment) {
-            this.environment = environment;
             return this;
         }
 
@@ -44,7 +38,7 @@ public final class CFSession {
         public CFSession build() throws CFException {
             if (paymentSessionID == null || paymentSessionID.isEmpty()) throw new CFException("payment_session_id missing");
             if (orderId == null || orderId.isEmpty()) throw new CFException("order_id missing");
-            return new CFSession(environment, paymentSessionID, orderId);
+            return new CFSession(orderId);
         }
     }
 }

@@ -7,11 +7,9 @@ import com.cashfree.pg.core.api.exception.CFException;
 
 public final class CFDropCheckoutPayment {
     private final CFSession session;
-    private final CFPaymentComponent paymentComponent;
 
-    private CFDropCheckoutPayment(CFSession session, CFPaymentComponent paymentComponent) {
+    private CFDropCheckoutPayment(CFSession session) {
         this.session = session;
-        this.paymentComponent = paymentComponent;
     }
 
     public CFSession getSession() {
@@ -20,7 +18,6 @@ public final class CFDropCheckoutPayment {
 
     public static final class CFDropCheckoutPaymentBuilder {
         private CFSession session;
-        private CFPaymentComponent paymentComponent;
 
         public CFDropCheckoutPaymentBuilder setSession(CFSession session) {
             this.session = session;
@@ -28,13 +25,12 @@ public final class CFDropCheckoutPayment {
         }
 
         public CFDropCheckoutPaymentBuilder setCFUIPaymentModes(CFPaymentComponent paymentComponent) {
-            this.paymentComponent = paymentComponent;
             return this;
         }
 
         public CFDropCheckoutPayment build() throws CFException {
             if (session == null) throw new CFException("session missing");
-            return new CFDropCheckoutPayment(session, paymentComponent);
+            return new CFDropCheckoutPayment(session);
         }
     }
 }

@@ -5,13 +5,7 @@ package com.google.android.datatransport.cct;
 import java.net.URL;
 
 public final class b {
-    public final URL a;
-    public final Object b;
-    public final String c;
-
-    public b(URL url, Object requestBody, String apiKey) {
-        a = url;
-        b = requestBody;
-        c = apiKey;
-    }
+    public URL a;
+    public Object b;
+    public String c;
 }

@@ -5,9 +5,5 @@ package com.google.android.datatransport.cct;
 import com.google.firebase.encoders.DataEncoder;
 
 public final class d {
-    public final DataEncoder a;
-
-    public d(DataEncoder dataEncoder) {
-        a = dataEncoder;
-    }
+    public DataEncoder a;
 }

@@ -5,8 +5,5 @@ public interface ConnectionTokenProvider {
     void getToken(boolean forceRefresh, GetTokenCallback callback);
 
     interface GetTokenCallback {
-        void onSuccess(String token);
-
-        void onError(String error);
     }
 }

@@ -7,7 +7,6 @@ import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.InternalHelpers;
-import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.database.core.view.QuerySpec;
 import com.google.firebase.database.snapshot.Index;
 import com.google.firebase.database.snapshot.IndexedNode;
@@ -42,20 +41,15 @@ public class SyncTree {
         return null;
     }
 
-    public synchronized List<Runnable> addEventRegistration(DatabaseReference ref, Object listener) {
+    public synchronized List<Runnable> addEventRegistration(DatabaseReference ref, ChildEventListener listener) {
         Registration registration = new Registration(ref, listener);
         registrations.add(registration);
         List<Runnable> events = new ArrayList<>();
-        Object value = valueAt(root, registration.path);
-        if (listener instanceof ValueEventListener) {
-            registration.post(events, () -> ((ValueEventListener) listener).onDataChange(snapshot(ref, value)));
-        } else {
-            registration.changed(null, value, events);
-        }
+        registration.changed(null, valueAt(root, registration.path), events);
         return events;
     }
 
-    public synchronized void removeEventRegistration(Object listener) {
+    public synchronized void removeEventRegistration(ChildEventListener listener) {
         registrations.removeIf(registration -> registration.listener == listener);
     }
 
@@ -95,9 +89,9 @@ public class SyncTree {
     private final class Registration {
         final DatabaseReference ref;
         final Path path;
-        final Object listener;
+        final ChildEventListener listener;
 
-        Registration(DatabaseReference ref, Object listener) {
+        Registration(DatabaseReference ref, ChildEventListener listener) {
             this.ref = ref;
             this.path = ref.getSpec().getPath();
             this.listener = listener;
@@ -108,16 +102,11 @@ public class SyncTree {
             if (Objects.equals(before, after)) {
                 return;
             }
-            if (listener instanceof ValueEventListener) {
-                post(events, () -> ((ValueEventListener) listener).onDataChange(snapshot(ref, after)));
-                return;
-            }
-            ChildEventListener childListener = (ChildEventListener) listener;
             TreeMap<String, Object> old = children(before);
             TreeMap<String, Object> now = children(after);
             for (Map.Entry<String, Object> entry : old.entrySet()) {
                 if (!now.containsKey(entry.getKey())) {
-                    post(events, () -> childListener.onChildRemoved(snapshot(ref.child(entry.getKey()), entry.getValue())));
+                    post(events, () -> listener.onChildRemoved(snapshot(ref.child(entry.getKey()), entry.getValue())));
                 }
             }
             for (Map.Entry<String, Object> entry : now.entrySet()) {
@@ -125,9 +114,9 @@ public class SyncTree {
                 String previous = now.lowerKey(entry.getKey());
                 DataSnapshot snapshot = snapshot(ref.child(entry.getKey()), entry.getValue());
                 if (oldValue == null) {
-                    post(events, () -> childListener.onChildAdded(snapshot, previous));
+                    post(events, () -> listener.onChildAdded(snapshot, previous));
                 } else if (!oldValue.equals(entry.getValue())) {
-                    post(events, () -> childListener.onChildChanged(snapshot, previous));
+                    post(events, () -> listener.onChildChanged(snapshot, previous));
                 }
             }
         }

@@ -5,8 +5,5 @@ public interface TokenProvider {
     void getToken(boolean forceRefresh, GetTokenCompletionListener listener);
 
     interface GetTokenCompletionListener {
-        void onSuccess(String token);
-
-        void onError(String error);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import com.payu.payuanalytics.analytics.model.AnalyticsType
 import com.payu.payuanalytics.analytics.model.PayUAnalytics
 
-class AnalyticsFactory(val context: Context) {
+class AnalyticsFactory(context: Context) {
     fun getAnalyticsClass(type: AnalyticsType): PayUAnalytics = payUAnalytics
 
     companion object {

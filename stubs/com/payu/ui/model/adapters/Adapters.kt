@@ -40,7 +40,7 @@ abstract class OptionRowsAdapter(private val items: List<*>?) : RecyclerView.Ada
     }
 }
 
-class QuickOptionsAdapter(val context: Context?, val viewModel: PaymentViewModel?, options: ArrayList<out Parcelable>?) :
+class QuickOptionsAdapter(context: Context?, viewModel: PaymentViewModel?, options: ArrayList<out Parcelable>?) :
     OptionRowsAdapter(options)
 
 /** Other payment modes (net banking, wallets, ...): a tap shows the options of that mode. */

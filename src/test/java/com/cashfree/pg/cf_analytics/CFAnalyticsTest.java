@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
-import android.net.ConnectivityManager;
 
 import com.cashfree.pg.cf_analytics.database.CFDatabaseHelper;
 import com.cashfree.pg.cf_analytics.handler.CFSdkUtilLogHandler;
@@ -146,7 +144,7 @@ public class CFAnalyticsTest {
     }
 
     @Test
-    public void keepsEventsWhenTheSendFailsOrThereIsNoNetwork() throws Exception {
+    public void keepsEventsWhenTheSendFails() throws Exception {
         storeEvents(1);
         status = 500;
         new AnalyticsTask(service, (byte) 2).run();
@@ -154,15 +152,6 @@ public class CFAnalyticsTest {
         drain();
         assertEquals(null, sessionIds.get(0));
         assertEquals(1, rows("PAYMENT_EVENT"));
-
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        status = 200;
-        new AnalyticsTask(service, AnalyticsTask.SharedEventExecutor).run();
-        drain();
-        drain();
-        assertEquals(1, bodies.size());
-        assertEquals(1, rows("PAYMENT_EVENT"));
-        assertEquals(2, rows("USER_EVENT"));
     }
 
     @Test

@@ -1,5 +1,5 @@
 // Stand-in for Cashfree PG UI's CashfreeNativeCheckoutActivity (not served; i0, Q are R8-renamed):
-// i0 = quick checkout enabled, Q = its quick-checkout source; b shows the payment modes it was given.
+// i0 = quick checkout enabled, Q = its quick-checkout source.
 package com.cashfree.pg.ui.hidden.checkout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,8 +14,6 @@ import java.util.List;
 public class CashfreeNativeCheckoutActivity extends AppCompatActivity {
     public boolean i0;
     public final QuickCheckout Q = new QuickCheckout();
-    public PaymentModes paymentModes;
-    public ArrayList upiApps;
 
     public static final class QuickCheckout {
         // Nothing is saved from earlier payments here, so quick checkout offers nothing and counts as shown.

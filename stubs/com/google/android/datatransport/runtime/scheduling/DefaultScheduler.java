@@ -7,11 +7,6 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkSch
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
 public class DefaultScheduler {
-    public final WorkScheduler a;
-    public final EventStore d;
-
-    public DefaultScheduler(WorkScheduler workScheduler, EventStore eventStore) {
-        a = workScheduler;
-        d = eventStore;
-    }
+    public WorkScheduler a;
+    public EventStore d;
 }

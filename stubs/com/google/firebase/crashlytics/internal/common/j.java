@@ -7,11 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class j {
-    public final String a;
-
-    public j(String token) {
-        a = token;
-    }
+    public String a;
 
     public static String b(String token, String appVersion, long timestamp) {
         try {

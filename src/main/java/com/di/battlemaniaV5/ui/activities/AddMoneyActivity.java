@@ -301,9 +301,4 @@ public class AddMoneyActivity extends AppCompatActivity implements com.cashfree.
     public void onPaymentCancelled() {
         tokenRequest = verify("instamojo_response", body("deposit_id", depositId), depositId, (byte) 0, (byte) 2, true);
     }
-
-    @Override
-    public void onInitiatePaymentFailure(String errorMessage) {
-        Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
-    }
 }

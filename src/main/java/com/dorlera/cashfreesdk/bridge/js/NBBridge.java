@@ -29,9 +29,4 @@ public class NBBridge {
     public void loginTriggered() {
         handler.post(new NBBridgeRunnable(listener, null, (byte) 2));
     }
-
-    @JavascriptInterface
-    public void hideActionUI() {
-        handler.post(new NBBridgeRunnable(listener, null, (byte) 3));
-    }
 }

@@ -23,11 +23,8 @@ public final class NBBridgeRunnable implements Runnable {
             case 1:
                 listener.onCustIDValueChange(value);
                 break;
-            case 2:
-                listener.loginTriggered();
-                break;
             default:
-                listener.hideActionUI();
+                listener.loginTriggered();
         }
     }
 }

@@ -17,11 +17,6 @@ public class SMSBridge {
 
     @JavascriptInterface
     public void showOTPUI(int otpLength, int timeout) {
-        handler.post(new SMSBridgeRunnable(listener, otpLength, timeout, (byte) 0));
-    }
-
-    @JavascriptInterface
-    public void hideActionUI() {
-        handler.post(new SMSBridgeRunnable(listener, 0, 0, (byte) 1));
+        handler.post(new SMSBridgeRunnable(listener, otpLength, timeout));
     }
 }

@@ -2,6 +2,4 @@ package com.dorlera.cashfreesdk.bridge.js;
 
 public interface SMSBridgeListener {
     void showOtpUI(int otpLength, int timeout);
-
-    void hideActionUI();
 }

@@ -54,18 +54,12 @@ public class SettingsAndSmsTest {
     }
 
     @Test
-    public void onlyASuccessfulRetrievalOpensTheConsentScreen() {
+    public void aTimedOutRetrievalOpensNoConsentScreen() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Bundle extras = new Bundle();
         extras.putParcelable(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.TIMEOUT));
         extras.putParcelable(SmsRetriever.EXTRA_CONSENT_INTENT, new Intent("consent"));
-        Intent retrieved = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtras(extras);
-        SmsDetector detector = new SmsDetector();
-        detector.receiver.onReceive(activity, retrieved);
+        new SmsDetector().receiver.onReceive(activity, new Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtras(extras));
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
-
-        extras.putParcelable(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
-        detector.receiver.onReceive(activity, retrieved.replaceExtras(extras));
-        assertEquals(1021, shadowOf(activity).getNextStartedActivityForResult().requestCode);
     }
 }

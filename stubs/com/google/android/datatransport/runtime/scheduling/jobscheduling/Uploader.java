@@ -7,11 +7,6 @@ import com.google.android.datatransport.runtime.scheduling.persistence.ClientHea
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
 public class Uploader {
-    public final EventStore c;
-    public final ClientHealthMetricsStore i;
-
-    public Uploader(EventStore eventStore, ClientHealthMetricsStore clientHealthMetricsStore) {
-        c = eventStore;
-        i = clientHealthMetricsStore;
-    }
+    public EventStore c;
+    public ClientHealthMetricsStore i;
 }

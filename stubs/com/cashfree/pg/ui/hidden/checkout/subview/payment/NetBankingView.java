@@ -3,14 +3,7 @@ package com.cashfree.pg.ui.hidden.checkout.subview.payment;
 
 public final class NetBankingView {
     public static final class NBPayObject {
-        public final int bankCode;
-        public final String bankName;
-        public final String bankImageUrl;
-
         public NBPayObject(int bankCode, String bankName, String bankImageUrl) {
-            this.bankCode = bankCode;
-            this.bankName = bankName;
-            this.bankImageUrl = bankImageUrl;
         }
     }
 }

@@ -5,16 +5,7 @@ import com.cashfree.pg.core.api.state.PaymentMode;
 
 public final class UPIView {
     public static final class UPIPayment {
-        public final PaymentMode paymentMode;
-        public final String appId;
-        public final String appName;
-        public final String appIcon;
-
         public UPIPayment(PaymentMode paymentMode, String appId, String appName, String appIcon) {
-            this.paymentMode = paymentMode;
-            this.appId = appId;
-            this.appName = appName;
-            this.appIcon = appIcon;
         }
     }
 }

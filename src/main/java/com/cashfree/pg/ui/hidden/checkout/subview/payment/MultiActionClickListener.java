@@ -9,12 +9,10 @@ import com.di.battlemaniaV5.ui.activities.CreateChallengeSubmitListener;
 public final class MultiActionClickListener implements View.OnClickListener {
     public final CreateChallengeSubmitListener listener;
     public final Dialog dialog;
-    public final byte kind;
 
     public MultiActionClickListener(CreateChallengeSubmitListener listener, Dialog dialog, byte kind) {
         this.listener = listener;
         this.dialog = dialog;
-        this.kind = kind;
     }
 
     @Override

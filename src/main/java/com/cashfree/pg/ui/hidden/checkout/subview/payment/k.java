@@ -11,12 +11,10 @@ import java.util.Locale;
 public final class k implements View.OnClickListener {
     public final MyProfileActivity activity;
     public final DatePicker picker;
-    public final byte kind;
 
     public k(MyProfileActivity activity, DatePicker picker, byte kind) {
         this.activity = activity;
         this.picker = picker;
-        this.kind = kind;
     }
 
     @Override
