@@ -1,6 +1,6 @@
 // Stand-in for Firebase Realtime Database's core SyncTree (not served): the in-memory data (maps of plain
-// values, replaced rather than changed, so an old tree stays as it was) and the listeners on it; each
-// write returns the events it raises, for Repo.g to post.
+// values, replaced rather than changed, so an old tree stays as it was) and the child listeners on it; each
+// write returns the child-added events it raises, for Repo.g to post.
 package com.google.firebase.database.core;
 
 import com.google.firebase.database.ChildEventListener;
@@ -16,7 +16,6 @@ import com.google.firebase.database.snapshot.NodeUtilities;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.TreeMap;
 
 public class SyncTree {
@@ -97,26 +96,15 @@ public class SyncTree {
             this.listener = listener;
         }
 
-        // Adds the events that the change of this location's value from before to after raises.
+        // Adds the events for the children that the change of this location's value from before to after adds.
         void changed(Object before, Object after, List<Runnable> events) {
-            if (Objects.equals(before, after)) {
-                return;
-            }
             TreeMap<String, Object> old = children(before);
             TreeMap<String, Object> now = children(after);
-            for (Map.Entry<String, Object> entry : old.entrySet()) {
-                if (!now.containsKey(entry.getKey())) {
-                    post(events, () -> listener.onChildRemoved(snapshot(ref.child(entry.getKey()), entry.getValue())));
-                }
-            }
             for (Map.Entry<String, Object> entry : now.entrySet()) {
-                Object oldValue = old.get(entry.getKey());
-                String previous = now.lowerKey(entry.getKey());
-                DataSnapshot snapshot = snapshot(ref.child(entry.getKey()), entry.getValue());
-                if (oldValue == null) {
+                if (!old.containsKey(entry.getKey())) {
+                    String previous = now.lowerKey(entry.getKey());
+                    DataSnapshot snapshot = snapshot(ref.child(entry.getKey()), entry.getValue());
                     post(events, () -> listener.onChildAdded(snapshot, previous));
-                } else if (!oldValue.equals(entry.getValue())) {
-                    post(events, () -> listener.onChildChanged(snapshot, previous));
                 }
             }
         }

@@ -15,7 +15,6 @@ import com.di.battlemaniaV5.models.CurrentUser;
 import com.di.battlemaniaV5.utils.UserLocalStore;
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -80,21 +79,5 @@ public class LudoChatActivity extends AppCompatActivity implements ChildEventLis
         text.setText(chat.message);
         text.setGravity(user.getMemberid().equals(chat.senderId) ? Gravity.END : Gravity.START);
         messagesLayout.addView(text, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-    }
-
-    @Override
-    public void onChildChanged(DataSnapshot snapshot, String previousChildName) {
-    }
-
-    @Override
-    public void onChildRemoved(DataSnapshot snapshot) {
-    }
-
-    @Override
-    public void onChildMoved(DataSnapshot snapshot, String previousChildName) {
-    }
-
-    @Override
-    public void onCancelled(DatabaseError error) {
     }
 }
