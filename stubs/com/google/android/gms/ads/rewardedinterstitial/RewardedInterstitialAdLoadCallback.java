@@ -1,12 +1,7 @@
 // Stand-in for Google Mobile Ads' RewardedInterstitialAdLoadCallback (not served).
 package com.google.android.gms.ads.rewardedinterstitial;
 
-import com.google.android.gms.ads.LoadAdError;
-
 public abstract class RewardedInterstitialAdLoadCallback {
     public void onAdLoaded(RewardedInterstitialAd ad) {
-    }
-
-    public void onAdFailedToLoad(LoadAdError error) {
     }
 }

@@ -1,7 +1,5 @@
 package com.di.battlemaniaV5.ui.activities;
 
-import com.di.battlemaniaV5.R;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
@@ -20,11 +18,6 @@ public class RewardedAdLoadCallback extends RewardedInterstitialAdLoadCallback i
         activity.rewardedAd = ad;
         ad.setFullScreenContentCallback(new WatchAndEarnAdCallback(activity));
         ad.show(activity, this);
-    }
-
-    @Override
-    public void onAdFailedToLoad(LoadAdError error) {
-        activity.rewardButton.setText(activity.resources.getString(R.string.unable_to_load_video));
     }
 
     @Override
