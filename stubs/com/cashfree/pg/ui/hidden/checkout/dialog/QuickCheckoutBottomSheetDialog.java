@@ -1,5 +1,5 @@
-// Stand-in for Cashfree PG UI's QuickCheckoutBottomSheetDialog (not served; f is the R8-renamed pay
-// button): the button is enabled once the selection listener has put the choice in its tag.
+// Stand-in for Cashfree PG UI's QuickCheckoutBottomSheetDialog (not served): f is the R8-renamed pay button, which
+// the selection listener enables with the choice in its tag.
 package com.cashfree.pg.ui.hidden.checkout.dialog;
 
 import android.content.Context;
@@ -9,13 +9,10 @@ import com.cashfree.pg.core.api.ui.PaymentInitiationData;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class QuickCheckoutBottomSheetDialog extends BottomSheetDialog {
-    public final Button f;
+    public Button f;
 
     public QuickCheckoutBottomSheetDialog(Context context) {
         super(context);
-        f = new Button(context);
-        f.setEnabled(false);
-        setContentView(f);
     }
 
     public static final class QuickCheckoutAdapter {

@@ -1,5 +1,5 @@
-// Stand-in for Cashfree PG UI's UPIAppsBottomSheetDialog (not served; e is the R8-renamed pay button): the button is
-// enabled once the selection listener has put the choice in its tag.
+// Stand-in for Cashfree PG UI's UPIAppsBottomSheetDialog (not served): e is the R8-renamed pay button, which
+// the selection listener enables with the choice in its tag.
 package com.cashfree.pg.ui.hidden.checkout.dialog;
 
 import android.content.Context;
@@ -8,13 +8,10 @@ import android.widget.Button;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class UPIAppsBottomSheetDialog extends BottomSheetDialog {
-    public final Button e;
+    public Button e;
 
     public UPIAppsBottomSheetDialog(Context context) {
         super(context);
-        e = new Button(context);
-        e.setEnabled(false);
-        setContentView(e);
     }
 
     public static final class UPIAdapter {
