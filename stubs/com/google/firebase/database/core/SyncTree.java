@@ -1,13 +1,12 @@
 // Stand-in for Firebase Realtime Database's core SyncTree (not served): the in-memory data (maps of plain
-// values, replaced rather than changed, so an old tree stays as it was) and the listeners on it; each
-// write returns the events it raises, for Repo.g to post.
+// values, replaced rather than changed, so an old tree stays as it was) and the child listeners on it; each
+// write returns the child-added events it raises, for Repo.g to post.
 package com.google.firebase.database.core;
 
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.InternalHelpers;
-import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.database.core.view.QuerySpec;
 import com.google.firebase.database.snapshot.Index;
 import com.google.firebase.database.snapshot.IndexedNode;
@@ -17,7 +16,6 @@ import com.google.firebase.database.snapshot.NodeUtilities;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.TreeMap;
 
 public class SyncTree {
@@ -42,20 +40,15 @@ public class SyncTree {
         return null;
     }
 
-    public synchronized List<Runnable> addEventRegistration(DatabaseReference ref, Object listener) {
+    public synchronized List<Runnable> addEventRegistration(DatabaseReference ref, ChildEventListener listener) {
         Registration registration = new Registration(ref, listener);
         registrations.add(registration);
         List<Runnable> events = new ArrayList<>();
-        Object value = valueAt(root, registration.path);
-        if (listener instanceof ValueEventListener) {
-            registration.post(events, () -> ((ValueEventListener) listener).onDataChange(snapshot(ref, value)));
-        } else {
-            registration.changed(null, value, events);
-        }
+        registration.changed(null, valueAt(root, registration.path), events);
         return events;
     }
 
-    public synchronized void removeEventRegistration(Object listener) {
+    public synchronized void removeEventRegistration(ChildEventListener listener) {
         registrations.removeIf(registration -> registration.listener == listener);
     }
 
@@ -95,39 +88,23 @@ public class SyncTree {
     private final class Registration {
         final DatabaseReference ref;
         final Path path;
-        final Object listener;
+        final ChildEventListener listener;
 
-        Registration(DatabaseReference ref, Object listener) {
+        Registration(DatabaseReference ref, ChildEventListener listener) {
             this.ref = ref;
             this.path = ref.getSpec().getPath();
             this.listener = listener;
         }
 
-        // Adds the events that the change of this location's value from before to after raises.
+        // Adds the events for the children that the change of this location's value from before to after adds.
         void changed(Object before, Object after, List<Runnable> events) {
-            if (Objects.equals(before, after)) {
-                return;
-            }
-            if (listener instanceof ValueEventListener) {
-                post(events, () -> ((ValueEventListener) listener).onDataChange(snapshot(ref, after)));
-                return;
-            }
-            ChildEventListener childListener = (ChildEventListener) listener;
             TreeMap<String, Object> old = children(before);
             TreeMap<String, Object> now = children(after);
-            for (Map.Entry<String, Object> entry : old.entrySet()) {
-                if (!now.containsKey(entry.getKey())) {
-                    post(events, () -> childListener.onChildRemoved(snapshot(ref.child(entry.getKey()), entry.getValue())));
-                }
-            }
             for (Map.Entry<String, Object> entry : now.entrySet()) {
-                Object oldValue = old.get(entry.getKey());
-                String previous = now.lowerKey(entry.getKey());
-                DataSnapshot snapshot = snapshot(ref.child(entry.getKey()), entry.getValue());
-                if (oldValue == null) {
-                    post(events, () -> childListener.onChildAdded(snapshot, previous));
-                } else if (!oldValue.equals(entry.getValue())) {
-                    post(events, () -> childListener.onChildChanged(snapshot, previous));
+                if (!old.containsKey(entry.getKey())) {
+                    String previous = now.lowerKey(entry.getKey());
+                    DataSnapshot snapshot = snapshot(ref.child(entry.getKey()), entry.getValue());
+                    post(events, () -> listener.onChildAdded(snapshot, previous));
                 }
             }
         }
