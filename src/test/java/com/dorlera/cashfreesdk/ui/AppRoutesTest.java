@@ -18,6 +18,10 @@ import com.dorlera.cashfreesdk.ui.gpay.GooglePayActivity;
 import com.dorlera.cashfreesdk.ui.phonepe.CFPhonePayActivity;
 import com.google.android.apps.nbu.paisa.inapp.client.api.PaymentsClient;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -97,5 +101,13 @@ public class AppRoutesTest extends CheckoutTestBase {
         assertEquals("CANCELLED", result(activity).getStringExtra("txStatus"));
         assertEquals(5, activity.retryCount);
         assertTrue(server.response("A1").contains("\"txStatus\":\"CANCELLED\""));
+    }
+
+    @Test
+    public void amazonPayStartPageShowsTheOrder() throws Exception {
+        AmazonPayActivity activity = launch(AmazonPayActivity.class, "A2");
+        HttpURLConnection page = (HttpURLConnection) new URL(appOpened(activity).intent.getDataString()).openConnection();
+        assertEquals(200, page.getResponseCode());
+        assertTrue(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("Order A2"));
     }
 }
