@@ -58,7 +58,7 @@ final class AccountApi {
         b.route("register", call -> {
             String taken = taken(b, call);
             if (taken == null && optional(call, "password").isEmpty()) taken = "Password required";
-            if (taken != null) return Backend.json("status", "false", "message", taken, "api_token", "");
+            if (taken != null) return Backend.status(false, taken);
             JSONObject referrer = b.find("members", "user_name", call.param("promo_code"));
             JSONObject m = newMember(b, call.param("user_name"), call.param("password"), call.param("email_id"),
                     call.param("mobile_no"), optional(call, "country_code"), optional(call, "first_name"),
@@ -74,7 +74,7 @@ final class AccountApi {
             if (m == null) return Backend.status(false, "Email or mobile number not registered");
             String otp = String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1000000));
             m.put("reset_otp", otp);
-            return Backend.json("status", "true", "message", "OTP sent successfully", "member_id", m.getString("member_id"), "otp", otp);
+            return Backend.json("status", "true", "message", "OTP sent successfully", "member_id", m.getString("member_id"));
         });
         b.route("new_password", call -> {
             JSONObject m = b.find("members", "member_id", call.param("member_id"));

@@ -1,6 +1,7 @@
 package com.di.battlemaniaV5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -170,7 +171,7 @@ public class AccountsTest extends BackendTestBase {
     }
 
     @Test
-    public void registrationRulesAndServerRefusals() {
+    public void registrationRulesAndServerRefusals() throws Exception {
         CreateNewAccount account = fillRegistration("new one", "9000000003", "");
         account.findViewById(R.id.register).performClick();
         assertEquals("No space allowed", ((EditText) account.findViewById(R.id.username)).getError().toString());
@@ -186,6 +187,15 @@ public class AccountsTest extends BackendTestBase {
         form.findViewById(R.id.register).performClick();
         waitToast("User name already exists");
         assertNull(nextStarted(form));
+        // The number is taken between the check and the registration: the refusal closes the dialog.
+        CreateNewAccount late = fillRegistration("kim", "9000000005", "");
+        late.findViewById(R.id.register).performClick();
+        idleMainUntil(() -> shadowOf(late).peekNextStartedActivity() != null);
+        OtpVerifyActivity verify = Robolectric.buildActivity(OtpVerifyActivity.class, nextStarted(late)).setup().get();
+        backend.find("members", "user_name", "player2").put("mobile_no", "9000000005");
+        verify.otpView.setText(PhoneAuthProvider.lastCodeSent());
+        waitToast("Mobile number already registered");
+        assertFalse(verify.loadingDialog.isShowing());
         account.findViewById(R.id.signin).performClick();
         assertEquals(MainActivity.class.getName(), nextStarted(account).getComponent().getClassName());
     }
@@ -209,17 +219,23 @@ public class AccountsTest extends BackendTestBase {
         waitToast("OTP sent successfully");
         Intent intent = nextStarted(main);
         assertEquals("1", intent.getStringExtra("MID"));
-        assertEquals(backend.find("members", "member_id", "1").getString("reset_otp"), intent.getStringExtra("OTP"));
+        assertNull(intent.getStringExtra("OTP"));
 
         FpOtpVerificationActivity fp = Robolectric.buildActivity(FpOtpVerificationActivity.class, intent).setup().get();
-        String first = fp.sentOtp;
+        JSONObject member = backend.find("members", "member_id", "1");
+        String first = member.getString("reset_otp");
         fp.resendText.performClick();
-        idleMainUntil(() -> !first.equals(fp.sentOtp));
+        idleMainUntil(() -> !first.equals(member.optString("reset_otp")));
         fp.otpView.setText(first);
+        Dialog newPass = waitDialog(R.id.newpass);
+        ((EditText) newPass.findViewById(R.id.newpass)).setText("fresh1");
+        ((EditText) newPass.findViewById(R.id.retypenewpass)).setText("fresh1");
+        newPass.findViewById(R.id.savenewpass).performClick();
         waitToast("Wrong OTP");
         assertEquals("", fp.otpView.getText().toString());
-        fp.otpView.setText(fp.sentOtp);
-        Dialog newPass = waitDialog(R.id.newpass);
+        assertEquals("secret1", member.getString("password"));
+        fp.otpView.setText(member.getString("reset_otp"));
+        newPass = waitDialog(R.id.newpass);
         ((EditText) newPass.findViewById(R.id.newpass)).setText("fresh1");
         ((EditText) newPass.findViewById(R.id.retypenewpass)).setText("fresh2");
         newPass.findViewById(R.id.savenewpass).performClick();

@@ -129,6 +129,13 @@ public class HomeTabsTest extends BackendTestBase {
         assertEquals("Version : 1.0", me.versionText.getText().toString());
         assertEquals("Join me on the tournament app!", prefs("sharedesc").getString("sharedescription", null));
         assertEquals("yes", prefs("SMINFO").getString("otp", null));
+
+        // Neither request is answered (the token is refused, the version fails): the loading dialog still closes.
+        backend.find("members", "member_id", "1").put("api_token", "expired");
+        backend.db.remove("app_version");
+        page(home, 0, PlayFragment.class);
+        MeFragment failed = page(home, 2, MeFragment.class);
+        idleMainUntil(() -> !failed.loadingDialog.isShowing());
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,6 +98,12 @@ public class LudoLobbyTest extends BackendTestBase {
                 new CallbackDispatcher((byte) 9, live), new VolleyCallbackHandler((byte) 19), new UserLocalStore(lobby)));
         idleMainUntil(() -> live.liveChallengeArray != first);
         assertEquals("LD2:Accept LD1:Accept", rows(live.recyclerView));
+
+        // Closing a lobby stops both poll tasks.
+        ActivityController<LudoActivity> closed = Robolectric.buildActivity(LudoActivity.class).setup();
+        OnGoingLudoFragment polled = closed.get().onGoingLudoFragment;
+        closed.destroy();
+        assertFalse(polled.shortPollHandler.hasCallbacks(polled.shortPollTask) || polled.longPollHandler.hasCallbacks(polled.longPollTask));
     }
 
     @Test

@@ -124,6 +124,9 @@ public class MatchTest extends BackendTestBase {
         signIn("player2");
         SelectedGameActivity mine = openGame("not", "My Matches");
         idleMainUntil(() -> "0".equals(mine.walletBalanceText.getText().toString()));
+        backend.find("members", "member_id", "2").put("wallet_balance", "10.5").put("join_money", "5");
+        SelectedGameActivity mixed = openGame("not", "My Matches");
+        idleMainUntil(() -> "15.50".equals(mixed.walletBalanceText.getText().toString()));
         UpcomingFragment upcoming = shown(mine, 0, UpcomingFragment.class);
         idleMainUntil(() -> upcoming.matchList.getChildCount() == 2);
         assertEquals("One Seat", rowText(upcoming.matchList, 1, R.id.matchrowname));
@@ -195,6 +198,8 @@ public class MatchTest extends BackendTestBase {
 
         SelectedTournamentActivity live = openMatch("4", "LIVE");
         idleMainUntil(() -> "Live Brawl".equals(text(live.titleView)));
+        FragmentSelectedTournamentDescription liveDescription = shown(live, 0, FragmentSelectedTournamentDescription.class);
+        idleMainUntil(() -> liveDescription.detailsText.getText().length() > 0);
         live.findViewById(R.id.tournamentwatch).performClick();
         Intent stream = nextStarted(live);
         assertEquals(Intent.ACTION_VIEW, stream.getAction());

@@ -239,11 +239,11 @@ public final class ActionResponseListener implements IAction, Response.Listener,
                 int otpInitMarker = OtpVerifyActivity.classInitMarker;
                 Log.d("create", registrationJson.optString("status"));
                 try {
-                    // status, message and api_token are all required. A missing key jumps to the
-                    // catch, which only prints the stack trace.
+                    // status and message are required; a refusal carries no api_token. A missing key
+                    // jumps to the catch, which closes the loading dialog.
                     String status = registrationJson.getString("status");
                     String message = registrationJson.getString("message");
-                    String apiToken = registrationJson.getString("api_token");
+                    String apiToken = registrationJson.optString("api_token");
                     if (TextUtils.equals(status, "true")) {
                         CurrentUser currentUser = new CurrentUser(registrationJson.getString("member_id"), userName, credential, email, mobileNumber, apiToken, otpVerifyActivity.extraUserInfo, otpVerifyActivity.additionalUserInfo);
                         new UserLocalStore(otpVerifyActivity.getApplicationContext()).storeUserData(currentUser);
@@ -259,6 +259,7 @@ public final class ActionResponseListener implements IAction, Response.Listener,
                     Toast.makeText(otpVerifyActivity, message, 0).show();
                     return;
                 } catch (JSONException e) {
+                    otpVerifyActivity.loadingDialog.dismiss();
                     e.printStackTrace();
                     return;
                 }

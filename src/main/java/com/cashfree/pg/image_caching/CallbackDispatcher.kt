@@ -506,7 +506,6 @@ class CallbackDispatcher(
                         val intent = Intent(activity, FpOtpVerificationActivity::class.java)
                         intent.putExtra("EP", text.text.toString().trim())
                         intent.putExtra("MID", obj.getString("member_id"))
-                        intent.putExtra("OTP", obj.getString("otp"))
                         activity.startActivity(intent)
                     }
                 } catch (e: JSONException) {

@@ -173,10 +173,9 @@ public final class AddMoneyResponseHandler implements Response.Listener, Respons
                 Log.d("addmoney", response.toString());
                 holder.activity.loadingDialog.dismiss();
                 try {
-                    // order_id is used as the log tag before status is checked, so it must be
-                    // present even in a failure reply. Otherwise getString throws and the message
-                    // toast is skipped.
-                    Log.d(response.getString("order_id"), response.toString());
+                    // order_id is used as the log tag before status is checked; a failure reply
+                    // may carry none.
+                    Log.d(response.optString("order_id"), response.toString());
                     if (TextUtils.equals(response.getString("status"), "false")) {
                         Toast.makeText(holder.activity, response.getString("message"), Toast.LENGTH_SHORT).show();
                     } else {

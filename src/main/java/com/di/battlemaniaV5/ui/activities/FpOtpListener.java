@@ -1,13 +1,10 @@
 package com.di.battlemaniaV5.ui.activities;
 
-import android.content.Context;
-import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.di.battlemaniaV5.R;
 import com.mukesh.OnOtpCompletionListener;
 
 import org.json.JSONException;
@@ -40,13 +37,9 @@ public final class FpOtpListener implements Response.Listener, Response.ErrorLis
     @Override // com.mukesh.OnOtpCompletionListener
     public void onOtpCompleted(String otp) {
         FpOtpVerificationActivity activity = this.activity;
-        if (TextUtils.equals(otp, activity.sentOtp)) {
-            activity.createnewpass(activity.mobile);
-            return;
-        }
-        Context applicationContext = activity.getApplicationContext();
-        ApiHelper.showToast(activity.localizedResources, R.string.wrong_otp, applicationContext, 0);
-        activity.otpView.setText("");
+        // The server checks the code when the new password is saved.
+        activity.sentOtp = otp;
+        activity.createnewpass(activity.mobile);
     }
 
     @Override // com.android.volley.Response.Listener
@@ -56,9 +49,6 @@ public final class FpOtpListener implements Response.Listener, Response.ErrorLis
         activity.progressDialog.dismiss();
         try {
             Toast.makeText(activity.getApplicationContext(), jsonObject.getString("message"), 0).show();
-            if (TextUtils.equals(jsonObject.getString("status"), "true")) {
-                activity.sentOtp = jsonObject.getString("otp");
-            }
         } catch (JSONException e) {
             e.printStackTrace();
         }

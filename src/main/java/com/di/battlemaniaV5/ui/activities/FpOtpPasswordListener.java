@@ -9,7 +9,7 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-/** The server's answer to the new password: its message, and on success back to sign-in. */
+/** The server's answer to the new password: its message; on success back to sign-in, else the code is typed again. */
 public final class FpOtpPasswordListener implements Response.Listener {
     public final FpOtpVerificationActivity activity;
     public final Dialog dialog;
@@ -28,6 +28,9 @@ public final class FpOtpPasswordListener implements Response.Listener {
             dialog.dismiss();
             activity.startActivity(new Intent(activity.getApplicationContext(), MainActivity.class));
             activity.finish();
+        } else {
+            dialog.dismiss();
+            activity.otpView.setText("");
         }
     }
 }

@@ -13,7 +13,7 @@ import com.di.battlemaniaV5.utils.LoadingDialog;
 import com.di.battlemaniaV5.utils.LocaleHelper;
 import com.mukesh.OtpView;
 
-/** Forgot password: the code the server sent (FpOtpListener checks it), then the new password. */
+/** Forgot password: the code the member was sent, then the new password; the server checks both together. */
 public class FpOtpVerificationActivity extends AppCompatActivity {
     public Context localizedContext;
     public Resources localizedResources;
@@ -22,6 +22,7 @@ public class FpOtpVerificationActivity extends AppCompatActivity {
     public OtpView otpView;
     public Dialog progressDialog;
     public TextView resendText;
+    /** The code as typed; it goes with the new password and the server checks it. */
     public String sentOtp;
 
     @Override
@@ -33,7 +34,6 @@ public class FpOtpVerificationActivity extends AppCompatActivity {
         progressDialog = new LoadingDialog(this);
         mobile = getIntent().getStringExtra("EP");
         memberId = getIntent().getStringExtra("MID");
-        sentOtp = getIntent().getStringExtra("OTP");
         FpOtpListener listener = new FpOtpListener(this);
         otpView = findViewById(R.id.otpview);
         otpView.setOtpCompletionListener(listener);
@@ -42,7 +42,7 @@ public class FpOtpVerificationActivity extends AppCompatActivity {
         new ResendTimer(this).start();
     }
 
-    /** Asks for the new password twice and saves it with the code the server sent. */
+    /** Asks for the new password twice and saves it with the typed code. */
     public void createnewpass(String emailMobile) {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.new_password_dialog);

@@ -44,20 +44,18 @@ public final class MobileUpdateCallback implements Response.Listener, OnOtpCompl
                 activity.progressDialog.dismiss();
                 try {
                     String status = response.getString("status");
-                    if (TextUtils.equals(status, "true")) {
-                        status = response.getString("status");
-                        if (status.matches("true")) {
-                            Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.mobile_number_successfully_verified), Toast.LENGTH_SHORT).show();
-                            activity.verifyButton.setEnabled(false);
-                            activity.verifyButton.setText(activity.getResources().getString(R.string.verified));
-                            activity.userLocalStore = new UserLocalStore(activity.getApplicationContext());
-                            CurrentUser logedinuser=activity.userLocalStore.getLoggedInUser();
-                            CurrentUser newuser = new CurrentUser(logedinuser.getMemberid(), logedinuser.getUsername(), logedinuser.getPassword(), logedinuser.getEmail(), text,logedinuser.getToken(),logedinuser.getFirstName(),logedinuser.getLastName());
-                            UserLocalStore userLocalStore = new UserLocalStore(activity.getApplicationContext());
-                            userLocalStore.storeUserData(newuser);
-                        } else
-                            Toast.makeText(activity, response.getString("message"), Toast.LENGTH_SHORT).show();
-                    }
+                    status = response.getString("status");
+                    if (status.matches("true")) {
+                        Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.mobile_number_successfully_verified), Toast.LENGTH_SHORT).show();
+                        activity.verifyButton.setEnabled(false);
+                        activity.verifyButton.setText(activity.getResources().getString(R.string.verified));
+                        activity.userLocalStore = new UserLocalStore(activity.getApplicationContext());
+                        CurrentUser logedinuser=activity.userLocalStore.getLoggedInUser();
+                        CurrentUser newuser = new CurrentUser(logedinuser.getMemberid(), logedinuser.getUsername(), logedinuser.getPassword(), logedinuser.getEmail(), text,logedinuser.getToken(),logedinuser.getFirstName(),logedinuser.getLastName());
+                        UserLocalStore userLocalStore = new UserLocalStore(activity.getApplicationContext());
+                        userLocalStore.storeUserData(newuser);
+                    } else
+                        Toast.makeText(activity, response.getString("message"), Toast.LENGTH_SHORT).show();
                 } catch (JSONException e) {
                     activity.progressDialog.dismiss();
                     e.printStackTrace();
@@ -83,6 +81,7 @@ public final class MobileUpdateCallback implements Response.Listener, OnOtpCompl
                         Toast.makeText(activity.getApplicationContext(), response.getString("message"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
+                    activity.progressDialog.dismiss();
                     e.printStackTrace();
                 }
             }

@@ -129,17 +129,18 @@ public final class MyProfileClickListener implements View.OnClickListener {
                                 String gender = selectedRadioButtonId == R.id.female ? "1"
                                         : selectedRadioButtonId == R.id.male ? "0" : "-1";
                                 activity.progressDialog.show();
-                                activity.profileRequestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+                                if (activity.profileRequestQueue == null) {
+                                    activity.profileRequestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+                                }
                                 StringBuilder ss = ApiHelper.newUrlBuilder(activity.profileRequestQueue);
                                 String URL = ApiHelper.buildUrl(activity.resources, R.string.api, ss, "update_myprofile");
 
                                 // a picked profile image is sent with the profile update request
                                 if (activity.profileImageBytes != null && activity.profileImageBytes.length != 0) {
                                     ProfileUpdateRequest rost_req = new ProfileUpdateRequest(activity, URL, new ProfileUpdateCallback(activity,user_name, emailID, mobile_no, first_name, last_name,(byte)1), new ProfileUpdateListener(activity), first_name, last_name, user_name, mobile_no, emailID, dob, gender);
-                                    RequestQueue requestQueue = Volley.newRequestQueue(activity);
+                                    RequestQueue requestQueue = activity.profileRequestQueue;
                                     requestQueue.add(rost_req);
                                 } else {
-                                    activity.profileRequestQueue = Volley.newRequestQueue(activity.getApplicationContext());
                                     activity.profileRequestQueue.getCache().clear();
                                     Map m = new HashMap();
 
@@ -193,7 +194,9 @@ public final class MyProfileClickListener implements View.OnClickListener {
                         return;
                     }
                     activity.progressDialog.show();
-                    activity.passwordRequestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+                    if (activity.passwordRequestQueue == null) {
+                        activity.passwordRequestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+                    }
 
                     StringBuilder ss1 = ApiHelper.newUrlBuilder(activity.passwordRequestQueue);
 

@@ -173,9 +173,10 @@ public class OfflinePaymentActivity extends AppCompatActivity {
         submitButton.setOnClickListener(new OfflinePaymentClickListener(this, (byte) 3));
     }
 
-    /** Stops background executor. */
+    /** Stops the background executor and the request queue. */
     @Override
     public void onDestroy() {
+        requestQueue.stop();
         if (executor != null) {
             // shutdownNow interrupts a QR download that is still running so it does not outlive
             // the activity.

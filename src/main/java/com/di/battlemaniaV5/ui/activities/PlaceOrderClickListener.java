@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.di.battlemaniaV5.R;
 import com.di.battlemaniaV5.utils.UserLocalStore;
 
@@ -54,9 +53,8 @@ public final class PlaceOrderClickListener implements View.OnClickListener
         // open.
         activity.loadingDialog.show();
 
-        // Each click builds a new request queue and stores it on the activity.
-        final RequestQueue queue = Volley.newRequestQueue(activity.getApplicationContext());
-        activity.requestQueue = queue;
+        // Each click uses the activity's request queue.
+        final RequestQueue queue = activity.requestQueue;
         final StringBuilder builder = ActivityHelpers.newUrlBuilder(queue);
         final Resources resources = activity.resources;
         final String url = ActivityHelpers.buildString(resources, R.string.api, builder, "product_order");

@@ -4,7 +4,6 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 
 import com.android.volley.Response;
-import com.android.volley.toolbox.Volley;
 import com.di.battlemaniaV5.R;
 
 import org.json.JSONArray;
@@ -38,11 +37,8 @@ public final class ProfileResponseListener implements Response.Listener
             if(TextUtils.equals(json.getString("all_country"), "[]"));
 
             activity.JSON_PARSE_DATA_AFTER_WEBCALL(dataset);
-            // A new queue replaces any earlier one on the activity, and its cache is cleared so
-            // the profile comes from the network.
-            activity.requestQueue = Volley.newRequestQueue(activity
-                    .getApplicationContext());
-
+            // The activity's queue is reused, and its cache is cleared so the profile comes from
+            // the network.
             activity.requestQueue.getCache().clear();
 
             Resources resources = activity.resources;

@@ -32,9 +32,8 @@ public final class SendOtpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Only an empty field is rejected. A field of spaces passes this check and is sent as an
-        // empty string after trim.
-        if (TextUtils.isEmpty(this.emailField.getText().toString())) {
+        // An empty field, or one of spaces only, is rejected.
+        if (TextUtils.isEmpty(this.emailField.getText().toString().trim())) {
             this.emailField.setError("Enter Email or Mobile No.");
             return;
         }
@@ -43,7 +42,9 @@ public final class SendOtpClickListener implements View.OnClickListener {
         this.sendButton.setEnabled(false);
         this.activity.progressDialog.show();
         this.dialog.dismiss();
-        this.activity.requestQueue = Volley.newRequestQueue(this.activity.getApplicationContext());
+        if (this.activity.requestQueue == null) {
+            this.activity.requestQueue = Volley.newRequestQueue(this.activity.getApplicationContext());
+        }
         String buildUrl = ApiHelper.buildUrl(this.activity.localizedContext, R.string.api, ApiHelper.createUrlBuilder(this.activity.requestQueue), "sendOTP");
         HashMap hashMap = new HashMap();
         hashMap.put("email_mobile", this.emailField.getText().toString().trim());

@@ -39,10 +39,10 @@ public class SuccessOrderActivity extends AppCompatActivity {
     /** Sends the user back to the home screen. */
     @Override
     public void onBackPressed() {
-        // Back always opens HomeActivity instead of the previous screen. super.onBackPressed is
-        // not called, so this activity is not finished here.
+        // Back always opens HomeActivity instead of the previous screen, and this one closes.
         Intent shopping = new Intent(this.getApplicationContext(), HomeActivity.class);
         startActivity(shopping);
+        finish();
     }
 
 }

@@ -32,8 +32,9 @@ public final class MeProfileListener implements Response.Listener, Response.Erro
 
     @Override
     public void onErrorResponse(final VolleyError volleyError) {
-        // Errors are only logged, with the persisted locale appended.
+        // Errors are logged, with the persisted locale appended, and the loading dialog is closed.
         Log.e("error", volleyError.toString() + "*******************************************" + LocaleHelper.getPersist(this.meFragment.context));
+        this.meFragment.loadingDialog.dismiss();
     }
 
     @Override

@@ -117,6 +117,14 @@ public class OnGoingLudoFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        // The poll tasks post themselves again on every run; they stop with the view they fill.
+        longPollHandler.removeCallbacks(longPollTask);
+        shortPollHandler.removeCallbacks(shortPollTask);
+        super.onDestroyView();
+    }
+
     /** Fetches the live challenges of the game (CallbackDispatcher type 9). */
     public void loadChallenges() {
         //Getting UserData
