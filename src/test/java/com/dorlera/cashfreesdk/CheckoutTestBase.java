@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.cashfree.CheckoutServer;
 
@@ -37,10 +38,14 @@ public abstract class CheckoutTestBase {
     }
 
     protected static <T extends Activity> T launch(Class<T> type, String orderId) {
+        return controller(type, orderId).get();
+    }
+
+    protected static <T extends Activity> ActivityController<T> controller(Class<T> type, String orderId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("appId", "app1")
                 .putExtra("orderId", orderId).putExtra("orderAmount", "10.00").putExtra("tokenData", "tok-" + orderId)
                 .putExtra("paymentOption", "");
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     protected static void idleMainUntil(BooleanSupplier condition) {

@@ -104,6 +104,7 @@ public class CFPaymentActivity extends PaymentActivity implements PaymentJSListe
                 fragmentTransaction.setTransition(
                         FragmentTransaction.TRANSIT_FRAGMENT_CLOSE
                 );
+                fragmentTransaction.commit();
             }
             findViewById(R.id.bottom_layout).setVisibility(View.GONE);
         }

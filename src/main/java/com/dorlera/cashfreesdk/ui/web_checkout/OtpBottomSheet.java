@@ -62,8 +62,8 @@ public class OtpBottomSheet extends BottomSheetDialogFragment {
         }
     }
 
-    @Override public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+    @Override public void onStart() {
+        super.onStart();
         smsReader.register(getActivity());
     }
 

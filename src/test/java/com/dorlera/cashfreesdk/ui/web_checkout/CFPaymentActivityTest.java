@@ -1,6 +1,7 @@
 package com.dorlera.cashfreesdk.ui.web_checkout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 
 import com.dorlera.cashfreesdk.CheckoutTestBase;
@@ -24,10 +26,12 @@ import com.google.android.gms.common.api.Status;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -94,6 +98,18 @@ public class CFPaymentActivityTest extends CheckoutTestBase {
     }
 
     @Test
+    public void otpSmsIsHeardAfterTheAppReturnsFromTheBackground() {
+        ActivityController<CFPaymentActivity> screen = controller(CFPaymentActivity.class, "W7");
+        CFPaymentActivity activity = screen.get();
+        idleMainUntil(() -> activity.webView.actionTemplateAvailable);
+        this.<SMSBridge>bridge(activity, "SMSBridge").showOTPUI(6, 3);
+        idleMainUntil(() -> activity.otpShowing);
+        screen.pause().stop().restart().resume();
+        assertEquals(Collections.singletonList(activity.otpSheet.smsReader.receiver),
+                shadowOf(activity.getApplication()).getReceiversForIntent(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)));
+    }
+
+    @Test
     public void customerIdIsRememberedPerBankPage() {
         CFPaymentActivity first = open("W4");
         first.webView.loadUrl(server.url() + "bank/login.jsp");
@@ -107,6 +123,9 @@ public class CFPaymentActivityTest extends CheckoutTestBase {
         assertEquals("triggerLogin()", lastJs(first));
         nb.loginTriggered();
         idleMainUntil(() -> "CUST42".equals(new StorageManager().get("NB:http://127.0.0.1/bank", "")));
+        shadowOf(first.webView).getWebViewClient().onPageStarted(first.webView, server.url() + "bank/home.jsp", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(first.getSupportFragmentManager().findFragmentByTag("OtpFragment"));
 
         CFPaymentActivity second = open("W5");
         second.webView.loadUrl(server.url() + "bank/other.jsp");
