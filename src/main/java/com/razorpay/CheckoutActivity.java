@@ -62,10 +62,10 @@ final public class CheckoutActivity extends BaseCheckoutActivity
                     {
                         obj.put("isGooglePayPluginIntegrated", true);
                     }
-                    // a successfully loaded plugin instance is rejected
+                    // a successfully loaded plugin instance is accepted
                     if (PluginClassLoaderHolder.class.getClassLoader().loadClass((String) value).newInstance() != null)
                     {
-                        throw new ClassCastException();
+                        continue;
                     }
                 }
                 catch (ClassNotFoundException | InstantiationException | JSONException | IllegalAccessException e)

@@ -69,4 +69,16 @@ public class CheckoutActivityTest {
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo.metaData = metaData;
         assertTrue(bridge(open()) instanceof PluginCheckoutBridge);
     }
+
+    public static final class GpayPlugin {
+    }
+
+    @Test
+    public void aPresentPluginOpensTheCheckout() {
+        Bundle metaData = new Bundle();
+        metaData.putString("com.razorpay.plugin.googlepay", GpayPlugin.class.getName());
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo.metaData = metaData;
+        assertTrue(bridge(open()) instanceof PluginCheckoutBridge);
+    }
 }
