@@ -48,7 +48,7 @@ object HttpPoster {
                     "Sentry sentry_version=7,sentry_client=com.payu.crashlogger/1.0.4,sentry_key=$sentryKey"
                 setRequestProperty("X-Sentry-Auth", sentryHeader)
 
-                encodedData?.let { setRequestProperty("Content-Length", encodedData.length.toString()) }
+                encodedData?.let { setRequestProperty("Content-Length", it.toByteArray(Charsets.UTF_8).size.toString()) }
                 encodedData?.let { outputStream.write(it.toByteArray(Charsets.UTF_8)) }
             }
             // Only kept once the request has been fully written
