@@ -101,8 +101,6 @@ class NetBankingFragment : Fragment(), PaymentOptionsAdapter.PaymentOptionListen
         ).get(NetBankingViewModel::class.java)
 
 
-        setCloseButtonMargin()
-
         bankList = view.findViewById(R.id.rvAllBanks)
         addNewCardLayout = view.findViewById(R.id.rlHeaderAddNewCard)
         searchLayout = view.findViewById(R.id.rlSearchView)
@@ -125,6 +123,7 @@ class NetBankingFragment : Fragment(), PaymentOptionsAdapter.PaymentOptionListen
         searchEditText = searchView?.findViewById(R.id.search_src_text)
         searchButton = searchView?.findViewById(R.id.search_button)
         searchCloseButton = searchView?.findViewById(R.id.search_close_btn)
+        setCloseButtonMargin()
 
         searchCloseButton?.setOnClickListener {
             searchEditText!!.text.clear()
@@ -190,7 +189,7 @@ class NetBankingFragment : Fragment(), PaymentOptionsAdapter.PaymentOptionListen
         searchErrorLayout?.setOnClickListener(this)
         addNewCardLayout?.setOnClickListener(this)
 
-        paymentViewModel?.savedOption?.observe(this, Observer {
+        paymentViewModel?.savedOption?.observe(viewLifecycleOwner, Observer {
             it?.let { options ->
                 if (options.isDefaultAddedCard()) {
                     otherOptionsLayout?.visible()
@@ -210,7 +209,7 @@ class NetBankingFragment : Fragment(), PaymentOptionsAdapter.PaymentOptionListen
             }
         })
 
-        paymentViewModel?.quickOptions?.observe(this, Observer {
+        paymentViewModel?.quickOptions?.observe(viewLifecycleOwner, Observer {
             it?.let { options ->
                 paymentViewModel?.updateQuickOptions(options, allBanks)
                 if (options.isNotEmpty()) {
@@ -229,7 +228,7 @@ class NetBankingFragment : Fragment(), PaymentOptionsAdapter.PaymentOptionListen
             }
         })
 
-        paymentViewModel?.paymentOptions?.observe(this, Observer {
+        paymentViewModel?.paymentOptions?.observe(viewLifecycleOwner, Observer {
             it?.let { options ->
                 if (options.paymentType == PaymentType.NB) {
                     paymentViewModel?.updateBankOptions(options.paymentMappings, allBanks)
@@ -260,7 +259,7 @@ class NetBankingFragment : Fragment(), PaymentOptionsAdapter.PaymentOptionListen
         })
 
         paymentViewModel?.bankOptions?.observe(
-            this,
+            viewLifecycleOwner,
             Observer {
                 it?.let {
                     adapter = PaymentOptionsAdapter(this, it)
@@ -270,14 +269,14 @@ class NetBankingFragment : Fragment(), PaymentOptionsAdapter.PaymentOptionListen
             }
         )
 
-        paymentViewModel?.searchError?.observe(this, Observer {
+        paymentViewModel?.searchError?.observe(viewLifecycleOwner, Observer {
             if (it) {
                 showSearchError(true, searchEditText?.text?.toString())
             }
         })
 
         paymentViewModel?.searchResults?.observe(
-            this,
+            viewLifecycleOwner,
             Observer {
                 it?.let {
                     showSearchError(false, it.getAsString("key_search_key"))
@@ -290,7 +289,7 @@ class NetBankingFragment : Fragment(), PaymentOptionsAdapter.PaymentOptionListen
         )
 
         paymentViewModel?.hideBankList?.observe(
-            this,
+            viewLifecycleOwner,
             Observer {
                 it?.let {
                     if (it) {
@@ -303,7 +302,7 @@ class NetBankingFragment : Fragment(), PaymentOptionsAdapter.PaymentOptionListen
         )
 
         paymentViewModel?.offers?.observe(
-            this,
+            viewLifecycleOwner,
             Observer {
                 it?.let {
                     val optionsList = paymentViewModel?.getOffersForOptions(it)
@@ -323,7 +322,7 @@ class NetBankingFragment : Fragment(), PaymentOptionsAdapter.PaymentOptionListen
         )
 
         paymentViewModel?.analyticsEvent?.observe(
-            this,
+            viewLifecycleOwner,
             Observer {
                 it?.let {
                     sendPaymentAnalytics(this, it)
@@ -332,7 +331,7 @@ class NetBankingFragment : Fragment(), PaymentOptionsAdapter.PaymentOptionListen
         )
 
         paymentViewModel?.selectedOption?.observe(
-            this,
+            viewLifecycleOwner,
             Observer {
                 it?.let {
                     paymentViewModel?.onOptionSelected(it)
@@ -341,7 +340,7 @@ class NetBankingFragment : Fragment(), PaymentOptionsAdapter.PaymentOptionListen
         )
 
         paymentViewModel?.selectedQuickOption?.observe(
-            this,
+            viewLifecycleOwner,
             Observer {
                 it?.let {
                     paymentViewModel?.onOptionSelected(it)
@@ -350,7 +349,7 @@ class NetBankingFragment : Fragment(), PaymentOptionsAdapter.PaymentOptionListen
         )
 
         paymentViewModel?.paymentOptionClick?.observe(
-            this,
+            viewLifecycleOwner,
             Observer {
                 it?.let {
                     onPaymentOptionSelected(it)
@@ -358,9 +357,9 @@ class NetBankingFragment : Fragment(), PaymentOptionsAdapter.PaymentOptionListen
             }
         )
 
-        paymentViewModel?.pendingOption?.observe(this, Observer { it?.let { paymentViewModel?.processOption(it) } })
+        paymentViewModel?.pendingOption?.observe(viewLifecycleOwner, Observer { it?.let { paymentViewModel?.processOption(it) } })
         paymentViewModel?.filteredQuickOptions?.observe(
-            this,
+            viewLifecycleOwner,
             Observer {
                 it?.let {
                     quickOptionsText.visible()
@@ -377,7 +376,7 @@ class NetBankingFragment : Fragment(), PaymentOptionsAdapter.PaymentOptionListen
             }
         )
         paymentViewModel?.isLoading?.observe(
-            this,
+            viewLifecycleOwner,
             Observer {
                 if (it) {
                     optionsViewModel?.showLoader(true)
@@ -388,18 +387,19 @@ class NetBankingFragment : Fragment(), PaymentOptionsAdapter.PaymentOptionListen
                     bankList!!.adapter = null
                 } else {
                     optionsViewModel?.showLoader(false)
-                    onRetry()
+                    allBanksTitle?.visible()
+                    searchLayout?.visible()
                 }
             }
         )
 
-        paymentViewModel?.additionalChargeOption?.observe(this, Observer {
+        paymentViewModel?.additionalChargeOption?.observe(viewLifecycleOwner, Observer {
             it?.let {
                 onAdditionalChargeChanged(it)
             }
         })
 
-        paymentViewModel?.otherOptions?.observe(this, Observer {
+        paymentViewModel?.otherOptions?.observe(viewLifecycleOwner, Observer {
             it.let {
                 if (it == null) {
                     otherOptionsLayout?.gone()
@@ -412,7 +412,7 @@ class NetBankingFragment : Fragment(), PaymentOptionsAdapter.PaymentOptionListen
             }
         })
 
-        paymentViewModel?.errorEvent?.observe(this, { it?.let { sendPaymentAnalytics(this, it) } })
+        paymentViewModel?.errorEvent?.observe(viewLifecycleOwner, { it?.let { sendPaymentAnalytics(this, it) } })
 
         return view
     }

@@ -3,6 +3,7 @@ package com.payu.ui.view.fragments
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.payu.base.models.PayUOfferDetails
 import com.payu.base.models.PaymentModel
@@ -58,6 +59,31 @@ class NetBankingFragmentTest {
         val fragment = open(ArrayList())
         assertEquals(View.VISIBLE, fragment.searchErrorLayout!!.visibility)
         assertEquals("No options available for the selected amount", fragment.searchErrorText!!.text.toString())
+    }
+
+    @Test
+    fun endOfLoadingShowsTheSearchAgainAndRetriesNothing() {
+        val fragment = open(banks)
+        var retries = 0
+        ViewModelProvider(activity)[PaymentViewModel::class.java].paymentOptions.observeForever { retries++ }
+        fragment.paymentViewModel!!.isLoading.value = true
+        fragment.paymentViewModel!!.isLoading.value = false
+        assertEquals(View.VISIBLE, fragment.searchLayout!!.visibility)
+        assertEquals(View.VISIBLE, fragment.allBanksTitle!!.visibility)
+        assertEquals(0, retries)
+    }
+
+    @Test
+    fun aViewBackFromTheBackStackOpensTheNextScreenOnce() {
+        val fragment = open(banks)
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, Fragment()).addToBackStack(null).commit()
+        idle()
+        activity.supportFragmentManager.popBackStackImmediate()
+        val shown = ArrayList<Fragment>()
+        ViewModelProvider(activity)[PaymentViewModel::class.java].fragment.observeForever { shown.add(it.first) }
+        fragment.paymentViewModel!!.paymentOptionClick.value =
+            PaymentOption("Axis Bank", PaymentType.EMI, arrayListOf(PaymentOption("Axis Bank 3 months", PaymentType.EMI)))
+        assertEquals(1, shown.size)
     }
 
     @Test
