@@ -24,9 +24,8 @@ public class EventLog extends SdkInfo {
     }
 
     public void addEvent(AnalyticsTracker.AnalyticsEvent analyticsEvent) {
-        // Uses the default time zone and "hh", a 12-hour clock with no AM/PM marker, so 13:05 and
-        // 01:05 both print as 01:05.
-        EventEntry entry = new EventEntry(analyticsEvent.toString(), DateFormat.format("dd-MM-yyyy hh:mm:ss", Calendar.getInstance().getTimeInMillis()).toString());
+        // Uses the default time zone and "HH", a 24-hour clock, so 13:05 and 01:05 stay apart.
+        EventEntry entry = new EventEntry(analyticsEvent.toString(), DateFormat.format("dd-MM-yyyy HH:mm:ss", Calendar.getInstance().getTimeInMillis()).toString());
         this.events.add(entry);
     }
 

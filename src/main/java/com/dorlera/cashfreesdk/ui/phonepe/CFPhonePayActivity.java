@@ -29,9 +29,9 @@ public class CFPhonePayActivity extends BasePaymentActivity {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse
 				(order.getJSONObject("data").getJSONObject("data").getString("redirectURL")));
-		// Only "TEST" targets the preprod app. The package must match the one PhonePeAppChecker
-		// verified.
-		if (getStage().equals("TEST")) {
+		// "TEST" in any case targets the preprod app. The package must match the one
+		// PhonePeAppChecker verified.
+		if (getStage().equalsIgnoreCase("TEST")) {
 			/*
 			 * Package name for the test environment
 			 */

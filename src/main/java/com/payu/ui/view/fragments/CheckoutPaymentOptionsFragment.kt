@@ -128,11 +128,11 @@ class CheckoutPaymentOptionsFragment : Fragment(), View.OnClickListener {
         // Register observers with the ViewModel
         viewModel?.let { vm ->
             // Register quick options observer
-            vm.quickOptions?.observe(this, QuickOptionsObserver(this))
+            vm.quickOptions?.observe(viewLifecycleOwner, QuickOptionsObserver(this))
             // Register checkout options observer
-            vm.paymentOptions?.observe(this, PaymentOptionsObserver(this))
+            vm.paymentOptions?.observe(viewLifecycleOwner, PaymentOptionsObserver(this))
 
-            vm.viewAll?.observe(this, ViewAllObserver(this))
+            vm.viewAll?.observe(viewLifecycleOwner, ViewAllObserver(this))
         }
         return view
     }
