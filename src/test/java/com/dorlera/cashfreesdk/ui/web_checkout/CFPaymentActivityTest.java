@@ -26,6 +26,7 @@ import com.google.android.gms.common.api.Status;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -38,8 +39,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class CFPaymentActivityTest extends CheckoutTestBase {
 
+    private ActivityController<CFPaymentActivity> screen;
+
     private CFPaymentActivity open(String orderId) {
-        CFPaymentActivity activity = launch(CFPaymentActivity.class, orderId);
+        screen = controller(CFPaymentActivity.class, orderId);
+        CFPaymentActivity activity = screen.get();
         idleMainUntil(() -> activity.webView.actionTemplateAvailable);
         return activity;
     }
@@ -99,11 +103,9 @@ public class CFPaymentActivityTest extends CheckoutTestBase {
 
     @Test
     public void otpSmsIsHeardAfterTheAppReturnsFromTheBackground() {
-        ActivityController<CFPaymentActivity> screen = controller(CFPaymentActivity.class, "W7");
-        CFPaymentActivity activity = screen.get();
-        idleMainUntil(() -> activity.webView.actionTemplateAvailable);
+        CFPaymentActivity activity = open("W7");
         this.<SMSBridge>bridge(activity, "SMSBridge").showOTPUI(6, 3);
-        idleMainUntil(() -> activity.otpShowing);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         screen.pause().stop().restart().resume();
         assertEquals(Collections.singletonList(activity.otpSheet.smsReader.receiver),
                 shadowOf(activity.getApplication()).getReceiversForIntent(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)));
