@@ -225,7 +225,7 @@ public class AccountsTest extends BackendTestBase {
         JSONObject member = backend.find("members", "member_id", "1");
         String first = member.getString("reset_otp");
         fp.resendText.performClick();
-        idleMainUntil(() -> !first.equals(member.optString("reset_otp")));
+        idleMainUntil(() -> !first.equals(member.optString("reset_otp")) && !fp.progressDialog.isShowing());
         fp.otpView.setText(first);
         Dialog newPass = waitDialog(R.id.newpass);
         ((EditText) newPass.findViewById(R.id.newpass)).setText("fresh1");
