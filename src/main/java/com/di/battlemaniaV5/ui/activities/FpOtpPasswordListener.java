@@ -24,12 +24,11 @@ public final class FpOtpPasswordListener implements Response.Listener {
         JSONObject json = (JSONObject) response;
         activity.progressDialog.dismiss();
         Toast.makeText(activity.getApplicationContext(), json.optString("message"), Toast.LENGTH_SHORT).show();
+        dialog.dismiss();
         if (TextUtils.equals(json.optString("status"), "true")) {
-            dialog.dismiss();
             activity.startActivity(new Intent(activity.getApplicationContext(), MainActivity.class));
             activity.finish();
         } else {
-            dialog.dismiss();
             activity.otpView.setText("");
         }
     }
