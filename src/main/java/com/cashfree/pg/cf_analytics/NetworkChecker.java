@@ -14,10 +14,10 @@ public final class NetworkChecker implements INetworkChecks {
     public final Context context;
     public final byte mode;
 
-	public static final byte ChallengeMatchCreationActivity = 0;
+	public static final byte ConnectivityCheck = 0;
 	public static final byte PaymentServiceCheck = 1;
 	public static final byte NativePaymentServiceCheck = 2;
-	public static final byte SendFeedbackFragment = 3;
+	public static final byte AppContextConnectivityCheck = 3;
 
     /**
      * Only the values 0 to 3 have their own branch; any other value uses the default branch.
@@ -30,7 +30,7 @@ public final class NetworkChecker implements INetworkChecks {
     @Override
     public final boolean isNetworkConnected() {
         switch (mode) {
-            case ChallengeMatchCreationActivity: {
+            case ConnectivityCheck: {
                 return NetworkConnectivityUtil.isNetworkConnected(context);
             }
 			case PaymentServiceCheck: {
@@ -39,13 +39,13 @@ public final class NetworkChecker implements INetworkChecks {
 			case NativePaymentServiceCheck: {
 				return CFNativePaymentService.isNetworkAvailable(context);
 			}
-			case SendFeedbackFragment: {
+			case AppContextConnectivityCheck: {
 				// Checks using the application context of the given context rather than the
 				// context itself.
 				return NetworkConnectivityUtil.isNetworkConnected(context.getApplicationContext());
 			}
 			default: {
-				// Unknown modes behave the same as SendFeedbackFragment.
+				// Unknown modes behave the same as AppContextConnectivityCheck.
 				return NetworkConnectivityUtil.isNetworkConnected(context.getApplicationContext());
 			}
         }

@@ -63,7 +63,7 @@ public class CFAnalyticsTest {
         context = RuntimeEnvironment.getApplication();
         helper = new CFDatabaseHelper(context);
         executor = Executors.newSingleThreadExecutor();
-        service = new CFAnalyticsService(helper, executor, Map.of("platform", "android"), new NetworkChecker(context, NetworkChecker.SendFeedbackFragment));
+        service = new CFAnalyticsService(helper, executor, Map.of("platform", "android"), new NetworkChecker(context, NetworkChecker.AppContextConnectivityCheck));
     }
 
     @After
