@@ -15,13 +15,13 @@ public final class AnalyticsTask implements Runnable {
         switch (mode) {
             // Loads up to 20 stored payment events on the shared executor and sends each with a
             // session ID.
-            case SharedEventExecutor: {
+            case SendWithSession: {
                 SdkLogSender sdkLogSender = new SdkLogSender(service, SdkLogSender.SendSession);
                 service.eventStore.executor.execute(new PaymentEventLoader(service.eventStore, sdkLogSender, PaymentEventLoader.PaymentEventLoaderFetch));
                 break;
             }
 
-            case PaymentEventExecutor: {
+            case DispatchPending: {
                 service.pendingEventDispatcher.dispatchPending();
 
                 break;
@@ -37,6 +37,6 @@ public final class AnalyticsTask implements Runnable {
         }
     }
 
-    static final byte SharedEventExecutor = 0;
-    static final byte PaymentEventExecutor = 1;
+    static final byte SendWithSession = 0;
+    static final byte DispatchPending = 1;
 }

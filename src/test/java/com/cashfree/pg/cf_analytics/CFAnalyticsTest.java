@@ -127,7 +127,7 @@ public class CFAnalyticsTest {
     public void sendsOldestTwentyWithTheirRowsAndDeletesThemAfterSuccess() throws Exception {
         storeEvents(21);
 
-        new AnalyticsTask(service, AnalyticsTask.SharedEventExecutor).run();
+        new AnalyticsTask(service, AnalyticsTask.SendWithSession).run();
 
         await(() -> rows("PAYMENT_EVENT") == 1);
         assertEquals(20, bodies.size());
@@ -172,12 +172,12 @@ public class CFAnalyticsTest {
         service.pendingEventDispatcher.queuedEventArray.add(new QueuedEvent("opened", Map.of("amount", "10")));
         service.pendingEventDispatcher.queuedEventArray.add(new QueuedEvent("paid", Map.of("amount", "20")));
 
-        new AnalyticsTask(service, AnalyticsTask.PaymentEventExecutor).run();
+        new AnalyticsTask(service, AnalyticsTask.DispatchPending).run();
         assertTrue(received.isEmpty());
         assertEquals(2, service.pendingEventDispatcher.queuedEventArray.size());
 
         service.pendingEventDispatcher.subscriber = new WeakReference<>(subscriber);
-        new AnalyticsTask(service, AnalyticsTask.PaymentEventExecutor).run();
+        new AnalyticsTask(service, AnalyticsTask.DispatchPending).run();
         assertEquals(List.of("opened=10", "paid=20"), received);
         assertTrue(service.pendingEventDispatcher.queuedEventArray.isEmpty());
     }
