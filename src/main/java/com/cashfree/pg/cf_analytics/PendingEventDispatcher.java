@@ -13,8 +13,7 @@ public final class PendingEventDispatcher {
      */
     public final void dispatchPending() {
         if(subscriber.get() != null) {
-            int events = queuedEventArray.size();
-            if(events > 0) {
+            if(queuedEventArray.size() > 0) {
                 for(QueuedEvent queuedEvent: queuedEventArray) {
                     // Checked per event because the weak reference can be cleared during the loop;
                     // events skipped that way are still removed by the clear.
