@@ -85,12 +85,11 @@ public class CardUtil {
         String sanitised = getCardNumberSanitised(cardNumber);
         int i = 0;
         while (true) {
-            CardType[] cardTypeArr = supportedCardTypes;
-            if (i >= cardTypeArr.length) {
+            if (i >= supportedCardTypes.length) {
                 // If no pattern matches, the result is UNKNOWN.
                 return CardType.UNKNOWN;
             }
-            cardType = cardTypeArr[i];
+            cardType = supportedCardTypes[i];
             if (cardType.getPattern().matcher(sanitised).matches()) {
                 break;
             }
