@@ -25,7 +25,6 @@ import com.payu.ui.R
 import com.payu.ui.model.adapters.PaymentOptionsAdapter
 import com.payu.ui.model.adapters.SearchResultsAdapter
 import com.payu.ui.model.utils.EventUtils
-import com.payu.ui.model.utils.PaymentTypeMappings
 import com.payu.ui.viewmodel.NetBankingViewModel
 import com.payu.ui.viewmodel.NetBankingViewModelFactory
 import com.payu.ui.viewmodel.PaymentViewModel
@@ -469,10 +468,11 @@ class NetBankingFragment : Fragment(), PaymentOptionsAdapter.PaymentOptionListen
 
                     val paymentType: PaymentType = it.paymentType ?: return@forEach
 
-                    when (PaymentTypeMappings.`$SwitchMap$com$payu$base$models$PaymentType$`[paymentType.ordinal]) {
-                        1 -> {
+                    when (paymentType) {
+                        PaymentType.WALLET -> {
                             paymentOption = it
                         }
+                        else -> {}
                     }
                 }
                 paymentOption?.let {
