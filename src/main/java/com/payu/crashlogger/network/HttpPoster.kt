@@ -87,6 +87,6 @@ object HttpPoster {
             CrashLogger.instance.log("Http null")
         }
         // Returns an empty JSONObject when the request could not be sent.
-        return crashReportResponseBody.let { crashReportResponseBody }
+        return crashReportResponseBody
     }
 }
