@@ -37,7 +37,7 @@ class NetBankingFragment : Fragment(), PaymentOptionsAdapter.PaymentOptionListen
     var allBanks: ArrayList<PaymentOption>? = null
     var offers: ArrayList<PayUOfferDetails>? = null
     var paymentState: PaymentState? = null
-    var additionalCharge: Double = (0.0)
+    var additionalCharge: Double = 0.0
 
     // Recycler View
     var bankList: RecyclerView? = null
