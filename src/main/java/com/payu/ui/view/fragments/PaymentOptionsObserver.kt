@@ -39,8 +39,7 @@ class PaymentOptionsObserver<T>(val fragment: CheckoutPaymentOptionsFragment) : 
                             try {
                                 val tempDate = Date(System.currentTimeMillis())
                                 val df = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                                val dateString = df.format(tempDate)
-                                date = dateString
+                                date = df.format(tempDate)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
