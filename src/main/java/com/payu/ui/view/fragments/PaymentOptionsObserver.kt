@@ -32,7 +32,7 @@ class PaymentOptionsObserver<T>(val fragment: CheckoutPaymentOptionsFragment) : 
                     fragment.viewModel?.checkoutStartTime?.let { startTs ->
 
                         try {
-                            val obj = JSONObject()
+                            val event = JSONObject()
                             var date = ""
                             // A date formatting failure leaves ts empty instead of dropping the
                             // event.
@@ -43,15 +43,15 @@ class PaymentOptionsObserver<T>(val fragment: CheckoutPaymentOptionsFragment) : 
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
-                            obj.put("ts", date)
-                            obj.put("txnid", SdkUiInitializer.apiLayer?.payUPaymentParams?.transactionId)
-                            obj.put("merchant_key", SdkUiInitializer.apiLayer?.payUPaymentParams?.key)
+                            event.put("ts", date)
+                            event.put("txnid", SdkUiInitializer.apiLayer?.payUPaymentParams?.transactionId)
+                            event.put("merchant_key", SdkUiInitializer.apiLayer?.payUPaymentParams?.key)
                             // Whole seconds, truncated: a start 2500 ms ago gives "2 seconds".
-                            obj.put("checkout_page_load_time", ((System.currentTimeMillis() - startTs) / 1000L).toString() + " seconds")
-                            obj.put("event_key", "Checkout Screen Loaded")
+                            event.put("checkout_page_load_time", ((System.currentTimeMillis() - startTs) / 1000L).toString() + " seconds")
+                            event.put("event_key", "Checkout Screen Loaded")
                             val analyticsFactory = AnalyticsFactory(applicationContext)
                             val analytics = analyticsFactory.getAnalyticsClass(AnalyticsType.PAYU_ANALYTICS) as PayUAnalytics
-                            analytics.log(obj.toString())
+                            analytics.log(event.toString())
                         }catch (e: Exception) {
                             e.printStackTrace()
                         }
