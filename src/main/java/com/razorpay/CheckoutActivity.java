@@ -38,12 +38,12 @@ final public class CheckoutActivity extends BaseCheckoutActivity
             presenter = pluginPresenter;
             checkoutBridgeObject = new PluginCheckoutBridge(pluginPresenter);
             super.onCreate(savedInstanceState);
-            JSONObject obj = new JSONObject();
+            JSONObject pluginFlags = new JSONObject();
             try
             {
                 // Both flags start false so the keys exist even when no plugin name matches below.
-                obj.put("isAmazonPluginIntegrated", false);
-                obj.put("isGooglePayPluginIntegrated", false);
+                pluginFlags.put("isAmazonPluginIntegrated", false);
+                pluginFlags.put("isGooglePayPluginIntegrated", false);
             }
             catch (JSONException e)
             {
@@ -56,11 +56,11 @@ final public class CheckoutActivity extends BaseCheckoutActivity
                     // Plugin class names are compared ignoring case.
                     if (pluginsMap.size() > 0 && ((String) value).equalsIgnoreCase("com.razorpay.RazorpayAmazon"))
                     {
-                        obj.put("isAmazonPluginIntegrated", true);
+                        pluginFlags.put("isAmazonPluginIntegrated", true);
                     }
                     if (pluginsMap.size() > 0 && ((String) value).equalsIgnoreCase("com.razorpay.RzpGpayMerged"))
                     {
-                        obj.put("isGooglePayPluginIntegrated", true);
+                        pluginFlags.put("isGooglePayPluginIntegrated", true);
                     }
                     // a successfully loaded plugin instance is accepted
                     if (PluginClassLoaderHolder.class.getClassLoader().loadClass((String) value).newInstance() != null)
@@ -82,9 +82,9 @@ final public class CheckoutActivity extends BaseCheckoutActivity
     {
         try
         {
-            JSONObject obj = new JSONObject();
-            obj.put("sender", sender);
-            obj.put("message", message);
+            JSONObject sms = new JSONObject();
+            sms.put("sender", sender);
+            sms.put("message", message);
             // The arguments go to showOTP in the order message, sender, which is the reverse of
             // this method's parameters. JSONObject.quote wraps each value as a quoted, escaped
             // literal so it cannot end the script string early.
