@@ -3,7 +3,7 @@ package androidx.browser.customtabs;
 import com.dorlera.cashfreesdk.ui.web_checkout.CustIdUiRunnable;
 
 /**
- * R8 lambda group: c is the activity, b the argument. Kind 20 shows the customer-id UI of
+ * A runnable whose work depends on its kind: c is the activity, b the argument. Kind 20 shows the customer-id UI of
  * CFPaymentActivity.
  */
 public final class c implements Runnable {

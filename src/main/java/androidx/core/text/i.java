@@ -6,8 +6,7 @@ import com.dorlera.cashfreesdk.core.storage.manager.StorageManager;
 import java.util.HashMap;
 
 /**
- * The dorlera SDK's API base (renamed by R8): the request sender, the server's base URL and the
- * auth headers.
+ * The dorlera SDK's API base: the request sender, the server's base URL and the auth headers.
  */
 public class i {
     /** Base URL when the "apiUrl" setting is absent: the Cashfree server stand-in on this machine. */

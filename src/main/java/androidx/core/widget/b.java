@@ -4,7 +4,7 @@ import com.dorlera.cashfreesdk.ui.web_checkout.CFPaymentActivity;
 import com.dorlera.cashfreesdk.ui.web_checkout.CallbackRunnable;
 
 /**
- * R8 lambda group. Kind 18 opens the OTP sheet for a CallbackRunnable; other kinds do nothing.
+ * A runnable whose work depends on its kind. Kind 18 opens the OTP sheet for a CallbackRunnable; other kinds do nothing.
  */
 public final class b implements Runnable {
     public final byte kind;

@@ -4,7 +4,7 @@ import com.dorlera.cashfreesdk.core.network.api.ErrorListener;
 import com.dorlera.cashfreesdk.utils.Logger2;
 
 /**
- * R8 lambda group. Kind 11 logs a failed event-log upload.
+ * An error listener whose work depends on its kind. Kind 11 logs a failed event-log upload.
  */
 public final class b implements ErrorListener {
     public final byte kind;
