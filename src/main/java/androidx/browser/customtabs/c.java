@@ -3,17 +3,17 @@ package androidx.browser.customtabs;
 import com.dorlera.cashfreesdk.ui.web_checkout.CustIdUiRunnable;
 
 /**
- * A runnable whose work depends on its kind: c is the activity, b the argument. Kind 20 shows the customer-id UI of
- * CFPaymentActivity.
+ * A runnable whose work depends on its kind. Kind 20 shows the customer-id UI of the
+ * CFPaymentActivity in target, labelled with argument.
  */
 public final class c implements Runnable {
-    public final Object c;
-    public final Object b;
+    public final Object target;
+    public final Object argument;
     public final byte kind;
 
-    public c(Object c, Object b, byte kind) {
-        this.c = c;
-        this.b = b;
+    public c(Object target, Object argument, byte kind) {
+        this.target = target;
+        this.argument = argument;
         this.kind = kind;
     }
 

@@ -17,8 +17,7 @@ public final class CustIdUiRunnable implements Runnable {
     }
 
     @Override public final void run() {
-        androidx.browser.customtabs.c bVar = callback;
-        CFPaymentActivity activity = (CFPaymentActivity) bVar.c;
+        CFPaymentActivity activity = (CFPaymentActivity) callback.target;
         int id = R.id.bottom_layout;
         activity.findViewById(id).setVisibility(View.VISIBLE);
         Logger2.log("CFPaymentActivity", "showCustIdUI called");
@@ -35,7 +34,7 @@ public final class CustIdUiRunnable implements Runnable {
         activity.custIdFragment.sessionStore = CFPaymentActivity.getPaymentConfig(activity);
         activity.custIdFragment.setAnalytics(CFPaymentActivity.getEventTracker(activity));
         activity.custIdFragment.restoreCustomerId(activity);
-        activity.custIdFragment.setRememberText((String) bVar.b);
+        activity.custIdFragment.setRememberText((String) callback.argument);
         beginTransaction.commit();
         CFPaymentActivity.getCheckoutTracker(activity).addEvent(
                 AnalyticsTracker.AnalyticsEvent.CUST_ID_UI_SHOWN);
