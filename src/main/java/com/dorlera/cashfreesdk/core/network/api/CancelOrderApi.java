@@ -3,7 +3,7 @@ package com.dorlera.cashfreesdk.core.network.api;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.core.text.i;
+import androidx.core.text.BaseApi;
 
 import com.dorlera.cashfreesdk.core.network.request.RequestSender;
 import com.dorlera.cashfreesdk.utils.Logger2;
@@ -14,7 +14,7 @@ import java.util.HashMap;
  * CancelOrderApi  handles all the Api 'calls' or requests related to dropped user process.
  */
 
-public class CancelOrderApi extends i {
+public class CancelOrderApi extends BaseApi {
     /**
      * Constructs a new instance of the CancelOrderApi
      *

@@ -3,7 +3,7 @@ package com.dorlera.cashfreesdk.core.network.api;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.core.text.i;
+import androidx.core.text.BaseApi;
 
 import com.dorlera.cashfreesdk.core.network.request.RequestSender;
 import com.dorlera.cashfreesdk.utils.Logger2;
@@ -16,7 +16,7 @@ import java.util.HashMap;
  *
  */
 
-public class CreateOrderApi extends i {
+public class CreateOrderApi extends BaseApi {
     /**
      * PaymentMode2 UPI/GPAY/PhonePe/Amazon
      */

@@ -3,13 +3,13 @@ package com.dorlera.cashfreesdk.core.network.api;
 import android.content.Context;
 import android.support.v4.media.b0;
 
-import androidx.core.text.i;
+import androidx.core.text.BaseApi;
 
 /**
  * JsApi handles all the Api 'calls' or requests mostly when the web view is opened.
  */
 
-public class JsApi extends i {
+public class JsApi extends BaseApi {
     /**
      * Constructs a new instance of the JsApi
      *

@@ -2,7 +2,7 @@ package com.dorlera.cashfreesdk.core.network.api;
 
 import android.content.Context;
 
-import androidx.core.text.i;
+import androidx.core.text.BaseApi;
 
 import com.dorlera.cashfreesdk.utils.Logger2;
 
@@ -12,7 +12,7 @@ import java.util.HashMap;
  * LogApi handles all the Api 'calls' or requests related to logging data.
  */
 
-public class LogApi extends i {
+public class LogApi extends BaseApi {
     /**
      * Constructs a new instance of the LogApi
      *

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.core.text.i;
+import androidx.core.text.BaseApi;
 
 import com.dorlera.cashfreesdk.core.network.request.RequestSender;
 
@@ -14,7 +14,7 @@ import java.util.HashMap;
  * VerifyOrderApi  handles all the Api 'calls' or requests related to verify order.
  */
 
-public class VerifyOrderApi extends i {
+public class VerifyOrderApi extends BaseApi {
     /**
      * Constructs a new instance of the VerifyOrderApi
      *
