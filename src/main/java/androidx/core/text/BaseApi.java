@@ -17,18 +17,18 @@ public class BaseApi {
     public BaseApi(int kind) {
     }
 
-    public RequestSender a() {
+    public RequestSender sender() {
         return sender;
     }
 
     /**
      * The SDK setting "apiUrl" (kept in SdkPrefs). Both stages use it; TEST paths add "billpay/".
      */
-    public String b(String stage) {
+    public String baseUrl(String stage) {
         return String.valueOf(new StorageManager().get("apiUrl", DEFAULT_API_URL));
     }
 
-    public HashMap<String, String> c(String token) {
+    public HashMap<String, String> authHeaders(String token) {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + token);
         return headers;

@@ -31,7 +31,7 @@ public class CFWebView extends WebView {
         String stage = extras.getString("stage", "PROD");
         JsApi jsApi = new JsApi();
         jsApi.fetchJs(getContext(), stage, extras.getString("appId"), new ActionTemplateCallback(this, (byte) 0), new ActionTemplateCallback(this, (byte) 1));
-        Uri.Builder url = Uri.parse(jsApi.b(stage) + (stage.equals("TEST") ? "billpay/" : "") + "checkout/post/submit").buildUpon();
+        Uri.Builder url = Uri.parse(jsApi.baseUrl(stage) + (stage.equals("TEST") ? "billpay/" : "") + "checkout/post/submit").buildUpon();
         for (String key : extras.keySet()) {
             Object value = extras.get(key);
             if (value instanceof String) {

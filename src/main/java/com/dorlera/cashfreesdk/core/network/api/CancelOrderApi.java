@@ -42,11 +42,11 @@ public class CancelOrderApi extends BaseApi {
      */
 
     public void cancelOrder(Context context, String stage, CreateOrderApi.PaymentMode2 paymentMode, Bundle bundle, ResponseListener listener, ErrorListener errorListener) {
-        String url = b(stage);
+        String url = baseUrl(stage);
         // Every payment mode falls to the default case, so all modes report to the same endpoint.
         switch (paymentMode.ordinal()) {
             default:
-                // For stage "TEST" this gives b("TEST") + "billpay/upi/droppedUserStatus"; other
+                // For stage "TEST" this gives baseUrl("TEST") + "billpay/upi/droppedUserStatus"; other
                 // stages have no "billpay/" segment.
                 url += (stage.equals("TEST") ? "billpay/" : "");
                 url += "upi/droppedUserStatus";
@@ -54,7 +54,7 @@ public class CancelOrderApi extends BaseApi {
         }
         Logger2.debug("CancelOrderApi", "Verify Request Header : ");
         // The header value is read from the "token" entry, so bundle must not be null.
-        a().send(context, url, c(bundle.getString("token")), buildParams(bundle), listener, errorListener);
+        sender().send(context, url, authHeaders(bundle.getString("token")), buildParams(bundle), listener, errorListener);
     }
 
     /**

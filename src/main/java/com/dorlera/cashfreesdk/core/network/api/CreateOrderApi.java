@@ -65,7 +65,7 @@ public class CreateOrderApi extends BaseApi {
      *
      */
     public void createOrder(Context context, String environment, PaymentMode2 paymentMode, Bundle paymentData, ResponseListener listener, ErrorListener errorListener) {
-        String url = b(environment);
+        String url = baseUrl(environment);
         switch (paymentMode) {
             case PHONE_PE:
                 url += (environment.equals("TEST") ? "billpay/" : "");
@@ -83,7 +83,7 @@ public class CreateOrderApi extends BaseApi {
         }
         // The header is built from "tokenData", the same value that buildParams also sends as a
         // parameter.
-        a().send(context, url, c(paymentData.getString("tokenData")), buildParams(paymentData, paymentMode), listener, errorListener);
+        sender().send(context, url, authHeaders(paymentData.getString("tokenData")), buildParams(paymentData, paymentMode), listener, errorListener);
     }
 
     /**

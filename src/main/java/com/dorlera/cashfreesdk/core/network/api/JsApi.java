@@ -30,8 +30,8 @@ public class JsApi extends BaseApi {
      *
      */
     public void fetchJs(Context context, String stage, String appId, ResponseListener listener, ErrorListener errorListener) {
-        String url = b0.l(b(stage), stage.equals("TEST") ? "billpay/" : "", "sdk-util-js?version=1.4.9.5&appId=", appId);
+        String url = b0.l(baseUrl(stage), stage.equals("TEST") ? "billpay/" : "", "sdk-util-js?version=1.4.9.5&appId=", appId);
         // Uses fetch with no params or headers, unlike the send calls of the other APIs.
-        a().fetch(context, url, listener, errorListener);
+        sender().fetch(context, url, listener, errorListener);
     }
 }

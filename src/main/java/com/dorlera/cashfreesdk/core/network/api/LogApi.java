@@ -35,12 +35,12 @@ public class LogApi extends BaseApi {
      */
     public void sendLog(Context context, String stage, HashMap<String, String> params, ResponseListener listener, ErrorListener errorListener) {
         // For stage "TEST" the path becomes "billpay/sdk-util-log?". Other stages get
-        // "sdk-util-log?" right after b(stage). The params are passed to send separately from the
+        // "sdk-util-log?" right after baseUrl(stage). The params are passed to send separately from the
         // URL.
-        String url = b(stage) + (stage.equals("TEST") ? "billpay/" : "") + "sdk-util-log?";
+        String url = baseUrl(stage) + (stage.equals("TEST") ? "billpay/" : "") + "sdk-util-log?";
         Logger2.debug("CFAnalyticsApi", url);
         // The header map stays empty, so this request is sent without header entries.
         HashMap header = new HashMap();
-        a().send(context, url, header, params, listener, errorListener);
+        sender().send(context, url, header, params, listener, errorListener);
     }
 }

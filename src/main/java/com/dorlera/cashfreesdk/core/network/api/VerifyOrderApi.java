@@ -48,11 +48,11 @@ public class VerifyOrderApi extends BaseApi {
      */
 
     public void verifyOrder(Context context, String stage, CreateOrderApi.PaymentMode2 paymentMode, Bundle bundle, ResponseListener listener, ErrorListener errorListener) {
-        String url = b(stage);
+        String url = baseUrl(stage);
         // UPI and GPAY take the default branch.
         switch (paymentMode) {
             case PHONE_PE:
-                // For stage "TEST" this gives b("TEST") + "billpay/phonepepayment/checkstatus";
+                // For stage "TEST" this gives baseUrl("TEST") + "billpay/phonepepayment/checkstatus";
                 // other stages drop the "billpay/" segment.
                 url += (stage.equals("TEST") ? "billpay/" : "") + "phonepepayment/checkstatus";
                 break;
@@ -64,7 +64,7 @@ public class VerifyOrderApi extends BaseApi {
                 break;
         }
         // The header value comes from "token", not "tokenData", so callers must supply that key.
-        a().send(context, url, c(bundle.getString("token")), buildParams(bundle, paymentMode), listener, errorListener);
+        sender().send(context, url, authHeaders(bundle.getString("token")), buildParams(bundle, paymentMode), listener, errorListener);
     }
 
     /**
