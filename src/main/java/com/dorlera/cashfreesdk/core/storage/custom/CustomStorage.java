@@ -70,7 +70,7 @@ public class CustomStorage implements StorageApi {
      * @return {@link HashMap} {@link Object} that holds all the data
      */
     @Override
-    public HashMap<String, Object> getAll2() {
+    public HashMap<String, Object> getAll() {
         // Returns the shared map itself, so changes made through it are seen by every instance.
         return store;
     }

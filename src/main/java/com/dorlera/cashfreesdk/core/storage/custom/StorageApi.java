@@ -11,7 +11,7 @@ public interface StorageApi {
 
     void remove(String key);
 
-    HashMap<String, Object> getAll2();
+    HashMap<String, Object> getAll();
 
     Object get(String key, Object defValue);
 

@@ -32,7 +32,7 @@ public class StorageManager {
     public void persist(Context context) {
         // savePrefs only puts keys and never clears the file, so a key removed from the store is
         // left in the preferences.
-        storage.savePrefs(context, storage.getAll2());
+        storage.savePrefs(context, storage.getAll());
     }
 
     /**
@@ -51,7 +51,7 @@ public class StorageManager {
     public void load(Context context) {
         // Values already in the shared store are newer than the saved ones and stay.
         for (Map.Entry<String, Object> entry : storage.loadPrefs(context).entrySet()) {
-            storage.getAll2().putIfAbsent(entry.getKey(), entry.getValue());
+            storage.getAll().putIfAbsent(entry.getKey(), entry.getValue());
         }
     }
 
