@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.dorlera.cashfreesdk.core.network.api.CancelOrderApi;
 import com.dorlera.cashfreesdk.core.network.api.CreateOrderApi;
-import com.dorlera.cashfreesdk.core.network.api.CreateOrderApi.PaymentMode2;
+import com.dorlera.cashfreesdk.core.network.api.CreateOrderApi.PaymentMode;
 import com.dorlera.cashfreesdk.core.network.api.VerifyOrderApi;
 import com.dorlera.cashfreesdk.utils.Logger2;
 
@@ -35,7 +35,7 @@ public abstract class BasePaymentActivity extends PaymentActivity {
     protected final String tag = getClass().getName();
     protected boolean verificationInProgress;
     protected boolean progressVisible;
-    protected PaymentMode2 paymentRequest;
+    protected PaymentMode paymentRequest;
     public int retryCount;
     /**
      * The byte selects the branch in OrderCallback.onResponse: 2 reports a failed request and 3
@@ -144,7 +144,7 @@ public abstract class BasePaymentActivity extends PaymentActivity {
      * The argument goes only to CreateOrderApi; createOrder and verifyPayment read the
      * paymentRequest field instead.
      */
-    public void startPayment(PaymentMode2 paymentRequest) {
+    public void startPayment(PaymentMode paymentRequest) {
         showProgress("Initiating Payment", "Please wait...");
         verificationInProgress = true;
         new CreateOrderApi().createOrder(this, getStage(), paymentRequest, extras, paymentCallback, this.errorCallback);

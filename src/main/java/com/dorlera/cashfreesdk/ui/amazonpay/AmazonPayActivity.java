@@ -78,7 +78,7 @@ public class AmazonPayActivity extends BasePaymentActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_cfupipayment);
-		paymentRequest = CreateOrderApi.PaymentMode2.AMAZON;
+		paymentRequest = CreateOrderApi.PaymentMode.AMAZON;
 		readExtras();
 		if (!verificationInProgress) {
 			startPayment(paymentRequest);

@@ -116,7 +116,7 @@ public class CFPhonePayActivity extends BasePaymentActivity {
 		setContentView(R.layout.activity_cfupipayment);
 		setupOrientation(this, getOrientation());
 		readExtras();
-		paymentRequest = CreateOrderApi.PaymentMode2.PHONE_PE;
+		paymentRequest = CreateOrderApi.PaymentMode.PHONE_PE;
 
 		eventLog.addEvent(AnalyticsEvent.PHONEPE_OPENED);
 

@@ -33,7 +33,7 @@ public class CancelOrderApi extends BaseApi {
      *
      * @param context       the context used for the request
      * @param stage         Specifies the stage of the device.
-     * @param paymentMode   The value from the enum PaymentMode2 that specifies what type of payment
+     * @param paymentMode   The value from the enum PaymentMode that specifies what type of payment
      *                      is initiated
      * @param bundle        The payment data that gives us token, orderId, transactionId and
      *                      appId
@@ -41,7 +41,7 @@ public class CancelOrderApi extends BaseApi {
      * @param errorListener an errorListener for the request
      */
 
-    public void cancelOrder(Context context, String stage, CreateOrderApi.PaymentMode2 paymentMode, Bundle bundle, ResponseListener listener, ErrorListener errorListener) {
+    public void cancelOrder(Context context, String stage, CreateOrderApi.PaymentMode paymentMode, Bundle bundle, ResponseListener listener, ErrorListener errorListener) {
         String url = baseUrl(stage);
         // Every payment mode falls to the default case, so all modes report to the same endpoint.
         switch (paymentMode.ordinal()) {

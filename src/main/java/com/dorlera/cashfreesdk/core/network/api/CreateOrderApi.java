@@ -18,9 +18,9 @@ import java.util.HashMap;
 
 public class CreateOrderApi extends BaseApi {
     /**
-     * PaymentMode2 UPI/GPAY/PhonePe/Amazon
+     * PaymentMode UPI/GPAY/PhonePe/Amazon
      */
-    public enum PaymentMode2 {
+    public enum PaymentMode {
         /**
          * CancelOrderApi switches on ordinal(), so adding or reordering constants changes the
          * numbers it sees.
@@ -57,14 +57,14 @@ public class CreateOrderApi extends BaseApi {
      *
      * @param context       the context used for the request
      * @param environment   Specifies the stage of the device.
-     * @param paymentMode   The value from the enum PaymentMode2 that specifies what type of payment
+     * @param paymentMode   The value from the enum PaymentMode that specifies what type of payment
      *                      is initiated
      * @param paymentData   The payment data with token, orderId and appId
      * @param listener      a listener for the request
      * @param errorListener an errorListener for the request
      *
      */
-    public void createOrder(Context context, String environment, PaymentMode2 paymentMode, Bundle paymentData, ResponseListener listener, ErrorListener errorListener) {
+    public void createOrder(Context context, String environment, PaymentMode paymentMode, Bundle paymentData, ResponseListener listener, ErrorListener errorListener) {
         String url = baseUrl(environment);
         switch (paymentMode) {
             case PHONE_PE:
@@ -95,7 +95,7 @@ public class CreateOrderApi extends BaseApi {
      * @param mode   the payment mode of the current request
      * @return A containing all the details needed in the request
      */
-    private HashMap<String, String> buildParams(Bundle bundle, PaymentMode2 mode) {
+    private HashMap<String, String> buildParams(Bundle bundle, PaymentMode mode) {
         Logger2.debug("CreateOrderApi", "Order Creation params ");
         // Every field defaults to "", so none of these keys ever maps to null. Absent fields are
         // sent as empty strings, except paymentMode, which is left out when empty.
@@ -118,7 +118,7 @@ public class CreateOrderApi extends BaseApi {
             Logger2.debug("paymentMode", paymentMode);
         }
         // Only PhonePe adds phonePeVersionCode, which is "" when absent.
-        if (mode == PaymentMode2.PHONE_PE) {
+        if (mode == PaymentMode.PHONE_PE) {
             hashMap.put("phonePeVersionCode", bundle.getString("phonePeVersionCode", ""));
             Logger2.debug("phonePeVersionCode", bundle.getString("phonePeVersionCode", ""));
             // This is true when "tags" is missing or non-empty. A missing key still adds the

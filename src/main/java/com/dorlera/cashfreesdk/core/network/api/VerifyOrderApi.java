@@ -39,7 +39,7 @@ public class VerifyOrderApi extends BaseApi {
      *
      * @param context       the context used for the request
      * @param stage         Specifies the stage of the device.
-     * @param paymentMode   The value from the enum PaymentMode2 that specifies what type of payment
+     * @param paymentMode   The value from the enum PaymentMode that specifies what type of payment
      *                      is initiated
      * @param bundle        The payment data that gives us token, orderId, transactionId and appId
      * @param listener      a listener for the request
@@ -47,7 +47,7 @@ public class VerifyOrderApi extends BaseApi {
      *
      */
 
-    public void verifyOrder(Context context, String stage, CreateOrderApi.PaymentMode2 paymentMode, Bundle bundle, ResponseListener listener, ErrorListener errorListener) {
+    public void verifyOrder(Context context, String stage, CreateOrderApi.PaymentMode paymentMode, Bundle bundle, ResponseListener listener, ErrorListener errorListener) {
         String url = baseUrl(stage);
         // UPI and GPAY take the default branch.
         switch (paymentMode) {
@@ -75,7 +75,7 @@ public class VerifyOrderApi extends BaseApi {
      *               current request
      * @return A containing all the details needed in the request
      */
-    private HashMap<String, String> buildParams(Bundle bundle, CreateOrderApi.PaymentMode2 paymentMode) {
+    private HashMap<String, String> buildParams(Bundle bundle, CreateOrderApi.PaymentMode paymentMode) {
         // These lines go through android.util.Log directly rather than Logger2.
         Log.d("VerifyOrderApi", "Payment verification params");
 
@@ -94,7 +94,7 @@ public class VerifyOrderApi extends BaseApi {
         Log.d("VerifyOrderApi", "transactionId" + transactionId);
 
         // Only Amazon checks send paymentCode; every other mode leaves the key out.
-        if (paymentMode == CreateOrderApi.PaymentMode2.AMAZON) {
+        if (paymentMode == CreateOrderApi.PaymentMode.AMAZON) {
             String paymentCode = bundle.getString("paymentCode");
             hashMap.put("paymentCode", paymentCode);
             Log.d("VerifyOrderApi", "paymentCode" + paymentCode);
