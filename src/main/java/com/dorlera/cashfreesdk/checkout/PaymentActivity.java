@@ -41,7 +41,7 @@ public class PaymentActivity extends AppCompatActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("eventLog", eventLog.toString());
         com.dorlera.cashfreesdk.utils.Logger2.debug("com.dorlera.cashfreesdk.c.a", "Payment events Logged");
-        new LogApi().sendLog(this, getStage(), params, null, new com.google.android.gms.common.b((byte) 11));
+        new LogApi().sendLog(this, getStage(), params, null, new com.google.android.gms.common.EventLogErrorListener((byte) 11));
     }
 
     public void showExitDialog() {

@@ -6,10 +6,10 @@ import com.dorlera.cashfreesdk.utils.Logger2;
 /**
  * An error listener whose work depends on its kind. Kind 11 logs a failed event-log upload.
  */
-public final class b implements ErrorListener {
+public final class EventLogErrorListener implements ErrorListener {
     public final byte kind;
 
-    public b(byte kind) {
+    public EventLogErrorListener(byte kind) {
         this.kind = kind;
     }
 
