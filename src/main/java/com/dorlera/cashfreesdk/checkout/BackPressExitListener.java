@@ -14,6 +14,6 @@ public final class BackPressExitListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.createOrder();
+        activity.cancelOrder();
     }
 }

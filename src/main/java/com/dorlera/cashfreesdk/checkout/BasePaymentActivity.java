@@ -91,12 +91,12 @@ public abstract class BasePaymentActivity extends PaymentActivity {
 
     public void handleResponse(Map<String, String> response) {
         // Only SUCCESS, FAILURE or FAILED, in any case, finish with this response. A missing or
-        // any other status goes to createOrder, which ends as CANCELLED.
+        // any other status goes to cancelOrder, which ends as CANCELLED.
         if (!response.containsKey("txStatus") ||
                 (!response.get("txStatus").equalsIgnoreCase(com.dorlera.cashfreesdk.utils.AnalyticsTracker.TxStatus.SUCCESS.name()) &&
                         !response.get("txStatus").equalsIgnoreCase(com.dorlera.cashfreesdk.utils.AnalyticsTracker.TxStatus.FAILURE.name()) &&
                         !response.get("txStatus").equalsIgnoreCase(com.dorlera.cashfreesdk.utils.AnalyticsTracker.TxStatus.FAILED.name()))) {
-            createOrder();
+            cancelOrder();
         } else {
             reportPaymentStatus(response.get("txStatus"));
             finishWithResult(this, response);
@@ -126,7 +126,7 @@ public abstract class BasePaymentActivity extends PaymentActivity {
      * Sends the cancel request. Both of its callbacks (types 0 and 1) call onProcessError, so any
      * reply or error finishes the activity as CANCELLED.
      */
-    public void createOrder() {
+    public void cancelOrder() {
         showProgress("", "Please wait...");
         new CancelOrderApi().cancelOrder(this, getStage(), paymentRequest, extras, new OrderCallback(this, (byte) 0), new OrderCallback(this, (byte) 1));
     }
@@ -141,7 +141,7 @@ public abstract class BasePaymentActivity extends PaymentActivity {
     }
 
     /**
-     * The argument goes only to CreateOrderApi; createOrder and verifyPayment read the
+     * The argument goes only to CreateOrderApi; cancelOrder and verifyPayment read the
      * paymentRequest field instead.
      */
     public void startPayment(PaymentMode paymentRequest) {
@@ -185,7 +185,7 @@ public abstract class BasePaymentActivity extends PaymentActivity {
     @Override
     public void onBackPressed() {
         // "Yes" is handled by BackPressExitListener. Without confirmation, back sends the cancel
-        // request through createOrder.
+        // request through cancelOrder.
         if (isConfirmOnExit()) {
             new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert)
                     .setTitle("Exiting payment")
@@ -196,7 +196,7 @@ public abstract class BasePaymentActivity extends PaymentActivity {
             return;
         }
         Logger2.debug(tag, "onBackPressed");
-        createOrder();
+        cancelOrder();
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class VerificationCallback implements ResponseListener {
             }
 
             // A status that is still non-final after the retries reaches handleResponse, which
-            // calls createOrder and finishes as CANCELLED.
+            // calls cancelOrder and finishes as CANCELLED.
             activity.progressDialog.dismiss();
             activity.handleResponse(verifiedResp);
         } catch (JSONException e) {

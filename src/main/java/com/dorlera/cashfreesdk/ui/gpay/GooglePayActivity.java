@@ -87,11 +87,11 @@ public class GooglePayActivity extends BasePaymentActivity {
 					Logger2.log("com.dorlera.cashfreesdk.ui.gpay.GooglePayActivity", "Payment Data " + WalletUtils.getPaymentDataFromIntent(data));
 					verifyPayment();
 					break;
-				// A cancel does not fail the payment; it calls createOrder() again.
+				// A cancel does not fail the payment; cancelOrder() reports the dropped order.
 				case RESULT_CANCELED:
 					Logger2.log("com.dorlera.cashfreesdk.ui.gpay.GooglePayActivity", "RESULT_CANCELED");
 					// The user cancelled the payment attempt
-					createOrder();
+					cancelOrder();
 					break;
 
 				case RESULT_FIRST_USER:
