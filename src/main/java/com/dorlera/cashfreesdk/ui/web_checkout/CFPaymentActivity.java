@@ -237,14 +237,14 @@ public class CFPaymentActivity extends PaymentActivity implements PaymentJSListe
     }
 
     @Override
-    public void showOtpUI(int requestCode, int timeout) {
+    public void showOtpUI(int otpLength, int timeout) {
         Logger2.log("CFPaymentActivity", "showOTPUI called");
         final int DEFAULT_TEMPLATE_DELAY = 100;
 
         CFWebView web = this.webView;
         Log.d("CFWebView", "actionTemplateAvailable :" + web.actionTemplateAvailable);
         if (web.actionTemplateAvailable) {
-            new Handler().postDelayed(new CallbackRunnable(this, requestCode, timeout, (byte) 0), DEFAULT_TEMPLATE_DELAY);
+            new Handler().postDelayed(new CallbackRunnable(this, otpLength, timeout, (byte) 0), DEFAULT_TEMPLATE_DELAY);
         }
     }
 

@@ -18,7 +18,7 @@ import com.dorlera.cashfreesdk.utils.Logger2;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 public class OtpBottomSheet extends BottomSheetDialogFragment {
-    public final int requestCode;
+    public final int otpLength;
     public final int timeoutSeconds;
     public OtpListener listener;
     public SmsDetector smsReader;
@@ -30,8 +30,8 @@ public class OtpBottomSheet extends BottomSheetDialogFragment {
     public EventLog analytics;
     public boolean timedOut;
 
-    public OtpBottomSheet(int requestCode, int timeoutSeconds) {
-        this.requestCode = requestCode;
+    public OtpBottomSheet(int otpLength, int timeoutSeconds) {
+        this.otpLength = otpLength;
         this.timeoutSeconds = timeoutSeconds;
     }
 
@@ -74,7 +74,7 @@ public class OtpBottomSheet extends BottomSheetDialogFragment {
             if (resultCode == Activity.RESULT_OK) {
                 Logger2.log("OtpFragment", "OTP Detector onActivityResult");
                 smsReader.requestConsent(getActivity());
-                otpCode = smsReader.extractCode(this.requestCode, data.getExtras());
+                otpCode = smsReader.extractCode(otpLength, data.getExtras());
                 if (!otpCode.isEmpty()) {
                     timedOut = false;
                     handleOtpState(OtpState.SMS_RECEIVED);
