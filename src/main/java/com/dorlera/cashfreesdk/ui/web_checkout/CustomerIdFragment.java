@@ -117,8 +117,8 @@ public class CustomerIdFragment extends Fragment {
     }
 
     public interface CustIdListener {
-        void setCustomerId(String clientId, String str);
+        void setCustomerId(String customerId, String baseUrl);
 
-        void navFromCustId(String str);
+        void navFromCustId(String baseUrl);
     }
 }
