@@ -75,16 +75,15 @@ public class CancelOrderApi extends BaseApi {
         // the map unchanged.
         String orderId = bundle.getString("orderId");
         String appId = bundle.getString("appId");
-        // This value is sent under the key "transactionId".
-        String transactionToken = bundle.getString("transactionId");
+        String transactionId = bundle.getString("transactionId");
 
         hashMap.put("orderId", orderId);
         // These debug lines write the order, app and transaction identifiers to the log.
         Logger2.debug("CancelOrderApi", "orderId" + orderId);
         hashMap.put("appId", appId);
         Logger2.debug("CancelOrderApi", "appId" + appId);
-        hashMap.put("transactionId", transactionToken);
-        Logger2.debug("CancelOrderApi", "transactionId" + transactionToken);
+        hashMap.put("transactionId", transactionId);
+        Logger2.debug("CancelOrderApi", "transactionId" + transactionId);
 
         return hashMap;
     }
