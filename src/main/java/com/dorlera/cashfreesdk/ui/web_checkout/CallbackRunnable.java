@@ -21,8 +21,6 @@ public final class CallbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        byte kind = this.kind;
-        KeyEvent.Callback target = this.target;
         switch (kind) {
             case 0:
                 ((CFPaymentActivity) target).runOnUiThread(new androidx.core.widget.b((byte) 18, this));

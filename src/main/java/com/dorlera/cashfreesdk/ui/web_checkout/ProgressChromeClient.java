@@ -15,7 +15,6 @@ public final class ProgressChromeClient extends WebChromeClient {
 
     @Override
     public final void onProgressChanged(WebView webView, int progress) {
-        CFPaymentActivity activity = this.activity;
         activity.progressBar.setProgress(progress);
         if (progress == 100) {
             activity.progressBar.setVisibility(View.GONE);
