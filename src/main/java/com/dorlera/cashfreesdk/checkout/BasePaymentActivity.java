@@ -16,7 +16,7 @@ import com.dorlera.cashfreesdk.core.network.api.CancelOrderApi;
 import com.dorlera.cashfreesdk.core.network.api.CreateOrderApi;
 import com.dorlera.cashfreesdk.core.network.api.CreateOrderApi.PaymentMode;
 import com.dorlera.cashfreesdk.core.network.api.VerifyOrderApi;
-import com.dorlera.cashfreesdk.utils.Logger2;
+import com.dorlera.cashfreesdk.utils.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -79,7 +79,7 @@ public abstract class BasePaymentActivity extends PaymentActivity {
             ActionBar actionBar = activity.getSupportActionBar();
             Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
-            Logger2.debug(activity.getClass().getName(), "Action bar not available");
+            Logger.debug(activity.getClass().getName(), "Action bar not available");
         }
 
         if (orientation == 0) {
@@ -111,7 +111,7 @@ public abstract class BasePaymentActivity extends PaymentActivity {
         Map<String, String> details = new HashMap<>();
         details.put("txMsg", response);
         details.put("txStatus", "FAILED");
-        Logger2.debug(tag, "failureResponse = " + response);
+        Logger.debug(tag, "failureResponse = " + response);
         if (forceCancelled) {
             showToast(this, "Payment failed.");
         }
@@ -134,7 +134,7 @@ public abstract class BasePaymentActivity extends PaymentActivity {
     public void onProcessError() {
         com.dorlera.cashfreesdk.utils.AnalyticsTracker.TxStatus status = com.dorlera.cashfreesdk.utils.AnalyticsTracker.TxStatus.CANCELLED;
         reportPaymentStatus(status.name());
-        Logger2.debug(tag, "message = Unable to process payment.");
+        Logger.debug(tag, "message = Unable to process payment.");
         Map<String, String> details = new HashMap<>();
         details.put("txStatus", status.toString());
         finishWithResult(this, details);
@@ -172,7 +172,7 @@ public abstract class BasePaymentActivity extends PaymentActivity {
     }
 
     public void verifyPayment() {
-        Logger2.debug(tag, "verifying Payment ....");
+        Logger.debug(tag, "verifying Payment ....");
         verificationInProgress = true;
         // While progressVisible is set, the existing dialog is reused instead of stacking a second
         // one.
@@ -195,7 +195,7 @@ public abstract class BasePaymentActivity extends PaymentActivity {
 
             return;
         }
-        Logger2.debug(tag, "onBackPressed");
+        Logger.debug(tag, "onBackPressed");
         cancelOrder();
     }
 

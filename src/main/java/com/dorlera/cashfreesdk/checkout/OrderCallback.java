@@ -2,7 +2,7 @@ package com.dorlera.cashfreesdk.checkout;
 
 import com.dorlera.cashfreesdk.core.network.api.ErrorListener;
 import com.dorlera.cashfreesdk.core.network.api.ResponseListener;
-import com.dorlera.cashfreesdk.utils.Logger2;
+import com.dorlera.cashfreesdk.utils.Logger;
 
 import org.json.JSONObject;
 
@@ -23,7 +23,7 @@ public final class OrderCallback implements ResponseListener, ErrorListener {
     public final void onResponse(String response) {
         switch (callbackType) {
             case 0:
-                Logger2.debug(activity.tag, response);
+                Logger.debug(activity.tag, response);
                 // Assumes showProgress set progressDialog before the request was sent.
                 activity.progressDialog.dismiss();
                 activity.onProcessError();
@@ -39,14 +39,14 @@ public final class OrderCallback implements ResponseListener, ErrorListener {
                 break;
             default:
                 // The response carries the session token, so its body is not logged.
-                Logger2.debug(activity.tag, "Order Create Resp received");
+                Logger.debug(activity.tag, "Order Create Resp received");
                 activity.progressDialog.dismiss();
                 try {
                     JSONObject orderResp = new JSONObject(response);
                     // Only status "OK" counts as success. Any other value is reported as a failure
                     // using the server's message.
                     if (orderResp.get("status").equals("OK")) {
-                        Logger2.debug(activity.tag, "Order created successfully");
+                        Logger.debug(activity.tag, "Order created successfully");
                         // transactionId and jwtToken go into extras before onOrderCreated runs, so
                         // the subclass and later calls that pass extras can read them.
                         activity.extras.putString("transactionId", orderResp.getString("transactionId"));
@@ -54,7 +54,7 @@ public final class OrderCallback implements ResponseListener, ErrorListener {
                         activity.onOrderCreated(orderResp);
                         break;
                     } else {
-                        Logger2.debug(activity.tag, "Order creation failed");
+                        Logger.debug(activity.tag, "Order creation failed");
                         activity.onPaymentFailed(orderResp.getString("message"), false);
                         break;
                     }

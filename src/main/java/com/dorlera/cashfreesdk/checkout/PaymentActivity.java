@@ -40,7 +40,7 @@ public class PaymentActivity extends AppCompatActivity {
         eventLog.addEvent(com.dorlera.cashfreesdk.utils.AnalyticsTracker.AnalyticsEvent.valueOf(status));
         HashMap<String, String> params = new HashMap<>();
         params.put("eventLog", eventLog.toString());
-        com.dorlera.cashfreesdk.utils.Logger2.debug("com.dorlera.cashfreesdk.c.a", "Payment events Logged");
+        com.dorlera.cashfreesdk.utils.Logger.debug("com.dorlera.cashfreesdk.c.a", "Payment events Logged");
         new LogApi().sendLog(this, getStage(), params, null, new com.google.android.gms.common.EventLogErrorListener((byte) 11));
     }
 
@@ -56,7 +56,7 @@ public class PaymentActivity extends AppCompatActivity {
      */
     public void readExtras() {
         Bundle appInvokeData = getIntent().getExtras();
-        com.dorlera.cashfreesdk.utils.Logger2.debug("com.dorlera.cashfreesdk.c.a", "Getting values from extras bundle");
+        com.dorlera.cashfreesdk.utils.Logger.debug("com.dorlera.cashfreesdk.c.a", "Getting values from extras bundle");
         if (appInvokeData != null && !appInvokeData.isEmpty()) {
             extras = appInvokeData;
             if (!appInvokeData.containsKey("orderCurrency"))
@@ -88,7 +88,7 @@ public class PaymentActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.dorlera.cashfreesdk.utils.Logger2.init(this);
+        com.dorlera.cashfreesdk.utils.Logger.init(this);
         settings = new com.dorlera.cashfreesdk.core.storage.manager.StorageManager();
         settings.load(this);
 

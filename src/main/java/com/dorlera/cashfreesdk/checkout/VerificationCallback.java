@@ -3,7 +3,7 @@ package com.dorlera.cashfreesdk.checkout;
 import android.os.Handler;
 
 import com.dorlera.cashfreesdk.core.network.api.ResponseListener;
-import com.dorlera.cashfreesdk.utils.Logger2;
+import com.dorlera.cashfreesdk.utils.Logger;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -25,7 +25,7 @@ public final class VerificationCallback implements ResponseListener {
 
     @Override
     public final void onResponse(String response) {
-        Logger2.debug(activity.tag, "On Response payment verification" + response);
+        Logger.debug(activity.tag, "On Response payment verification" + response);
         activity.stopVerification();
         Map<String, String> verifiedResp = new HashMap<>();
         try {
@@ -38,7 +38,7 @@ public final class VerificationCallback implements ResponseListener {
                     !orderStatusResp.get("txStatus").equals(com.dorlera.cashfreesdk.utils.AnalyticsTracker.TxStatus.FAILED.name()) &&
                     activity.retryCount < 5) {
                 activity.retryCount += 1;
-                Logger2.debug(activity.tag, "paymentVerification retryCount : " + activity.retryCount);
+                Logger.debug(activity.tag, "paymentVerification retryCount : " + activity.retryCount);
                 // Handler() binds to the calling thread's Looper, so this callback must run on a
                 // looper thread.
                 new Handler().postDelayed(new RetryRunnable(this), 2500);
@@ -61,7 +61,7 @@ public final class VerificationCallback implements ResponseListener {
             activity.handleResponse(verifiedResp);
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.error(activity.tag, "onResponse(): Error in verification response JSON");
+            Logger.error(activity.tag, "onResponse(): Error in verification response JSON");
             activity.onPaymentFailed("Error in payment verification", false);
         }
     }

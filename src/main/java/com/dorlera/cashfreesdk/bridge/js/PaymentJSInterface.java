@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
-import com.dorlera.cashfreesdk.utils.Logger2;
+import com.dorlera.cashfreesdk.utils.Logger;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -39,7 +39,7 @@ public class PaymentJSInterface {
                 map.put(key, json.getString(key));
             }
         } catch (JSONException e) {
-            Logger2.error("PaymentJSInterface", "Invalid payment response");
+            Logger.error("PaymentJSInterface", "Invalid payment response");
         }
         handler.post(new PaymentJSRunnable(listener, map));
     }

@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
-import com.dorlera.cashfreesdk.utils.Logger2;
+import com.dorlera.cashfreesdk.utils.Logger;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -37,7 +37,7 @@ public class SmsDetector implements SmsReader {
      */
     @Override
     public void register(Context context) {
-        Logger2.debug("SMS Detector", "Registering for SMS Detection");
+        Logger.debug("SMS Detector", "Registering for SMS Detection");
         final IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
         // Only senders that hold SmsRetriever.SEND_PERMISSION can deliver to this receiver.
         // Register it before requestConsent so the broadcast is not missed.
@@ -64,7 +64,7 @@ public class SmsDetector implements SmsReader {
      */
     @Override
     public void requestConsent(Activity activity) {
-        Logger2.debug("SMS Detector","Waiting for user to Approve SMS share");
+        Logger.debug("SMS Detector","Waiting for user to Approve SMS share");
         // A null sender means a message from any sender is accepted for consent.
         SmsRetriever.getClient(activity).startSmsUserConsent(null);
     }
@@ -78,7 +78,7 @@ public class SmsDetector implements SmsReader {
      */
     @Override
     public String extractCode(int length, Bundle extras) {
-        Logger2.debug("SMS Detector", "Handling SMS response");
+        Logger.debug("SMS Detector", "Handling SMS response");
         String message = extras.getString(SmsRetriever.EXTRA_SMS_MESSAGE);
         // The \b on each side means the digits must stand alone. With length 6, "code 123456."
         // matches, but "1234567" does not.

@@ -14,7 +14,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.ads.zzbzn;
-import com.dorlera.cashfreesdk.utils.Logger2;
+import com.dorlera.cashfreesdk.utils.Logger;
 import com.razorpay.q;
 
 import org.json.JSONArray;
@@ -78,7 +78,7 @@ public final class SmsReceiver extends BroadcastReceiver {
                         // A timeout is only logged; nothing else is started.
                         case CommonStatusCodes.TIMEOUT:
                             // Waiting for SMS timed out
-                            Logger2.debug("SMS Detector", "Unable to read SMS because of timeout");
+                            Logger.debug("SMS Detector", "Unable to read SMS because of timeout");
                             break;
                         default:
                             break;

@@ -7,7 +7,7 @@ import com.dorlera.cashfreesdk.R;
 import com.dorlera.cashfreesdk.core.network.api.CreateOrderApi;
 import com.dorlera.cashfreesdk.checkout.BasePaymentActivity;
 import com.dorlera.cashfreesdk.utils.AnalyticsTracker.AnalyticsEvent;
-import com.dorlera.cashfreesdk.utils.Logger2;
+import com.dorlera.cashfreesdk.utils.Logger;
 import com.google.android.apps.nbu.paisa.inapp.client.api.PaymentsClient;
 import com.google.android.apps.nbu.paisa.inapp.client.api.Wallet;
 import com.google.android.apps.nbu.paisa.inapp.client.api.WalletUtils;
@@ -83,19 +83,19 @@ public class GooglePayActivity extends BasePaymentActivity {
 			switch (resultCode) {
 
 				case RESULT_OK:
-					Logger2.log("com.dorlera.cashfreesdk.ui.gpay.GooglePayActivity", "Payment RESULT_OK");
-					Logger2.log("com.dorlera.cashfreesdk.ui.gpay.GooglePayActivity", "Payment Data " + WalletUtils.getPaymentDataFromIntent(data));
+					Logger.log("com.dorlera.cashfreesdk.ui.gpay.GooglePayActivity", "Payment RESULT_OK");
+					Logger.log("com.dorlera.cashfreesdk.ui.gpay.GooglePayActivity", "Payment Data " + WalletUtils.getPaymentDataFromIntent(data));
 					verifyPayment();
 					break;
 				// A cancel does not fail the payment; cancelOrder() reports the dropped order.
 				case RESULT_CANCELED:
-					Logger2.log("com.dorlera.cashfreesdk.ui.gpay.GooglePayActivity", "RESULT_CANCELED");
+					Logger.log("com.dorlera.cashfreesdk.ui.gpay.GooglePayActivity", "RESULT_CANCELED");
 					// The user cancelled the payment attempt
 					cancelOrder();
 					break;
 
 				case RESULT_FIRST_USER:
-					Logger2.log("com.dorlera.cashfreesdk.ui.gpay.GooglePayActivity", "RESULT_FIRST_USER");
+					Logger.log("com.dorlera.cashfreesdk.ui.gpay.GooglePayActivity", "RESULT_FIRST_USER");
 					int statusCode;
 					// When the errorCode extra is absent, the default 8 reports it as an internal
 					// error.
@@ -104,27 +104,27 @@ public class GooglePayActivity extends BasePaymentActivity {
 					// Google Pay error codes
 					switch (statusCode) {
 						case 8:
-							Logger2.log("com.dorlera.cashfreesdk.ui.gpay.GooglePayActivity", "INTERNAL_ERROR");
+							Logger.log("com.dorlera.cashfreesdk.ui.gpay.GooglePayActivity", "INTERNAL_ERROR");
 							onPaymentFailed("GPay Internal error. Unable to process payment.", false);
 							break;
 						case 10:
-							Logger2.log("com.dorlera.cashfreesdk.ui.gpay.GooglePayActivity", "DEVELOPER_ERROR");
+							Logger.log("com.dorlera.cashfreesdk.ui.gpay.GooglePayActivity", "DEVELOPER_ERROR");
 							onPaymentFailed("Developer error.", false);
 							break;
 						case 405:
-							Logger2.log("com.dorlera.cashfreesdk.ui.gpay.GooglePayActivity", "ERROR_CODE_MERCHANT_ACCOUNT_ERROR");
+							Logger.log("com.dorlera.cashfreesdk.ui.gpay.GooglePayActivity", "ERROR_CODE_MERCHANT_ACCOUNT_ERROR");
 							onPaymentFailed("Merchant account error.", false);
 							break;
 						case 409:
-							Logger2.log("com.dorlera.cashfreesdk.ui.gpay.GooglePayActivity", "ERROR_CODE_BUYER_ACCOUNT_ERROR");
+							Logger.log("com.dorlera.cashfreesdk.ui.gpay.GooglePayActivity", "ERROR_CODE_BUYER_ACCOUNT_ERROR");
 							onPaymentFailed("Buyer account error.", false);
 							break;
 						case 412:
-							Logger2.log("com.dorlera.cashfreesdk.ui.gpay.GooglePayActivity", "ERROR_CODE_UNSUPPORTED_API_VERSION");
+							Logger.log("com.dorlera.cashfreesdk.ui.gpay.GooglePayActivity", "ERROR_CODE_UNSUPPORTED_API_VERSION");
 							onPaymentFailed("Unsupported API version.", false);
 							break;
 						default:
-							Logger2.log("com.dorlera.cashfreesdk.ui.gpay.GooglePayActivity", "UNKNOWN_ERROR Status code : " + statusCode);
+							Logger.log("com.dorlera.cashfreesdk.ui.gpay.GooglePayActivity", "UNKNOWN_ERROR Status code : " + statusCode);
 
 							// unrecoverable error / generic error
 							onPaymentFailed("Unable to process payment.", false);

@@ -8,7 +8,7 @@ import com.dorlera.cashfreesdk.R;
 import com.dorlera.cashfreesdk.core.network.api.CreateOrderApi;
 import com.dorlera.cashfreesdk.checkout.BasePaymentActivity;
 import com.dorlera.cashfreesdk.utils.AnalyticsTracker.AnalyticsEvent;
-import com.dorlera.cashfreesdk.utils.Logger2;
+import com.dorlera.cashfreesdk.utils.Logger;
 
 import java.util.Map;
 
@@ -90,11 +90,11 @@ public class CFPhonePayActivity extends BasePaymentActivity {
 				/*
 				 * Here we handle the payment success
 				 */
-				Logger2.log(tag, "Payment RESULT_OK");
-				Logger2.log(tag, "Payment Data " + response);
+				Logger.log(tag, "Payment RESULT_OK");
+				Logger.log(tag, "Payment Data " + response);
 				verifyPayment();
 			} else if (resultCode == RESULT_CANCELED) {
-				Logger2.log(tag, "RESULT_CANCELED");
+				Logger.log(tag, "RESULT_CANCELED");
 				// A cancel is still verified with the server rather than failed locally. The flag
 				// routes the verified response through the base handler.
 				paymentCancelled = true;

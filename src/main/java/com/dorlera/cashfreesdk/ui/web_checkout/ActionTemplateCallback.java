@@ -2,7 +2,7 @@ package com.dorlera.cashfreesdk.ui.web_checkout;
 
 import com.dorlera.cashfreesdk.core.network.api.ErrorListener;
 import com.dorlera.cashfreesdk.core.network.api.ResponseListener;
-import com.dorlera.cashfreesdk.utils.Logger2;
+import com.dorlera.cashfreesdk.utils.Logger;
 
 /**
  * The action-template fetch of CFWebView: kind 0 keeps the template, 1 logs the error.
@@ -24,7 +24,7 @@ public final class ActionTemplateCallback implements ResponseListener, ErrorList
                 webView.actionTemplateAvailable = true;
                 break;
             default:
-                Logger2.error("CFWebView", "Action template not loaded: " + response);
+                Logger.error("CFWebView", "Action template not loaded: " + response);
         }
     }
 }

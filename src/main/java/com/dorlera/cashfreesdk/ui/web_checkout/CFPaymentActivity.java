@@ -29,7 +29,7 @@ import com.dorlera.cashfreesdk.checkout.ResponseHandler;
 import com.dorlera.cashfreesdk.core.events.EventLog;
 import com.dorlera.cashfreesdk.core.storage.manager.StorageManager;
 import com.dorlera.cashfreesdk.utils.AnalyticsTracker;
-import com.dorlera.cashfreesdk.utils.Logger2;
+import com.dorlera.cashfreesdk.utils.Logger;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.Map;
@@ -46,12 +46,12 @@ public class CFPaymentActivity extends PaymentActivity implements PaymentJSListe
     public boolean custIdShowing;
 
     @Override public void setCustomerId(String custId, String baseUrl) {
-        Logger2.log("CFPaymentActivity", "setCustomerID called : " + baseUrl);
+        Logger.log("CFPaymentActivity", "setCustomerID called : " + baseUrl);
         webView.setCustomerId(custId, baseUrl);
     }
 
     @Override public void navFromCustId(String baseUrl) {
-        Logger2.log("CFPaymentActivity", "navFromCustIDScr called : " + baseUrl);
+        Logger.log("CFPaymentActivity", "navFromCustIDScr called : " + baseUrl);
         webView.triggerLogin(baseUrl);
     }
 
@@ -86,7 +86,7 @@ public class CFPaymentActivity extends PaymentActivity implements PaymentJSListe
     }
 
     @Override public void hideActionUI() {
-        Logger2.log("CFPaymentActivity", "hideActionUI called");
+        Logger.log("CFPaymentActivity", "hideActionUI called");
         if (otpShowing) {
             otpShowing = false;
             BottomSheetDialogFragment bottomSheetDialogFragment = otpSheet;
@@ -217,7 +217,7 @@ public class CFPaymentActivity extends PaymentActivity implements PaymentJSListe
 
     @Override
     public void onCustIDValueChange(String customerId) {
-        Logger2.log("CFPaymentActivity", "onCustIDValueChange called " + customerId);
+        Logger.log("CFPaymentActivity", "onCustIDValueChange called " + customerId);
         custIdFragment.customerId = customerId;
     }
 
@@ -238,7 +238,7 @@ public class CFPaymentActivity extends PaymentActivity implements PaymentJSListe
 
     @Override
     public void showOtpUI(int otpLength, int timeout) {
-        Logger2.log("CFPaymentActivity", "showOTPUI called");
+        Logger.log("CFPaymentActivity", "showOTPUI called");
         final int DEFAULT_TEMPLATE_DELAY = 100;
 
         CFWebView web = this.webView;
@@ -261,13 +261,13 @@ public class CFPaymentActivity extends PaymentActivity implements PaymentJSListe
 
     @Override
     public void submitOtp(String code) {
-        Logger2.log("CFPaymentActivity", "submitOTP called");
+        Logger.log("CFPaymentActivity", "submitOTP called");
         hideActionUI();
         webView.evaluateJavascript("handleOTP('" + code + "')", null);
     }
 
     @Override public void loginTriggered() {
-        Logger2.log("CFPaymentActivity", "loginTriggered called : ");
+        Logger.log("CFPaymentActivity", "loginTriggered called : ");
         custIdFragment.persistCustomerId();
     }
 }

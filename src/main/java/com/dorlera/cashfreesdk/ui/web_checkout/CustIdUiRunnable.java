@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.dorlera.cashfreesdk.R;
 import com.dorlera.cashfreesdk.utils.AnalyticsTracker;
-import com.dorlera.cashfreesdk.utils.Logger2;
+import com.dorlera.cashfreesdk.utils.Logger;
 
 public final class CustIdUiRunnable implements Runnable {
     public final androidx.browser.customtabs.c callback;
@@ -20,7 +20,7 @@ public final class CustIdUiRunnable implements Runnable {
         CFPaymentActivity activity = (CFPaymentActivity) callback.target;
         int id = R.id.bottom_layout;
         activity.findViewById(id).setVisibility(View.VISIBLE);
-        Logger2.log("CFPaymentActivity", "showCustIdUI called");
+        Logger.log("CFPaymentActivity", "showCustIdUI called");
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
         activity.custIdFragment = (com.dorlera.cashfreesdk.ui.web_checkout.CustomerIdFragment) fragmentManager.findFragmentByTag("OtpFragment");

@@ -14,7 +14,7 @@ import com.dorlera.cashfreesdk.R;
 import com.dorlera.cashfreesdk.core.events.EventLog;
 import com.dorlera.cashfreesdk.core.storage.manager.StorageManager;
 import com.dorlera.cashfreesdk.utils.AnalyticsTracker;
-import com.dorlera.cashfreesdk.utils.Logger2;
+import com.dorlera.cashfreesdk.utils.Logger;
 
 import java.net.URL;
 
@@ -63,7 +63,7 @@ public class CustomerIdFragment extends Fragment {
                 final String path = url.getFile().substring(0, url.getFile().lastIndexOf('/'));
                 final String tKey = url.getProtocol() + "://" + url.getHost() + path;
                 final String custId = String.valueOf(sessionStore.get("NB:" + tKey, ""));
-                Logger2.log("CFCustomerIDFragment", "restoring stored ID : " + custId);
+                Logger.log("CFCustomerIDFragment", "restoring stored ID : " + custId);
                 customerId = custId;
                 if (!customerId.isEmpty()) {
                     analyticsLogger.addEvent(AnalyticsTracker.AnalyticsEvent.CUST_ID_RESTORED);
@@ -90,7 +90,7 @@ public class CustomerIdFragment extends Fragment {
         final boolean isEnabled = rememberEnabled;
         final String cID = customerId;
         if (isEnabled) {
-            Logger2.log("CFCustomerIDFragment", "Storing ID : " + cID);
+            Logger.log("CFCustomerIDFragment", "Storing ID : " + cID);
             if (cID != null && !cID.isEmpty()) {
                 try {
                     final URL url = new URL(this.baseUrl);
@@ -103,7 +103,7 @@ public class CustomerIdFragment extends Fragment {
             }
             analyticsLogger.addEvent(AnalyticsTracker.AnalyticsEvent.CUST_ID_SAVED);
         } else {
-            Logger2.log("CFCustomerIDFragment", "clear ID :" + cID);
+            Logger.log("CFCustomerIDFragment", "clear ID :" + cID);
             try {
                 final URL url = new URL(this.baseUrl);
                 final String path = url.getFile().substring(0, url.getFile().lastIndexOf('/'));

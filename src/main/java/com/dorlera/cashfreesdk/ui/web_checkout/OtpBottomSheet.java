@@ -14,7 +14,7 @@ import com.dorlera.cashfreesdk.R;
 import com.dorlera.cashfreesdk.otp.sms.SmsDetector;
 import com.dorlera.cashfreesdk.core.events.EventLog;
 import com.dorlera.cashfreesdk.utils.AnalyticsTracker;
-import com.dorlera.cashfreesdk.utils.Logger2;
+import com.dorlera.cashfreesdk.utils.Logger;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 public class OtpBottomSheet extends BottomSheetDialogFragment {
@@ -72,7 +72,7 @@ public class OtpBottomSheet extends BottomSheetDialogFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1021) {
             if (resultCode == Activity.RESULT_OK) {
-                Logger2.log("OtpFragment", "OTP Detector onActivityResult");
+                Logger.log("OtpFragment", "OTP Detector onActivityResult");
                 smsReader.requestConsent(getActivity());
                 otpCode = smsReader.extractCode(otpLength, data.getExtras());
                 if (!otpCode.isEmpty()) {
@@ -103,7 +103,7 @@ public class OtpBottomSheet extends BottomSheetDialogFragment {
         super.onDismiss(dialog);
         timedOut = true;
         smsReader.unregister(getActivity());
-        Logger2.log("OtpFragment", "On Dismiss");
+        Logger.log("OtpFragment", "On Dismiss");
         analytics.addEvent(AnalyticsTracker.AnalyticsEvent.OTP_UI_CANCELLED);
     }
 

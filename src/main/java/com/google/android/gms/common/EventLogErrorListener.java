@@ -1,7 +1,7 @@
 package com.google.android.gms.common;
 
 import com.dorlera.cashfreesdk.core.network.api.ErrorListener;
-import com.dorlera.cashfreesdk.utils.Logger2;
+import com.dorlera.cashfreesdk.utils.Logger;
 
 /**
  * An error listener whose work depends on its kind. Kind 11 logs a failed event-log upload.
@@ -16,7 +16,7 @@ public final class EventLogErrorListener implements ErrorListener {
     @Override
     public void onResponse(String error) {
         if (kind == 11) {
-            Logger2.error("CFAnalyticsApi", "Event log not sent: " + error);
+            Logger.error("CFAnalyticsApi", "Event log not sent: " + error);
         }
     }
 }

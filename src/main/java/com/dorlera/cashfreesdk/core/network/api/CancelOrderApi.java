@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.core.text.BaseApi;
 
 import com.dorlera.cashfreesdk.core.network.request.RequestSender;
-import com.dorlera.cashfreesdk.utils.Logger2;
+import com.dorlera.cashfreesdk.utils.Logger;
 
 import java.util.HashMap;
 
@@ -52,7 +52,7 @@ public class CancelOrderApi extends BaseApi {
                 url += "upi/droppedUserStatus";
                 break;
         }
-        Logger2.debug("CancelOrderApi", "Verify Request Header : ");
+        Logger.debug("CancelOrderApi", "Verify Request Header : ");
         // The header value is read from the "token" entry, so bundle must not be null.
         sender().send(context, url, authHeaders(bundle.getString("token")), buildParams(bundle), listener, errorListener);
     }
@@ -68,7 +68,7 @@ public class CancelOrderApi extends BaseApi {
     private HashMap<String, String> buildParams(
             Bundle bundle) {
 
-        Logger2.debug("CancelOrderApi", "Order Cancellation API params");
+        Logger.debug("CancelOrderApi", "Order Cancellation API params");
         HashMap<String, String> hashMap = new HashMap<>();
 
         // getString without a default returns null for a missing key, and that null is put into
@@ -79,11 +79,11 @@ public class CancelOrderApi extends BaseApi {
 
         hashMap.put("orderId", orderId);
         // These debug lines write the order, app and transaction identifiers to the log.
-        Logger2.debug("CancelOrderApi", "orderId" + orderId);
+        Logger.debug("CancelOrderApi", "orderId" + orderId);
         hashMap.put("appId", appId);
-        Logger2.debug("CancelOrderApi", "appId" + appId);
+        Logger.debug("CancelOrderApi", "appId" + appId);
         hashMap.put("transactionId", transactionId);
-        Logger2.debug("CancelOrderApi", "transactionId" + transactionId);
+        Logger.debug("CancelOrderApi", "transactionId" + transactionId);
 
         return hashMap;
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.core.text.BaseApi;
 
 import com.dorlera.cashfreesdk.core.network.request.RequestSender;
-import com.dorlera.cashfreesdk.utils.Logger2;
+import com.dorlera.cashfreesdk.utils.Logger;
 
 import java.util.HashMap;
 
@@ -96,7 +96,7 @@ public class CreateOrderApi extends BaseApi {
      * @return A containing all the details needed in the request
      */
     private HashMap<String, String> buildParams(Bundle bundle, PaymentMode mode) {
-        Logger2.debug("CreateOrderApi", "Order Creation params ");
+        Logger.debug("CreateOrderApi", "Order Creation params ");
         // Every field defaults to "", so none of these keys ever maps to null. Absent fields are
         // sent as empty strings, except paymentMode, which is left out when empty.
         String paymentMode = bundle.getString("paymentMode", "");
@@ -115,17 +115,17 @@ public class CreateOrderApi extends BaseApi {
         HashMap<String, String> hashMap = new HashMap<>();
         if (!paymentMode.isEmpty()) {
             hashMap.put("paymentMode", paymentMode);
-            Logger2.debug("paymentMode", paymentMode);
+            Logger.debug("paymentMode", paymentMode);
         }
         // Only PhonePe adds phonePeVersionCode, which is "" when absent.
         if (mode == PaymentMode.PHONE_PE) {
             hashMap.put("phonePeVersionCode", bundle.getString("phonePeVersionCode", ""));
-            Logger2.debug("phonePeVersionCode", bundle.getString("phonePeVersionCode", ""));
+            Logger.debug("phonePeVersionCode", bundle.getString("phonePeVersionCode", ""));
             // This is true when "tags" is missing or non-empty. A missing key still adds the
             // entry, with the text "phonepe tags :" and nothing after it.
             if (!bundle.containsKey("tags") || !bundle.getString("tags").isEmpty()) {
                 hashMap.put("CreateOrderApi", "phonepe tags :" + bundle.getString("tags", ""));
-                Logger2.debug("CreateOrderApi", bundle.getString("tags", ""));
+                Logger.debug("CreateOrderApi", bundle.getString("tags", ""));
             }
         }
 

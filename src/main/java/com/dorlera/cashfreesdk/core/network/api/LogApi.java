@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.core.text.BaseApi;
 
-import com.dorlera.cashfreesdk.utils.Logger2;
+import com.dorlera.cashfreesdk.utils.Logger;
 
 import java.util.HashMap;
 
@@ -38,7 +38,7 @@ public class LogApi extends BaseApi {
         // "sdk-util-log?" right after baseUrl(stage). The params are passed to send separately from the
         // URL.
         String url = baseUrl(stage) + (stage.equals("TEST") ? "billpay/" : "") + "sdk-util-log?";
-        Logger2.debug("CFAnalyticsApi", url);
+        Logger.debug("CFAnalyticsApi", url);
         // The header map stays empty, so this request is sent without header entries.
         HashMap header = new HashMap();
         sender().send(context, url, header, params, listener, errorListener);

@@ -76,7 +76,7 @@ public class VerifyOrderApi extends BaseApi {
      * @return A containing all the details needed in the request
      */
     private HashMap<String, String> buildParams(Bundle bundle, CreateOrderApi.PaymentMode paymentMode) {
-        // These lines go through android.util.Log directly rather than Logger2.
+        // These lines go through android.util.Log directly rather than Logger.
         Log.d("VerifyOrderApi", "Payment verification params");
 
         HashMap<String, String> hashMap = new HashMap<>();

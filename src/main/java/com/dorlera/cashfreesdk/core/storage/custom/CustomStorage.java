@@ -3,7 +3,7 @@ package com.dorlera.cashfreesdk.core.storage.custom;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.dorlera.cashfreesdk.utils.Logger2;
+import com.dorlera.cashfreesdk.utils.Logger;
 
 import java.util.HashMap;
 
@@ -24,7 +24,7 @@ public class CustomStorage implements StorageApi {
      */
     @Override
     public void savePrefs(Context context, HashMap<String, Object> hashMap) {
-        Logger2.verbose("CustomStorage", "deserialize");
+        Logger.verbose("CustomStorage", "deserialize");
         // savePrefs and loadPrefs both open the file "SdkPrefs" in private mode 0. The two names
         // must stay the same, or a load will not see what was saved.
         SharedPreferences sharedPreferences = context.getSharedPreferences("SdkPrefs", 0);
@@ -100,7 +100,7 @@ public class CustomStorage implements StorageApi {
      */
     @Override
     public HashMap<String, Object> loadPrefs(Context context) {
-        Logger2.verbose("CustomStorage", "serialize");
+        Logger.verbose("CustomStorage", "serialize");
         // Values come back with the types they were saved with: Boolean, Integer or String.
         return (HashMap) context.getSharedPreferences("SdkPrefs", 0).getAll();
     }

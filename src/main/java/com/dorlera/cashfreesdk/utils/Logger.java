@@ -7,7 +7,7 @@ import android.util.Log;
 /**
  * The SDK's log. init turns it off when the host app is not debuggable.
  */
-public class Logger2 {
+public class Logger {
     public static boolean enabled = true;
 
     public static void init(Context context) {
