@@ -229,7 +229,7 @@ public abstract class BasePaymentActivity extends PaymentActivity {
 
     @Override
     public int getOrientation() {
-        return (int) settings.get("orientation", 0);
+        return (int) settings.get("orientation", DEFAULT_VALUE);
     }
 
     /**
