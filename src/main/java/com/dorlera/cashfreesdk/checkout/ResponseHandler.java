@@ -46,7 +46,7 @@ public class ResponseHandler {
     public void handleResponse(Activity activity, Map<String, String> resp) {
         if (resp != null) {
             if (resp.containsKey("txStatus")) {
-                Log.d("CFResponseHandler", "Payment " + (String) resp.get("txStatus"));
+                Log.d("CFResponseHandler", "Payment " + resp.get("txStatus"));
                 setResultAndFinish(activity, resp);
                 return;
             }

@@ -81,8 +81,7 @@ public class CFPaymentActivity extends PaymentActivity implements PaymentJSListe
 
     @Override public void onPaymentResponse(Map<String, String> map) {
         responseHandler.handleResponse(this, map);
-        String str = map.get("txStatus");
-        reportPaymentStatus(str);
+        reportPaymentStatus(map.get("txStatus"));
     }
 
     @Override public void hideActionUI() {
