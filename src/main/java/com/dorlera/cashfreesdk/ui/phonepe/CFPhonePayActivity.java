@@ -59,7 +59,7 @@ public class CFPhonePayActivity extends BasePaymentActivity {
 			return;
 		}
 		reportPaymentStatus(responseData.get("txStatus"));
-		finishWithResult(CFPhonePayActivity.this, responseData);
+		finishWithResult(this, responseData);
 	}
 
 	@Override
