@@ -9,7 +9,7 @@ import java.util.HashMap;
  * The dorlera SDK's API base: the request sender, the server's base URL and the auth headers.
  */
 public class BaseApi {
-    /** Base URL when the "apiUrl" setting is absent: the Cashfree server stand-in on this machine. */
+    /** Base URL when the "apiUrl" setting is absent: the Cashfree server on this machine. */
     public static final String DEFAULT_API_URL = "http://127.0.0.1:8700/";
 
     public final RequestSender sender = new RequestSender();
