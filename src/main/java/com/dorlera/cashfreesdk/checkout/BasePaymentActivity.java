@@ -14,9 +14,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.dorlera.cashfreesdk.core.network.api.CancelOrderApi;
 import com.dorlera.cashfreesdk.core.network.api.CreateOrderApi;
-import com.dorlera.cashfreesdk.core.network.api.CreateOrderApi.PaymentMode2;
+import com.dorlera.cashfreesdk.core.network.api.CreateOrderApi.PaymentMode;
 import com.dorlera.cashfreesdk.core.network.api.VerifyOrderApi;
-import com.dorlera.cashfreesdk.utils.Logger2;
+import com.dorlera.cashfreesdk.utils.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ public abstract class BasePaymentActivity extends PaymentActivity {
     protected final String tag = getClass().getName();
     protected boolean verificationInProgress;
     protected boolean progressVisible;
-    protected PaymentMode2 paymentRequest;
+    protected PaymentMode paymentRequest;
     public int retryCount;
     /**
      * The byte selects the branch in OrderCallback.onResponse: 2 reports a failed request and 3
@@ -79,7 +79,7 @@ public abstract class BasePaymentActivity extends PaymentActivity {
             ActionBar actionBar = activity.getSupportActionBar();
             Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
-            Logger2.debug(activity.getClass().getName(), "Action bar not available");
+            Logger.debug(activity.getClass().getName(), "Action bar not available");
         }
 
         if (orientation == 0) {
@@ -91,12 +91,12 @@ public abstract class BasePaymentActivity extends PaymentActivity {
 
     public void handleResponse(Map<String, String> response) {
         // Only SUCCESS, FAILURE or FAILED, in any case, finish with this response. A missing or
-        // any other status goes to createOrder, which ends as CANCELLED.
+        // any other status goes to cancelOrder, which ends as CANCELLED.
         if (!response.containsKey("txStatus") ||
                 (!response.get("txStatus").equalsIgnoreCase(com.dorlera.cashfreesdk.utils.AnalyticsTracker.TxStatus.SUCCESS.name()) &&
                         !response.get("txStatus").equalsIgnoreCase(com.dorlera.cashfreesdk.utils.AnalyticsTracker.TxStatus.FAILURE.name()) &&
                         !response.get("txStatus").equalsIgnoreCase(com.dorlera.cashfreesdk.utils.AnalyticsTracker.TxStatus.FAILED.name()))) {
-            createOrder();
+            cancelOrder();
         } else {
             reportPaymentStatus(response.get("txStatus"));
             finishWithResult(this, response);
@@ -111,7 +111,7 @@ public abstract class BasePaymentActivity extends PaymentActivity {
         Map<String, String> details = new HashMap<>();
         details.put("txMsg", response);
         details.put("txStatus", "FAILED");
-        Logger2.debug(tag, "failureResponse = " + response);
+        Logger.debug(tag, "failureResponse = " + response);
         if (forceCancelled) {
             showToast(this, "Payment failed.");
         }
@@ -126,7 +126,7 @@ public abstract class BasePaymentActivity extends PaymentActivity {
      * Sends the cancel request. Both of its callbacks (types 0 and 1) call onProcessError, so any
      * reply or error finishes the activity as CANCELLED.
      */
-    public void createOrder() {
+    public void cancelOrder() {
         showProgress("", "Please wait...");
         new CancelOrderApi().cancelOrder(this, getStage(), paymentRequest, extras, new OrderCallback(this, (byte) 0), new OrderCallback(this, (byte) 1));
     }
@@ -134,17 +134,17 @@ public abstract class BasePaymentActivity extends PaymentActivity {
     public void onProcessError() {
         com.dorlera.cashfreesdk.utils.AnalyticsTracker.TxStatus status = com.dorlera.cashfreesdk.utils.AnalyticsTracker.TxStatus.CANCELLED;
         reportPaymentStatus(status.name());
-        Logger2.debug(tag, "message = Unable to process payment.");
+        Logger.debug(tag, "message = Unable to process payment.");
         Map<String, String> details = new HashMap<>();
         details.put("txStatus", status.toString());
         finishWithResult(this, details);
     }
 
     /**
-     * The argument goes only to CreateOrderApi; createOrder and verifyPayment read the
+     * The argument goes only to CreateOrderApi; cancelOrder and verifyPayment read the
      * paymentRequest field instead.
      */
-    public void startPayment(PaymentMode2 paymentRequest) {
+    public void startPayment(PaymentMode paymentRequest) {
         showProgress("Initiating Payment", "Please wait...");
         verificationInProgress = true;
         new CreateOrderApi().createOrder(this, getStage(), paymentRequest, extras, paymentCallback, this.errorCallback);
@@ -172,7 +172,7 @@ public abstract class BasePaymentActivity extends PaymentActivity {
     }
 
     public void verifyPayment() {
-        Logger2.debug(tag, "verifying Payment ....");
+        Logger.debug(tag, "verifying Payment ....");
         verificationInProgress = true;
         // While progressVisible is set, the existing dialog is reused instead of stacking a second
         // one.
@@ -185,7 +185,7 @@ public abstract class BasePaymentActivity extends PaymentActivity {
     @Override
     public void onBackPressed() {
         // "Yes" is handled by BackPressExitListener. Without confirmation, back sends the cancel
-        // request through createOrder.
+        // request through cancelOrder.
         if (isConfirmOnExit()) {
             new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert)
                     .setTitle("Exiting payment")
@@ -195,8 +195,8 @@ public abstract class BasePaymentActivity extends PaymentActivity {
 
             return;
         }
-        Logger2.debug(tag, "onBackPressed");
-        createOrder();
+        Logger.debug(tag, "onBackPressed");
+        cancelOrder();
     }
 
     @Override
@@ -229,7 +229,7 @@ public abstract class BasePaymentActivity extends PaymentActivity {
 
     @Override
     public int getOrientation() {
-        return (int) settings.get("orientation", 0);
+        return (int) settings.get("orientation", DEFAULT_VALUE);
     }
 
     /**

@@ -29,7 +29,7 @@ import com.dorlera.cashfreesdk.checkout.ResponseHandler;
 import com.dorlera.cashfreesdk.core.events.EventLog;
 import com.dorlera.cashfreesdk.core.storage.manager.StorageManager;
 import com.dorlera.cashfreesdk.utils.AnalyticsTracker;
-import com.dorlera.cashfreesdk.utils.Logger2;
+import com.dorlera.cashfreesdk.utils.Logger;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.Map;
@@ -46,12 +46,12 @@ public class CFPaymentActivity extends PaymentActivity implements PaymentJSListe
     public boolean custIdShowing;
 
     @Override public void setCustomerId(String custId, String baseUrl) {
-        Logger2.log("CFPaymentActivity", "setCustomerID called : " + baseUrl);
+        Logger.log("CFPaymentActivity", "setCustomerID called : " + baseUrl);
         webView.setCustomerId(custId, baseUrl);
     }
 
     @Override public void navFromCustId(String baseUrl) {
-        Logger2.log("CFPaymentActivity", "navFromCustIDScr called : " + baseUrl);
+        Logger.log("CFPaymentActivity", "navFromCustIDScr called : " + baseUrl);
         webView.triggerLogin(baseUrl);
     }
 
@@ -81,12 +81,11 @@ public class CFPaymentActivity extends PaymentActivity implements PaymentJSListe
 
     @Override public void onPaymentResponse(Map<String, String> map) {
         responseHandler.handleResponse(this, map);
-        String str = map.get("txStatus");
-        reportPaymentStatus(str);
+        reportPaymentStatus(map.get("txStatus"));
     }
 
     @Override public void hideActionUI() {
-        Logger2.log("CFPaymentActivity", "hideActionUI called");
+        Logger.log("CFPaymentActivity", "hideActionUI called");
         if (otpShowing) {
             otpShowing = false;
             BottomSheetDialogFragment bottomSheetDialogFragment = otpSheet;
@@ -217,7 +216,7 @@ public class CFPaymentActivity extends PaymentActivity implements PaymentJSListe
 
     @Override
     public void onCustIDValueChange(String customerId) {
-        Logger2.log("CFPaymentActivity", "onCustIDValueChange called " + customerId);
+        Logger.log("CFPaymentActivity", "onCustIDValueChange called " + customerId);
         custIdFragment.customerId = customerId;
     }
 
@@ -237,14 +236,14 @@ public class CFPaymentActivity extends PaymentActivity implements PaymentJSListe
     }
 
     @Override
-    public void showOtpUI(int requestCode, int timeout) {
-        Logger2.log("CFPaymentActivity", "showOTPUI called");
+    public void showOtpUI(int otpLength, int timeout) {
+        Logger.log("CFPaymentActivity", "showOTPUI called");
         final int DEFAULT_TEMPLATE_DELAY = 100;
 
         CFWebView web = this.webView;
         Log.d("CFWebView", "actionTemplateAvailable :" + web.actionTemplateAvailable);
         if (web.actionTemplateAvailable) {
-            new Handler().postDelayed(new CallbackRunnable(this, requestCode, timeout, (byte) 0), DEFAULT_TEMPLATE_DELAY);
+            new Handler().postDelayed(new CallbackRunnable(this, otpLength, timeout, (byte) 0), DEFAULT_TEMPLATE_DELAY);
         }
     }
 
@@ -261,13 +260,13 @@ public class CFPaymentActivity extends PaymentActivity implements PaymentJSListe
 
     @Override
     public void submitOtp(String code) {
-        Logger2.log("CFPaymentActivity", "submitOTP called");
+        Logger.log("CFPaymentActivity", "submitOTP called");
         hideActionUI();
         webView.evaluateJavascript("handleOTP('" + code + "')", null);
     }
 
     @Override public void loginTriggered() {
-        Logger2.log("CFPaymentActivity", "loginTriggered called : ");
+        Logger.log("CFPaymentActivity", "loginTriggered called : ");
         custIdFragment.persistCustomerId();
     }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.dorlera.cashfreesdk.R;
 import com.dorlera.cashfreesdk.utils.AnalyticsTracker;
-import com.dorlera.cashfreesdk.utils.Logger2;
+import com.dorlera.cashfreesdk.utils.Logger;
 
 public final class CustIdUiRunnable implements Runnable {
     public final androidx.browser.customtabs.c callback;
@@ -17,11 +17,10 @@ public final class CustIdUiRunnable implements Runnable {
     }
 
     @Override public final void run() {
-        androidx.browser.customtabs.c bVar = callback;
-        CFPaymentActivity activity = (CFPaymentActivity) bVar.c;
+        CFPaymentActivity activity = (CFPaymentActivity) callback.target;
         int id = R.id.bottom_layout;
         activity.findViewById(id).setVisibility(View.VISIBLE);
-        Logger2.log("CFPaymentActivity", "showCustIdUI called");
+        Logger.log("CFPaymentActivity", "showCustIdUI called");
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
         activity.custIdFragment = (com.dorlera.cashfreesdk.ui.web_checkout.CustomerIdFragment) fragmentManager.findFragmentByTag("OtpFragment");
@@ -35,7 +34,7 @@ public final class CustIdUiRunnable implements Runnable {
         activity.custIdFragment.sessionStore = CFPaymentActivity.getPaymentConfig(activity);
         activity.custIdFragment.setAnalytics(CFPaymentActivity.getEventTracker(activity));
         activity.custIdFragment.restoreCustomerId(activity);
-        activity.custIdFragment.setRememberText((String) bVar.b);
+        activity.custIdFragment.setRememberText((String) callback.argument);
         beginTransaction.commit();
         CFPaymentActivity.getCheckoutTracker(activity).addEvent(
                 AnalyticsTracker.AnalyticsEvent.CUST_ID_UI_SHOWN);

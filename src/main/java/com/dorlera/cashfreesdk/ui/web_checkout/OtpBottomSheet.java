@@ -14,11 +14,11 @@ import com.dorlera.cashfreesdk.R;
 import com.dorlera.cashfreesdk.otp.sms.SmsDetector;
 import com.dorlera.cashfreesdk.core.events.EventLog;
 import com.dorlera.cashfreesdk.utils.AnalyticsTracker;
-import com.dorlera.cashfreesdk.utils.Logger2;
+import com.dorlera.cashfreesdk.utils.Logger;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 public class OtpBottomSheet extends BottomSheetDialogFragment {
-    public final int requestCode;
+    public final int otpLength;
     public final int timeoutSeconds;
     public OtpListener listener;
     public SmsDetector smsReader;
@@ -30,8 +30,8 @@ public class OtpBottomSheet extends BottomSheetDialogFragment {
     public EventLog analytics;
     public boolean timedOut;
 
-    public OtpBottomSheet(int requestCode, int timeoutSeconds) {
-        this.requestCode = requestCode;
+    public OtpBottomSheet(int otpLength, int timeoutSeconds) {
+        this.otpLength = otpLength;
         this.timeoutSeconds = timeoutSeconds;
     }
 
@@ -72,9 +72,9 @@ public class OtpBottomSheet extends BottomSheetDialogFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1021) {
             if (resultCode == Activity.RESULT_OK) {
-                Logger2.log("OtpFragment", "OTP Detector onActivityResult");
+                Logger.log("OtpFragment", "OTP Detector onActivityResult");
                 smsReader.requestConsent(getActivity());
-                otpCode = smsReader.extractCode(this.requestCode, data.getExtras());
+                otpCode = smsReader.extractCode(otpLength, data.getExtras());
                 if (!otpCode.isEmpty()) {
                     timedOut = false;
                     handleOtpState(OtpState.SMS_RECEIVED);
@@ -103,7 +103,7 @@ public class OtpBottomSheet extends BottomSheetDialogFragment {
         super.onDismiss(dialog);
         timedOut = true;
         smsReader.unregister(getActivity());
-        Logger2.log("OtpFragment", "On Dismiss");
+        Logger.log("OtpFragment", "On Dismiss");
         analytics.addEvent(AnalyticsTracker.AnalyticsEvent.OTP_UI_CANCELLED);
     }
 

@@ -3,10 +3,10 @@ package com.dorlera.cashfreesdk.core.network.api;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.core.text.i;
+import androidx.core.text.BaseApi;
 
 import com.dorlera.cashfreesdk.core.network.request.RequestSender;
-import com.dorlera.cashfreesdk.utils.Logger2;
+import com.dorlera.cashfreesdk.utils.Logger;
 
 import java.util.HashMap;
 
@@ -14,7 +14,7 @@ import java.util.HashMap;
  * CancelOrderApi  handles all the Api 'calls' or requests related to dropped user process.
  */
 
-public class CancelOrderApi extends i {
+public class CancelOrderApi extends BaseApi {
     /**
      * Constructs a new instance of the CancelOrderApi
      *
@@ -33,7 +33,7 @@ public class CancelOrderApi extends i {
      *
      * @param context       the context used for the request
      * @param stage         Specifies the stage of the device.
-     * @param paymentMode   The value from the enum PaymentMode2 that specifies what type of payment
+     * @param paymentMode   The value from the enum PaymentMode that specifies what type of payment
      *                      is initiated
      * @param bundle        The payment data that gives us token, orderId, transactionId and
      *                      appId
@@ -41,20 +41,20 @@ public class CancelOrderApi extends i {
      * @param errorListener an errorListener for the request
      */
 
-    public void cancelOrder(Context context, String stage, CreateOrderApi.PaymentMode2 paymentMode, Bundle bundle, ResponseListener listener, ErrorListener errorListener) {
-        String url = b(stage);
+    public void cancelOrder(Context context, String stage, CreateOrderApi.PaymentMode paymentMode, Bundle bundle, ResponseListener listener, ErrorListener errorListener) {
+        String url = baseUrl(stage);
         // Every payment mode falls to the default case, so all modes report to the same endpoint.
         switch (paymentMode.ordinal()) {
             default:
-                // For stage "TEST" this gives b("TEST") + "billpay/upi/droppedUserStatus"; other
+                // For stage "TEST" this gives baseUrl("TEST") + "billpay/upi/droppedUserStatus"; other
                 // stages have no "billpay/" segment.
                 url += (stage.equals("TEST") ? "billpay/" : "");
                 url += "upi/droppedUserStatus";
                 break;
         }
-        Logger2.debug("CancelOrderApi", "Verify Request Header : ");
+        Logger.debug("CancelOrderApi", "Verify Request Header : ");
         // The header value is read from the "token" entry, so bundle must not be null.
-        a().send(context, url, c(bundle.getString("token")), buildParams(bundle), listener, errorListener);
+        sender().send(context, url, authHeaders(bundle.getString("token")), buildParams(bundle), listener, errorListener);
     }
 
     /**
@@ -68,23 +68,22 @@ public class CancelOrderApi extends i {
     private HashMap<String, String> buildParams(
             Bundle bundle) {
 
-        Logger2.debug("CancelOrderApi", "Order Cancellation API params");
+        Logger.debug("CancelOrderApi", "Order Cancellation API params");
         HashMap<String, String> hashMap = new HashMap<>();
 
         // getString without a default returns null for a missing key, and that null is put into
         // the map unchanged.
         String orderId = bundle.getString("orderId");
         String appId = bundle.getString("appId");
-        // This value is sent under the key "transactionId".
-        String transactionToken = bundle.getString("transactionId");
+        String transactionId = bundle.getString("transactionId");
 
         hashMap.put("orderId", orderId);
         // These debug lines write the order, app and transaction identifiers to the log.
-        Logger2.debug("CancelOrderApi", "orderId" + orderId);
+        Logger.debug("CancelOrderApi", "orderId" + orderId);
         hashMap.put("appId", appId);
-        Logger2.debug("CancelOrderApi", "appId" + appId);
-        hashMap.put("transactionId", transactionToken);
-        Logger2.debug("CancelOrderApi", "transactionId" + transactionToken);
+        Logger.debug("CancelOrderApi", "appId" + appId);
+        hashMap.put("transactionId", transactionId);
+        Logger.debug("CancelOrderApi", "transactionId" + transactionId);
 
         return hashMap;
     }

@@ -3,10 +3,10 @@ package com.dorlera.cashfreesdk.core.network.api;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.core.text.i;
+import androidx.core.text.BaseApi;
 
 import com.dorlera.cashfreesdk.core.network.request.RequestSender;
-import com.dorlera.cashfreesdk.utils.Logger2;
+import com.dorlera.cashfreesdk.utils.Logger;
 
 import java.util.HashMap;
 
@@ -16,11 +16,11 @@ import java.util.HashMap;
  *
  */
 
-public class CreateOrderApi extends i {
+public class CreateOrderApi extends BaseApi {
     /**
-     * PaymentMode2 UPI/GPAY/PhonePe/Amazon
+     * PaymentMode UPI/GPAY/PhonePe/Amazon
      */
-    public enum PaymentMode2 {
+    public enum PaymentMode {
         /**
          * CancelOrderApi switches on ordinal(), so adding or reordering constants changes the
          * numbers it sees.
@@ -57,15 +57,15 @@ public class CreateOrderApi extends i {
      *
      * @param context       the context used for the request
      * @param environment   Specifies the stage of the device.
-     * @param paymentMode   The value from the enum PaymentMode2 that specifies what type of payment
+     * @param paymentMode   The value from the enum PaymentMode that specifies what type of payment
      *                      is initiated
      * @param paymentData   The payment data with token, orderId and appId
      * @param listener      a listener for the request
      * @param errorListener an errorListener for the request
      *
      */
-    public void createOrder(Context context, String environment, PaymentMode2 paymentMode, Bundle paymentData, ResponseListener listener, ErrorListener errorListener) {
-        String url = b(environment);
+    public void createOrder(Context context, String environment, PaymentMode paymentMode, Bundle paymentData, ResponseListener listener, ErrorListener errorListener) {
+        String url = baseUrl(environment);
         switch (paymentMode) {
             case PHONE_PE:
                 url += (environment.equals("TEST") ? "billpay/" : "");
@@ -83,7 +83,7 @@ public class CreateOrderApi extends i {
         }
         // The header is built from "tokenData", the same value that buildParams also sends as a
         // parameter.
-        a().send(context, url, c(paymentData.getString("tokenData")), buildParams(paymentData, paymentMode), listener, errorListener);
+        sender().send(context, url, authHeaders(paymentData.getString("tokenData")), buildParams(paymentData, paymentMode), listener, errorListener);
     }
 
     /**
@@ -95,8 +95,8 @@ public class CreateOrderApi extends i {
      * @param mode   the payment mode of the current request
      * @return A containing all the details needed in the request
      */
-    private HashMap<String, String> buildParams(Bundle bundle, PaymentMode2 mode) {
-        Logger2.debug("CreateOrderApi", "Order Creation params ");
+    private HashMap<String, String> buildParams(Bundle bundle, PaymentMode mode) {
+        Logger.debug("CreateOrderApi", "Order Creation params ");
         // Every field defaults to "", so none of these keys ever maps to null. Absent fields are
         // sent as empty strings, except paymentMode, which is left out when empty.
         String paymentMode = bundle.getString("paymentMode", "");
@@ -115,17 +115,17 @@ public class CreateOrderApi extends i {
         HashMap<String, String> hashMap = new HashMap<>();
         if (!paymentMode.isEmpty()) {
             hashMap.put("paymentMode", paymentMode);
-            Logger2.debug("paymentMode", paymentMode);
+            Logger.debug("paymentMode", paymentMode);
         }
         // Only PhonePe adds phonePeVersionCode, which is "" when absent.
-        if (mode == PaymentMode2.PHONE_PE) {
+        if (mode == PaymentMode.PHONE_PE) {
             hashMap.put("phonePeVersionCode", bundle.getString("phonePeVersionCode", ""));
-            Logger2.debug("phonePeVersionCode", bundle.getString("phonePeVersionCode", ""));
+            Logger.debug("phonePeVersionCode", bundle.getString("phonePeVersionCode", ""));
             // This is true when "tags" is missing or non-empty. A missing key still adds the
             // entry, with the text "phonepe tags :" and nothing after it.
             if (!bundle.containsKey("tags") || !bundle.getString("tags").isEmpty()) {
                 hashMap.put("CreateOrderApi", "phonepe tags :" + bundle.getString("tags", ""));
-                Logger2.debug("CreateOrderApi", bundle.getString("tags", ""));
+                Logger.debug("CreateOrderApi", bundle.getString("tags", ""));
             }
         }
 

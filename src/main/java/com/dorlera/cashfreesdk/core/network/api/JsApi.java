@@ -3,13 +3,13 @@ package com.dorlera.cashfreesdk.core.network.api;
 import android.content.Context;
 import android.support.v4.media.b0;
 
-import androidx.core.text.i;
+import androidx.core.text.BaseApi;
 
 /**
  * JsApi handles all the Api 'calls' or requests mostly when the web view is opened.
  */
 
-public class JsApi extends i {
+public class JsApi extends BaseApi {
     /**
      * Constructs a new instance of the JsApi
      *
@@ -30,8 +30,8 @@ public class JsApi extends i {
      *
      */
     public void fetchJs(Context context, String stage, String appId, ResponseListener listener, ErrorListener errorListener) {
-        String url = b0.l(b(stage), stage.equals("TEST") ? "billpay/" : "", "sdk-util-js?version=1.4.9.5&appId=", appId);
+        String url = b0.l(baseUrl(stage), stage.equals("TEST") ? "billpay/" : "", "sdk-util-js?version=1.4.9.5&appId=", appId);
         // Uses fetch with no params or headers, unlike the send calls of the other APIs.
-        a().fetch(context, url, listener, errorListener);
+        sender().fetch(context, url, listener, errorListener);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.core.text.i;
+import androidx.core.text.BaseApi;
 
 import com.dorlera.cashfreesdk.core.network.request.RequestSender;
 
@@ -14,7 +14,7 @@ import java.util.HashMap;
  * VerifyOrderApi  handles all the Api 'calls' or requests related to verify order.
  */
 
-public class VerifyOrderApi extends i {
+public class VerifyOrderApi extends BaseApi {
     /**
      * Constructs a new instance of the VerifyOrderApi
      *
@@ -39,7 +39,7 @@ public class VerifyOrderApi extends i {
      *
      * @param context       the context used for the request
      * @param stage         Specifies the stage of the device.
-     * @param paymentMode   The value from the enum PaymentMode2 that specifies what type of payment
+     * @param paymentMode   The value from the enum PaymentMode that specifies what type of payment
      *                      is initiated
      * @param bundle        The payment data that gives us token, orderId, transactionId and appId
      * @param listener      a listener for the request
@@ -47,12 +47,12 @@ public class VerifyOrderApi extends i {
      *
      */
 
-    public void verifyOrder(Context context, String stage, CreateOrderApi.PaymentMode2 paymentMode, Bundle bundle, ResponseListener listener, ErrorListener errorListener) {
-        String url = b(stage);
+    public void verifyOrder(Context context, String stage, CreateOrderApi.PaymentMode paymentMode, Bundle bundle, ResponseListener listener, ErrorListener errorListener) {
+        String url = baseUrl(stage);
         // UPI and GPAY take the default branch.
         switch (paymentMode) {
             case PHONE_PE:
-                // For stage "TEST" this gives b("TEST") + "billpay/phonepepayment/checkstatus";
+                // For stage "TEST" this gives baseUrl("TEST") + "billpay/phonepepayment/checkstatus";
                 // other stages drop the "billpay/" segment.
                 url += (stage.equals("TEST") ? "billpay/" : "") + "phonepepayment/checkstatus";
                 break;
@@ -64,7 +64,7 @@ public class VerifyOrderApi extends i {
                 break;
         }
         // The header value comes from "token", not "tokenData", so callers must supply that key.
-        a().send(context, url, c(bundle.getString("token")), buildParams(bundle, paymentMode), listener, errorListener);
+        sender().send(context, url, authHeaders(bundle.getString("token")), buildParams(bundle, paymentMode), listener, errorListener);
     }
 
     /**
@@ -75,8 +75,8 @@ public class VerifyOrderApi extends i {
      *               current request
      * @return A containing all the details needed in the request
      */
-    private HashMap<String, String> buildParams(Bundle bundle, CreateOrderApi.PaymentMode2 paymentMode) {
-        // These lines go through android.util.Log directly rather than Logger2.
+    private HashMap<String, String> buildParams(Bundle bundle, CreateOrderApi.PaymentMode paymentMode) {
+        // These lines go through android.util.Log directly rather than Logger.
         Log.d("VerifyOrderApi", "Payment verification params");
 
         HashMap<String, String> hashMap = new HashMap<>();
@@ -94,7 +94,7 @@ public class VerifyOrderApi extends i {
         Log.d("VerifyOrderApi", "transactionId" + transactionId);
 
         // Only Amazon checks send paymentCode; every other mode leaves the key out.
-        if (paymentMode == CreateOrderApi.PaymentMode2.AMAZON) {
+        if (paymentMode == CreateOrderApi.PaymentMode.AMAZON) {
             String paymentCode = bundle.getString("paymentCode");
             hashMap.put("paymentCode", paymentCode);
             Log.d("VerifyOrderApi", "paymentCode" + paymentCode);
