@@ -184,18 +184,18 @@ public class AddMoneyActivity extends AppCompatActivity implements com.cashfree.
                 send(request);
                 return;
             case "Google Pay":
-                request = new AddMoneyRequest4(holder, api + "googlepay_order", body, new AddMoneyResponseHandler(holder, (byte) 3), new AddMoneyResponseHandler(holder, (byte) 3));
+                request = new GooglePayOrderRequest(holder, api + "googlepay_order", body, new AddMoneyResponseHandler(holder, (byte) 3), new AddMoneyResponseHandler(holder, (byte) 3));
                 send(request);
                 return;
             case "BEP20":
-                request = new AddMoneyRequest5(holder, api + "bep20_order", body, new AddMoneyResponseHandler(holder, (byte) 1), new AddMoneyResponseHandler(holder, (byte) 1));
+                request = new Bep20OrderRequest(holder, api + "bep20_order", body, new AddMoneyResponseHandler(holder, (byte) 1), new AddMoneyResponseHandler(holder, (byte) 1));
                 send(request);
                 return;
             case "Tron":
                 startActivity(new Intent(getApplicationContext(), TronActivity.class).putExtra("selected", selected).putExtra("amount", amount));
                 return;
             default:
-                request = new AddMoneyHeadersRequest2(holder, api + "offline_order", body, new AddMoneyResponseHandler(holder, (byte) 5), new AddMoneyResponseHandler(holder, (byte) 5));
+                request = new OfflineOrderRequest(holder, api + "offline_order", body, new AddMoneyResponseHandler(holder, (byte) 5), new AddMoneyResponseHandler(holder, (byte) 5));
                 send(request);
         }
     }
@@ -211,7 +211,7 @@ public class AddMoneyActivity extends AppCompatActivity implements com.cashfree.
         String url = resources.getString(R.string.api) + endpoint;
         JsonObjectRequest verification = basicAuth
                 ? new BasicAuthAddMoneyRequest(this, url, body, new AddMoneyListener(this, transactionId, type), new AddMoneyListener2(this, errorType))
-                : new AddMoneyRequest3(this, url, body, new AddMoneyListener(this, transactionId, type), new AddMoneyListener2(this, errorType));
+                : new BearerAuthAddMoneyRequest(this, url, body, new AddMoneyListener(this, transactionId, type), new AddMoneyListener2(this, errorType));
         send(verification);
         return verification;
     }
@@ -269,7 +269,7 @@ public class AddMoneyActivity extends AppCompatActivity implements com.cashfree.
             android.content.SharedPreferences gpay = getSharedPreferences("gpay", MODE_PRIVATE);
             String tid = gpay.getString("tid", "");
             String response = data == null ? null : data.getStringExtra("response");
-            transactionRequest = new AddMoneyRequest2(this, resources.getString(R.string.api) + "googlepay_response",
+            transactionRequest = new GooglePayResponseRequest(this, resources.getString(R.string.api) + "googlepay_response",
                     body("order_id", gpay.getString("oid", ""), "transection_no", tid, "response", String.valueOf(response)),
                     new AddMoneyListener(this, tid, (byte) 1), new AddMoneyListener2(this, (byte) 7));
             send(transactionRequest);
@@ -286,7 +286,7 @@ public class AddMoneyActivity extends AppCompatActivity implements com.cashfree.
     @Override
     public void onPaymentFailure(com.cashfree.pg.core.api.utils.CFErrorResponse error, String orderID) {
         JSONObject body = body("order_id", orderID, "referenceId", orderID, "txMsg", error.getMessage());
-        addMoneyRequest = new AddMoneyRequest6(this, resources.getString(R.string.api) + "cashfree_response", body,
+        addMoneyRequest = new GatewayResponseRequest(this, resources.getString(R.string.api) + "cashfree_response", body,
                 new AddMoneyResponseListener(this, body, (byte) 1), new AddMoneyListener2(this, (byte) 9));
         send(addMoneyRequest);
     }

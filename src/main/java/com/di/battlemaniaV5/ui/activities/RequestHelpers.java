@@ -5,7 +5,7 @@ import com.di.battlemaniaV5.models.CurrentUser;
 
 import java.util.HashMap;
 
-/** ApiHelper's helpers under the names AddMoneyRequest5 and VolleyCallbackHandler call. */
+/** ApiHelper's helpers under the names Bep20OrderRequest and VolleyCallbackHandler call. */
 public final class RequestHelpers {
     public static String putHeaderAndBuildBearer(CurrentUser user, StringBuilder prefix, HashMap headers, String name, String value) {
         return ApiHelper.buildAuthHeader(user, prefix, headers, name, value);

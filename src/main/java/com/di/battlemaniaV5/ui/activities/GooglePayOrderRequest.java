@@ -12,10 +12,10 @@ import org.json.JSONObject;
 /**
  * Add-money JSON request; the token and locale come from the activity reached through the holder.
  */
-public final class AddMoneyRequest4 extends JsonObjectRequest {
+public final class GooglePayOrderRequest extends JsonObjectRequest {
     public final AddMoneyHolder host;
 
-    public AddMoneyRequest4(AddMoneyHolder host, String url, JSONObject request, AddMoneyResponseHandler responseListener, AddMoneyResponseHandler errorListener) {
+    public GooglePayOrderRequest(AddMoneyHolder host, String url, JSONObject request, AddMoneyResponseHandler responseListener, AddMoneyResponseHandler errorListener) {
         // With a non-null body Volley sends a POST; a null body would send a GET instead.
         super(url, request, responseListener, errorListener);
         this.host = host;

@@ -8,13 +8,13 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class AddMoneyHeadersRequest2 extends JsonObjectRequest {
+public final class OfflineOrderRequest extends JsonObjectRequest {
     private final AddMoneyHolder host;
-    public AddMoneyHeadersRequest2(AddMoneyHolder a,String url,JSONObject o,AddMoneyResponseHandler listener,AddMoneyResponseHandler handler)
+    public OfflineOrderRequest(AddMoneyHolder holder,String url,JSONObject body,AddMoneyResponseHandler listener,AddMoneyResponseHandler errorListener)
     {
-        // Volley sends POST when o is non-null and GET when it is null.
-        super(url,o,listener,handler);
-        host=a;
+        // Volley sends POST when body is non-null and GET when it is null.
+        super(url,body,listener,errorListener);
+        host=holder;
     }
     @Override
     public final Map<String,String> getHeaders(){

@@ -8,10 +8,10 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class AddMoneyRequest3 extends JsonObjectRequest {
+public final class BearerAuthAddMoneyRequest extends JsonObjectRequest {
     public final AddMoneyActivity activity;
 
-    public AddMoneyRequest3(AddMoneyActivity activity, String url, JSONObject jsonRequest, AddMoneyListener response, AddMoneyListener2 error) {
+    public BearerAuthAddMoneyRequest(AddMoneyActivity activity, String url, JSONObject jsonRequest, AddMoneyListener response, AddMoneyListener2 error) {
         super(url, jsonRequest, response, error);
         this.activity = activity;
     }

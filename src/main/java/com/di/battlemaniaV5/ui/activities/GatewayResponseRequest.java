@@ -12,10 +12,10 @@ import org.json.JSONObject;
 /**
  * The body is non-null, so this is a POST.
  */
-public final class AddMoneyRequest6 extends JsonObjectRequest {
+public final class GatewayResponseRequest extends JsonObjectRequest {
     public final AddMoneyActivity activity;
 
-    public AddMoneyRequest6(AddMoneyActivity addMoneyActivity, String url, JSONObject body, AddMoneyResponseListener listener, AddMoneyListener2 errorListener) {
+    public GatewayResponseRequest(AddMoneyActivity addMoneyActivity, String url, JSONObject body, AddMoneyResponseListener listener, AddMoneyListener2 errorListener) {
         super(url, body, listener, errorListener);
         this.activity = addMoneyActivity;
     }

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class AddMoneyRequest2 extends JsonObjectRequest {
+public final class GooglePayResponseRequest extends JsonObjectRequest {
     public final AddMoneyActivity activity;
     @Override
     public final Map getHeaders() {
@@ -21,8 +21,8 @@ public final class AddMoneyRequest2 extends JsonObjectRequest {
         h.put("Authorization",auth);
         return h;
     }
-    public AddMoneyRequest2(AddMoneyActivity c,String url, JSONObject jrequest, AddMoneyListener uli1, AddMoneyListener2 et1){
-        super(url,jrequest,uli1,et1);
-        activity=c;
+    public GooglePayResponseRequest(AddMoneyActivity activity, String url, JSONObject body, AddMoneyListener listener, AddMoneyListener2 errorListener){
+        super(url,body,listener,errorListener);
+        this.activity=activity;
     }
 }

@@ -8,11 +8,11 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class AddMoneyRequest5 extends JsonObjectRequest {
+public final class Bep20OrderRequest extends JsonObjectRequest {
 
     public final AddMoneyHolder holder;
 
-    public AddMoneyRequest5(AddMoneyHolder holder, String url, JSONObject request, AddMoneyResponseHandler listener, AddMoneyResponseHandler errorListener) {
+    public Bep20OrderRequest(AddMoneyHolder holder, String url, JSONObject request, AddMoneyResponseHandler listener, AddMoneyResponseHandler errorListener) {
         super(url, request, listener, errorListener);
         this.holder = holder;
     }
