@@ -19,7 +19,7 @@ import android.widget.RadioButton;
 import com.android.volley.TimeoutError;
 import com.cashfree.pg.api.CFPaymentGatewayService;
 import com.di.battlemaniaV5.ui.activities.AddMoneyActivity;
-import com.di.battlemaniaV5.ui.activities.AddMoneyListener2;
+import com.di.battlemaniaV5.ui.activities.AddMoneyRetryListener;
 import com.di.battlemaniaV5.ui.activities.MyWalletActivity;
 import com.di.battlemaniaV5.ui.activities.OfflinePaymentActivity;
 import com.di.battlemaniaV5.ui.activities.PaystackCallback;
@@ -126,7 +126,7 @@ public class AddMoneyTest extends BackendTestBase {
         assertEquals("₹", result.getStringExtra("selected"));
         assertEquals("150", backend.find("members", "member_id", "1").getString("join_money"));
         // A verification sent again (a timed-out one is re-queued) credits nothing more.
-        new AddMoneyListener2(screen, (byte) 3).onErrorResponse(new TimeoutError());
+        new AddMoneyRetryListener(screen, (byte) 3).onErrorResponse(new TimeoutError());
         waitStarted(screen);
         assertEquals("150", backend.find("members", "member_id", "1").getString("join_money"));
 

@@ -109,7 +109,7 @@ public class AddMoneyActivity extends AppCompatActivity implements com.cashfree.
         findViewById(R.id.backfromaddmoney).setOnClickListener(new AddMoneyClickListener(this, (byte) 1));
         loadingDialog.show();
         requestQueue = Volley.newRequestQueue(getApplicationContext());
-        paymentRequest = new AddMoneyStoreRequest(this, resources.getString(R.string.api) + "add_money", new AddMoneyListener2(this, (byte) 8), new AddMoneyListener2(this, (byte) 8));
+        paymentRequest = new AddMoneyStoreRequest(this, resources.getString(R.string.api) + "add_money", new AddMoneyRetryListener(this, (byte) 8), new AddMoneyRetryListener(this, (byte) 8));
         requestQueue.add(paymentRequest);
     }
 
@@ -164,7 +164,7 @@ public class AddMoneyActivity extends AppCompatActivity implements com.cashfree.
         }
         switch (paymentMethod) {
             case "PayU":
-                paymentRequest = new AddMoneyStoreRequest(this, api + "payu_order?amount=" + amount, new AddMoneyListener2(this, (byte) 5), new AddMoneyListener2(this, (byte) 5));
+                paymentRequest = new AddMoneyStoreRequest(this, api + "payu_order?amount=" + amount, new AddMoneyRetryListener(this, (byte) 5), new AddMoneyRetryListener(this, (byte) 5));
                 send(paymentRequest);
                 return;
             case "Razorpay":
@@ -206,12 +206,12 @@ public class AddMoneyActivity extends AppCompatActivity implements com.cashfree.
         requestQueue.add(jsonRequest);
     }
 
-    /** A result request with its AddMoneyListener / AddMoneyListener2 pair: the server verifies the payment. */
+    /** A result request with its AddMoneyListener / AddMoneyRetryListener pair: the server verifies the payment. */
     public JsonObjectRequest verify(String endpoint, JSONObject body, String transactionId, byte type, byte errorType, boolean basicAuth) {
         String url = resources.getString(R.string.api) + endpoint;
         JsonObjectRequest verification = basicAuth
-                ? new BasicAuthAddMoneyRequest(this, url, body, new AddMoneyListener(this, transactionId, type), new AddMoneyListener2(this, errorType))
-                : new BearerAuthAddMoneyRequest(this, url, body, new AddMoneyListener(this, transactionId, type), new AddMoneyListener2(this, errorType));
+                ? new BasicAuthAddMoneyRequest(this, url, body, new AddMoneyListener(this, transactionId, type), new AddMoneyRetryListener(this, errorType))
+                : new BearerAuthAddMoneyRequest(this, url, body, new AddMoneyListener(this, transactionId, type), new AddMoneyRetryListener(this, errorType));
         send(verification);
         return verification;
     }
@@ -271,7 +271,7 @@ public class AddMoneyActivity extends AppCompatActivity implements com.cashfree.
             String response = data == null ? null : data.getStringExtra("response");
             transactionRequest = new GooglePayResponseRequest(this, resources.getString(R.string.api) + "googlepay_response",
                     body("order_id", gpay.getString("oid", ""), "transection_no", tid, "response", String.valueOf(response)),
-                    new AddMoneyListener(this, tid, (byte) 1), new AddMoneyListener2(this, (byte) 7));
+                    new AddMoneyListener(this, tid, (byte) 1), new AddMoneyRetryListener(this, (byte) 7));
             send(transactionRequest);
             return;
         }
@@ -287,7 +287,7 @@ public class AddMoneyActivity extends AppCompatActivity implements com.cashfree.
     public void onPaymentFailure(com.cashfree.pg.core.api.utils.CFErrorResponse error, String orderID) {
         JSONObject body = body("order_id", orderID, "referenceId", orderID, "txMsg", error.getMessage());
         addMoneyRequest = new GatewayResponseRequest(this, resources.getString(R.string.api) + "cashfree_response", body,
-                new AddMoneyResponseListener(this, body, (byte) 1), new AddMoneyListener2(this, (byte) 9));
+                new AddMoneyResponseListener(this, body, (byte) 1), new AddMoneyRetryListener(this, (byte) 9));
         send(addMoneyRequest);
     }
 

@@ -19,7 +19,7 @@ public final class AddMoneyHeadersRequest extends JsonObjectRequest {
 
 	public AddMoneyHeadersRequest(AddMoneyActivity activity, String url, JSONObject jsonRequest,
 	                       AddMoneyListener listener,
-	                       AddMoneyListener2 errorListener) {
+	                       AddMoneyRetryListener errorListener) {
 		super(url, jsonRequest, listener, errorListener);
 		this.activity = activity;
 	}

@@ -17,7 +17,7 @@ public final class AddMoneyRazorpayListener implements PaymentResultListener {
     public void onPaymentSuccess(String razorpayPaymentID) {
         JSONObject body = AddMoneyActivity.body("id", razorpayPaymentID, "order_id", activity.orderId, "receipt", activity.receipt);
         activity.addMoneyRequest = new GatewayResponseRequest(activity, activity.resources.getString(R.string.api) + "razorpay_response", body,
-                new AddMoneyResponseListener(activity, body, (byte) 0), new AddMoneyListener2(activity, (byte) 6));
+                new AddMoneyResponseListener(activity, body, (byte) 0), new AddMoneyRetryListener(activity, (byte) 6));
         activity.send(activity.addMoneyRequest);
     }
 

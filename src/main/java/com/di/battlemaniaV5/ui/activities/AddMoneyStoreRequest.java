@@ -11,7 +11,7 @@ import java.util.Map;
 public final class AddMoneyStoreRequest extends JsonObjectRequest {
     public final AddMoneyActivity activity;
 
-    public AddMoneyStoreRequest(AddMoneyActivity addMoneyActivity, String url, AddMoneyListener2 response, AddMoneyListener2 error) {
+    public AddMoneyStoreRequest(AddMoneyActivity addMoneyActivity, String url, AddMoneyRetryListener response, AddMoneyRetryListener error) {
         // A GET request with no body.
         super(Request.Method.GET, url, null, response, error);
         this.activity = addMoneyActivity;

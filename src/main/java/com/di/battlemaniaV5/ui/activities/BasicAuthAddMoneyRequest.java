@@ -19,7 +19,7 @@ public final class BasicAuthAddMoneyRequest extends JsonObjectRequest {
 
 	public BasicAuthAddMoneyRequest(AddMoneyActivity activity, String url, JSONObject jsonRequest,
 	                         AddMoneyListener listener,
-	                         AddMoneyListener2 errorListener) {
+	                         AddMoneyRetryListener errorListener) {
 		super(url, jsonRequest, listener, errorListener);
 		this.activity = activity;
 	}

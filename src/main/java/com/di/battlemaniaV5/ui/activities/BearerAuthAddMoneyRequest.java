@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public final class BearerAuthAddMoneyRequest extends JsonObjectRequest {
     public final AddMoneyActivity activity;
 
-    public BearerAuthAddMoneyRequest(AddMoneyActivity activity, String url, JSONObject jsonRequest, AddMoneyListener response, AddMoneyListener2 error) {
+    public BearerAuthAddMoneyRequest(AddMoneyActivity activity, String url, JSONObject jsonRequest, AddMoneyListener response, AddMoneyRetryListener error) {
         super(url, jsonRequest, response, error);
         this.activity = activity;
     }

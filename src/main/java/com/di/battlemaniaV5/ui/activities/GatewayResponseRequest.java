@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public final class GatewayResponseRequest extends JsonObjectRequest {
     public final AddMoneyActivity activity;
 
-    public GatewayResponseRequest(AddMoneyActivity addMoneyActivity, String url, JSONObject body, AddMoneyResponseListener listener, AddMoneyListener2 errorListener) {
+    public GatewayResponseRequest(AddMoneyActivity addMoneyActivity, String url, JSONObject body, AddMoneyResponseListener listener, AddMoneyRetryListener errorListener) {
         super(url, body, listener, errorListener);
         this.activity = addMoneyActivity;
     }

@@ -21,7 +21,7 @@ public final class GooglePayResponseRequest extends JsonObjectRequest {
         h.put("Authorization",auth);
         return h;
     }
-    public GooglePayResponseRequest(AddMoneyActivity activity, String url, JSONObject body, AddMoneyListener listener, AddMoneyListener2 errorListener){
+    public GooglePayResponseRequest(AddMoneyActivity activity, String url, JSONObject body, AddMoneyListener listener, AddMoneyRetryListener errorListener){
         super(url,body,listener,errorListener);
         this.activity=activity;
     }

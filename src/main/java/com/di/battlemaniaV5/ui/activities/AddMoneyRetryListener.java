@@ -15,11 +15,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AddMoneyListener2 implements Response.ErrorListener, Response.Listener {
+public final class AddMoneyRetryListener implements Response.ErrorListener, Response.Listener {
     public final byte type;
     public final AddMoneyActivity activity;
 
-    public AddMoneyListener2(AddMoneyActivity addMoneyActivity, byte type) {
+    public AddMoneyRetryListener(AddMoneyActivity addMoneyActivity, byte type) {
         this.type = type;
         this.activity = addMoneyActivity;
     }
@@ -27,7 +27,6 @@ public final class AddMoneyListener2 implements Response.ErrorListener, Response
     // On a timeout the matching request is queued again without caching
     @Override // com.android.volley.Response.ErrorListener
     public void onErrorResponse(VolleyError error) {
-        byte type = this.type;
         AddMoneyActivity addMoneyActivity = this.activity;
         switch (type) {
             case 0:
@@ -113,7 +112,6 @@ public final class AddMoneyListener2 implements Response.ErrorListener, Response
 
     @Override // com.android.volley.Response.Listener
     public void onResponse(Object jsonresponse) {
-        byte type = this.type;
         AddMoneyActivity addMoneyActivity = this.activity;
         JSONObject jsonObject = (JSONObject) jsonresponse;
         switch (type) {
@@ -122,7 +120,7 @@ public final class AddMoneyListener2 implements Response.ErrorListener, Response
                 addMoneyActivity.progressDialog.dismiss();
                 try {
                     if (TextUtils.equals(jsonObject.getString("status"), "false")) {
-                        Toast.makeText(addMoneyActivity, jsonObject.getString("message"), 0).show();
+                        Toast.makeText(addMoneyActivity, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                     } else {
                         addMoneyActivity.orderId = jsonObject.getString("order_id");
                         String transactionId = jsonObject.getString("transaction_id");
@@ -143,7 +141,7 @@ public final class AddMoneyListener2 implements Response.ErrorListener, Response
                         addMoneyActivity.paymentMethods = jsonArray;
                         addMoneyActivity.JSON_PARSE_DATA_AFTER_WEBCALL(jsonArray);
                     } else {
-                        Toast.makeText(addMoneyActivity, addMoneyActivity.getString(R.string.payment_method_not_available), 0).show();
+                        Toast.makeText(addMoneyActivity, addMoneyActivity.getString(R.string.payment_method_not_available), Toast.LENGTH_SHORT).show();
                         addMoneyActivity.startActivity(new Intent(addMoneyActivity.getApplicationContext(), MyWalletActivity.class));
                     }
                     return;
