@@ -1,7 +1,5 @@
 package com.di.battlemaniaV5.ui.activities;
 
-import android.util.Base64;
-
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.di.battlemaniaV5.models.CurrentUser;
 import com.di.battlemaniaV5.utils.LocaleHelper;
@@ -28,10 +26,6 @@ public final class AddMoneyHeadersRequest extends JsonObjectRequest {
 	public Map getHeaders() {
 		Map headers = new HashMap();
 		CurrentUser currentUser = activity.userLocalStore.getLoggedInUser();
-		String basicAuth =
-				"Basic " + Base64.encodeToString(
-						(currentUser.getUsername() + ":" + currentUser.getPassword())
-								.getBytes(), Base64.NO_WRAP);
 		headers.put("Authorization", ApiHelper.buildAuthHeader(currentUser, new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
 		headers.put("x-localization", LocaleHelper.getPersist(activity.context));
 		return headers;
