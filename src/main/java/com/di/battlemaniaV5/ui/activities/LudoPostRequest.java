@@ -9,20 +9,19 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class LudoRequest2 extends JsonObjectRequest {
+public final class LudoPostRequest extends JsonObjectRequest {
     @Override
     public final Map getHeaders() {
-        LudoActivity ludoAc = activity;
         Map headers=new HashMap();
-        CurrentUser user = ludoAc.userLocalStore.getLoggedInUser();
+        CurrentUser user = activity.userLocalStore.getLoggedInUser();
         // also puts the Content-Type header into the map
         headers.put("Authorization", ApiHelper.buildBearerAuth(user, new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
-        headers.put("x-localization",LocaleHelper.getPersist(ludoAc.context));
+        headers.put("x-localization",LocaleHelper.getPersist(activity.context));
         return headers;
     }
     public final LudoActivity activity;
-    public LudoRequest2(LudoActivity c, String url, JSONObject jrequest, ApiResponseCallback uli1, androidx.fragment.app.a et1){
-        super(url,jrequest,uli1,et1);
-        activity=c;
+    public LudoPostRequest(LudoActivity activity, String url, JSONObject body, ApiResponseCallback listener, androidx.fragment.app.a errorListener){
+        super(url,body,listener,errorListener);
+        this.activity=activity;
     }
 }
