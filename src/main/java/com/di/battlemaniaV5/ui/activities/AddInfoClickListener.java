@@ -39,7 +39,7 @@ public final class AddInfoClickListener  implements View.OnClickListener{
                 }
 
                 okButton.setOnClickListener((new AddPlayerSaveListener(this.match, nameInput, this.infoView, this.names, this.index, dialog, (byte) 0)));
-                cancelButton.setOnClickListener((new DialogDismissListener2(dialog, (byte) 1)));
+                cancelButton.setOnClickListener((new DialogCloseClickListener(dialog, (byte) 1)));
                 dialog.show();
                 break;
             }
@@ -62,7 +62,7 @@ public final class AddInfoClickListener  implements View.OnClickListener{
                 }
 
                 okButton.setOnClickListener((new AddPlayerSaveListener(this.match, nameInput, this.infoView, this.names, this.index, dialog, (byte) 1)));
-                cancelButton.setOnClickListener((new DialogDismissListener2(dialog, (byte) 2)));
+                cancelButton.setOnClickListener((new DialogCloseClickListener(dialog, (byte) 2)));
                 dialog.show();
                 break;
             }
@@ -85,7 +85,7 @@ public final class AddInfoClickListener  implements View.OnClickListener{
                 }
 
                 okButton.setOnClickListener((new AddPlayerSaveListener(this.match, nameInput, this.infoView, this.names, this.index, dialog, (byte) 2)));
-                cancelButton.setOnClickListener((new DialogDismissListener2(dialog, (byte) 3)));
+                cancelButton.setOnClickListener((new DialogCloseClickListener(dialog, (byte) 3)));
                 dialog.show();
             }
         }

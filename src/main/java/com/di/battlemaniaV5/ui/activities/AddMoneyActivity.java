@@ -173,7 +173,7 @@ public class AddMoneyActivity extends AppCompatActivity implements com.cashfree.
                 send(request);
                 return;
             case "Cashfree":
-                send(new AuthorizedJsonRequest2(holder, api + "cashfree_order", body,
+                send(new CashfreeOrderRequest(holder, api + "cashfree_order", body,
                         new com.cashfree.pg.image_caching.CallbackDispatcher(holder, userLocalStore.getLoggedInUser(), (byte) 2), new SuccessListener()));
                 return;
             case "PayStack":

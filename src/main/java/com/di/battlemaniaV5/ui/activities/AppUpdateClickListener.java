@@ -24,7 +24,7 @@ public final class AppUpdateClickListener implements View.OnClickListener {
                 if (activity.updateUrl != null) activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.updateUrl)));
                 break;
             default:
-                Volley.newRequestQueue(activity.getApplicationContext()).add(new AppUpdateRequest2(activity,
+                Volley.newRequestQueue(activity.getApplicationContext()).add(new AppUpdateInstallRequest(activity,
                         activity.resources.getString(R.string.api) + "version",
                         new androidx.browser.trusted.a((byte) 13, activity), new androidx.fragment.app.a((byte) 13)));
                 break;

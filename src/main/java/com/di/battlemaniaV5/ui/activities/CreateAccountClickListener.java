@@ -59,7 +59,7 @@ public final class CreateAccountClickListener implements View.OnClickListener {
                     tv.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.dialog.p(account, finalI, dialog1, (byte) 2));
                     spinneritemll.addView(view2);
                 }
-                spinnercancel.setOnClickListener(new DialogDismissListener2(dialog, (byte) 0));
+                spinnercancel.setOnClickListener(new DialogCloseClickListener(dialog, (byte) 0));
                 dialog.create();
                 dialog.show();
                 break;

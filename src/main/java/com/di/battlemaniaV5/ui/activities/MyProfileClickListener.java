@@ -62,7 +62,7 @@ public final class MyProfileClickListener implements View.OnClickListener {
                     tv.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.dialog.p(activity, i, countries, (byte) 3));
                     spinneritem.addView(view);
                 }
-                cancel.setOnClickListener(new DialogDismissListener2(countries,(byte)8));
+                cancel.setOnClickListener(new DialogCloseClickListener(countries,(byte)8));
                 countries.create();
                 countries.show();
             }

@@ -154,7 +154,7 @@ public class SelectedMyContestActivity extends AppCompatActivity {
 
     public void openSuccessRoomCodeUpdateDialog() {
         Dialog dialog = messageDialog(resources.getString(R.string.ludo_room_code_updated));
-        dialog.findViewById(R.id.ludomessageok).setOnClickListener(new DialogDismissListener2(dialog, (byte) 4));
+        dialog.findViewById(R.id.ludomessageok).setOnClickListener(new DialogCloseClickListener(dialog, (byte) 4));
         dialog.show();
     }
 

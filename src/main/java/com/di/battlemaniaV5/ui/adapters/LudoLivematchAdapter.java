@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.di.battlemaniaV5.R;
 import com.di.battlemaniaV5.models.LudoLivematchData;
-import com.di.battlemaniaV5.ui.activities.DialogDismissListener2;
+import com.di.battlemaniaV5.ui.activities.DialogCloseClickListener;
 import com.di.battlemaniaV5.ui.activities.LudoActivity;
 import com.di.battlemaniaV5.utils.LoadingDialog;
 import com.di.battlemaniaV5.utils.LocaleHelper;
@@ -82,7 +82,7 @@ public class LudoLivematchAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void openSuccessChallengeDialog() {
         ((LudoActivity) activity).reloadLists();
         Dialog dialog = messageDialog(resources.getString(R.string.ludo_accepted_rules));
-        dialog.findViewById(R.id.ludomessageok).setOnClickListener(new DialogDismissListener2(dialog, (byte) 5));
+        dialog.findViewById(R.id.ludomessageok).setOnClickListener(new DialogCloseClickListener(dialog, (byte) 5));
         dialog.show();
     }
 

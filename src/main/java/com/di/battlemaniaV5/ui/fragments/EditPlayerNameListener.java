@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.di.battlemaniaV5.R;
-import com.di.battlemaniaV5.ui.activities.DialogDismissListener2;
+import com.di.battlemaniaV5.ui.activities.DialogCloseClickListener;
 
 import org.json.JSONObject;
 
@@ -46,7 +46,7 @@ public final class EditPlayerNameListener implements View.OnClickListener {
         button.setOnClickListener(new EditNameCallback(this, text, this.playerData, dialog));
         // The cancel button's listener gets only the dialog, never the edit field, so it cannot
         // save the name.
-        button2.setOnClickListener(new DialogDismissListener2(dialog, (byte) 18));
+        button2.setOnClickListener(new DialogCloseClickListener(dialog, (byte) 18));
         dialog.show();
     }
 }

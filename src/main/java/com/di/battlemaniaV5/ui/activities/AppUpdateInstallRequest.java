@@ -7,7 +7,7 @@ import com.di.battlemaniaV5.utils.LocaleHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class AppUpdateRequest2 extends JsonObjectRequest {
+public final class AppUpdateInstallRequest extends JsonObjectRequest {
     public final AppUpdateActivity activity;
     @Override
     public final Map getHeaders() {
@@ -15,8 +15,8 @@ public final class AppUpdateRequest2 extends JsonObjectRequest {
         headers.put("x-localization",LocaleHelper.getPersist(activity.context));
         return headers;
     }
-    public AppUpdateRequest2(AppUpdateActivity c, String url, androidx.browser.trusted.a cd, androidx.fragment.app.a er){
-        super(Request.Method.GET,url,null,cd,er);
-        activity=c;
+    public AppUpdateInstallRequest(AppUpdateActivity activity, String url, androidx.browser.trusted.a listener, androidx.fragment.app.a errorListener){
+        super(Request.Method.GET,url,null,listener,errorListener);
+        this.activity=activity;
     }
 }

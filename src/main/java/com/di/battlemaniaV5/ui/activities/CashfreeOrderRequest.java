@@ -8,11 +8,11 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class AuthorizedJsonRequest2 extends JsonObjectRequest
+public final class CashfreeOrderRequest extends JsonObjectRequest
 {
     public final AddMoneyHolder host;
 
-    public AuthorizedJsonRequest2(AddMoneyHolder addMoneyHolder, String url, JSONObject requestBody, com.cashfree.pg.image_caching.CallbackDispatcher responseListener, SuccessListener successListener) {
+    public CashfreeOrderRequest(AddMoneyHolder addMoneyHolder, String url, JSONObject requestBody, com.cashfree.pg.image_caching.CallbackDispatcher responseListener, SuccessListener successListener) {
         super(url, requestBody, (com.android.volley.Response.Listener) responseListener, successListener);
         this.host = addMoneyHolder;
     }

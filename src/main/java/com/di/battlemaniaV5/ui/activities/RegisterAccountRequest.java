@@ -8,11 +8,11 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class CreateAccountRequest2 extends JsonObjectRequest {
+public final class RegisterAccountRequest extends JsonObjectRequest {
 
     public final CreateNewAccount account;
 
-    public CreateAccountRequest2(CreateNewAccount account, String url, JSONObject jsonObject, CreateAccountListener successListener, CreateAccountErrorListener errorListener) {
+    public RegisterAccountRequest(CreateNewAccount account, String url, JSONObject jsonObject, CreateAccountListener successListener, CreateAccountErrorListener errorListener) {
         super(url, jsonObject, successListener, errorListener);
         this.account = account;
     }

@@ -7,12 +7,12 @@ import android.view.View;
  * Close listener for a dialog. Every mode, including default, only dismisses, so mode just tells
  * call sites apart and any byte value works.
  */
-public final class DialogDismissListener2 implements View.OnClickListener {
+public final class DialogCloseClickListener implements View.OnClickListener {
     public final Dialog dialog;
     public final byte mode;
 
 
-    public DialogDismissListener2(Dialog dialog, byte mode) {
+    public DialogCloseClickListener(Dialog dialog, byte mode) {
         this.mode = mode;
         this.dialog = dialog;
     }
