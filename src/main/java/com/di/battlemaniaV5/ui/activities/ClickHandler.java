@@ -19,38 +19,30 @@ public final class ClickHandler implements View.OnClickListener {
     public final Object input;
     public final Serializable args;
     public final Dialog dialog;
-    public final String contestId;
-    public final String matchId;
-    public final String reason;
+    public final String text1;
+    public final String text2;
+    public final String text3;
 
-    public ClickHandler(LudoLivematchAdapter adapter, Dialog dialog, String matchType, String matchAmount, TextView label, String points, String winningPrice, String matchId) {
+    public ClickHandler(LudoLivematchAdapter adapter, Dialog dialog, String withPassword, String coin, TextView acceptView, String autoId, String winningPrice, String challengeId) {
         this.mode = 1;
         this.target = adapter;
         this.dialog = dialog;
-        this.contestId = matchType;
-        this.matchId = matchAmount;
-        this.widget = label;
-        this.reason = points;
+        this.text1 = withPassword;
+        this.text2 = coin;
+        this.widget = acceptView;
+        this.text3 = autoId;
         this.input = winningPrice;
-        this.args = matchId;
+        this.args = challengeId;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        byte mode = this.mode;
-        Serializable args = this.args;
-        Object input = this.input;
-        Dialog dialog = this.dialog;
-        Object target = this.target;
         switch (mode) {
             case 0:
                 SelectedMyContestActivity selectedMyContestActivity = (SelectedMyContestActivity) target;
                 RadioButton radioButton = (RadioButton) this.widget;
                 EditText editText = (EditText) input;
                 String[] problem = (String[]) args;
-                String contestId = this.contestId;
-                String matchId = this.matchId;
-                String reason = this.reason;
                 if (radioButton.isChecked()) {
                     if (TextUtils.equals(editText.getText().toString().trim(), "")) {
                         editText.setError("Please describe your problem");
@@ -60,7 +52,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 dialog.dismiss();
                 try {
-                    selectedMyContestActivity.updateErrorResult(contestId, matchId, reason, problem[0]);
+                    selectedMyContestActivity.updateErrorResult(text1, text2, text3, problem[0]);
                     return;
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -71,20 +63,20 @@ public final class ClickHandler implements View.OnClickListener {
                 String inputValue = (String) input;
                 String argsValue = (String) args;
                 dialog.dismiss();
-                adapter.openUserDetailDialog(this.contestId, this.matchId, this.widget, this.reason, inputValue, argsValue);
+                adapter.openUserDetailDialog(text1, text2, widget, text3, inputValue, argsValue);
                 return;
         }
     }
 
-    public ClickHandler(SelectedMyContestActivity activity, RadioButton radioButton, EditText editText, String[] strArr, Dialog dialog, String str, String str2, String str3) {
+    public ClickHandler(SelectedMyContestActivity activity, RadioButton radioButton, EditText editText, String[] problem, Dialog dialog, String contestId, String autoId, String result) {
         this.mode = 0;
         this.target = activity;
         this.widget = radioButton;
         this.input = editText;
-        this.args = strArr;
+        this.args = problem;
         this.dialog = dialog;
-        this.contestId = str;
-        this.matchId = str2;
-        this.reason = str3;
+        this.text1 = contestId;
+        this.text2 = autoId;
+        this.text3 = result;
     }
 }
