@@ -29,29 +29,24 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 TopPlayerActivity topPlayerActivity = (TopPlayerActivity) appCompatActivity;
-                int topPlayerCode = TopPlayerActivity.REQUEST_CODE;
                 topPlayerActivity.onBackPressed();
                 return;
             case 1:
                 TransactionFailActivity transactionFailActivity = (TransactionFailActivity) appCompatActivity;
-                int transactionFailCode = TransactionFailActivity.REQUEST_CODE;
                 transactionFailActivity.startActivity(new Intent(transactionFailActivity.getApplicationContext(), MyWalletActivity.class));
                 return;
             case 2:
                 TransactionSuccessActivity transactionSuccessActivity = (TransactionSuccessActivity) appCompatActivity;
-                int transactionSuccessCode = TransactionSuccessActivity.REQUEST_CODE;
                 transactionSuccessActivity.startActivity(new Intent(transactionSuccessActivity.getApplicationContext(), MyWalletActivity.class));
                 return;
             case 3:
                 TronActivity tronActivity = (TronActivity) appCompatActivity;
-                int tronCode = TronActivity.REQUEST_CODE;
                 tronActivity.onBackPressed();
                 return;
             case 4:
                 // Drops the current rewarded ad, then shows "please wait" and disables the button
                 // so repeated taps cannot start parallel loads.
                 WatchAndEarnActivity watchAndEarnActivity = (WatchAndEarnActivity) appCompatActivity;
-                int watchAndEarnCode = WatchAndEarnActivity.REQUEST_CODE;
                 watchAndEarnActivity.rewardedAd = null;
                 watchAndEarnActivity.rewardButton.setText(watchAndEarnActivity.resources.getString(R.string.please_wait));
                 watchAndEarnActivity.rewardButton.setEnabled(false);
@@ -65,7 +60,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 5:
                 WithdrawMoneyActivity withdrawMoneyActivity = (WithdrawMoneyActivity) appCompatActivity;
-                int withdrawMoneyCode = WithdrawMoneyActivity.REQUEST_CODE;
                 Intent intent = new Intent(withdrawMoneyActivity.getApplicationContext(), MyWalletActivity.class);
                 // Unlike cases 1 and 2, the wallet screen is opened here with the extra "N" set to
                 // "2".
@@ -76,7 +70,6 @@ public final class ActivityClickListener implements View.OnClickListener {
             // bep20Activity.
             default:
                 bep20Activity bep20activity = (bep20Activity) appCompatActivity;
-                int bep20Code = bep20Activity.REQUEST_CODE;
                 bep20activity.onBackPressed();
                 return;
         }

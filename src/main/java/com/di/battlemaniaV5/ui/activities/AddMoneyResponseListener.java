@@ -32,7 +32,6 @@ public final class AddMoneyResponseListener implements Response.Listener<JSONObj
                 AddMoneyActivity addMoneyActivity = this.activity;
                 JSONObject object = jSONObject;
                 JSONObject object2 = this.mrequestobject;
-                int i = AddMoneyActivity.DEFAULT_CODE;
                 // The loading dialog is dismissed before parsing, so it closes even when the
                 // response is malformed.
                 addMoneyActivity.loadingDialog.dismiss();
@@ -67,7 +66,6 @@ public final class AddMoneyResponseListener implements Response.Listener<JSONObj
                 AddMoneyActivity addMoneyActivity2 = this.activity;
                 JSONObject object3 = jSONObject;
                 JSONObject object4 = this.mrequestobject;
-                int i2 = AddMoneyActivity.DEFAULT_CODE;
                 // The full gateway response is logged before any checks.
                 Log.d("cashfree_response", object3.toString());
                 addMoneyActivity2.loadingDialog.dismiss();

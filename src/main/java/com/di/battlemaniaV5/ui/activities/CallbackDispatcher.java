@@ -336,7 +336,6 @@ public final class CallbackDispatcher implements Response.Listener, SwipeRefresh
             {
                 ReferandEarnActivity referandEarnActivity = ((ReferandEarnActivity)target);
                 JSONObject json = (JSONObject)response;
-                int init = ReferandEarnActivity.classInit;
                 try
                 {
                     // web_config arrives as a JSON string, so it is parsed a second time.
@@ -356,7 +355,6 @@ public final class CallbackDispatcher implements Response.Listener, SwipeRefresh
             {
                 SelectedGameActivity selectedGameActivity = ((SelectedGameActivity)target);
                 JSONObject json = (JSONObject)response;
-                int init = SelectedGameActivity.classInit;
                 try
                 {
                     JSONObject member = new JSONObject(json.getString("member"));
@@ -445,7 +443,6 @@ public final class CallbackDispatcher implements Response.Listener, SwipeRefresh
             {
                 SelectedLanguageActivity selectedLanguageActivity = ((SelectedLanguageActivity)target);
                 JSONObject json = (JSONObject)response;
-                int init = SelectedLanguageActivity.classInit;
                 try
                 {
                     Log.d("language", String.valueOf(json));
@@ -535,7 +532,6 @@ public final class CallbackDispatcher implements Response.Listener, SwipeRefresh
             {
                 SingleProductActivity singleProductActivity = ((SingleProductActivity)target);
                 JSONObject json = (JSONObject)response;
-                int init = SingleProductActivity.classInit;
                 try
                 {
                     JSONObject product = json.getJSONObject("product");
@@ -576,7 +572,6 @@ public final class CallbackDispatcher implements Response.Listener, SwipeRefresh
             {
                 TopPlayerActivity topPlayerActivity = ((TopPlayerActivity)target);
                 JSONObject json = (JSONObject)response;
-                int init = TopPlayerActivity.classInit;
                 topPlayerActivity.loadingDialog.dismiss();
                 Log.d("response", json.toString());
                 try

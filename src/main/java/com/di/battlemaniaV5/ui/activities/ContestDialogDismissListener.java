@@ -28,7 +28,6 @@ public final class ContestDialogDismissListener implements View.OnClickListener 
             case 0:
                 selectedMyContestActivity = this.activity;
                 dialog = this.dlg;
-                int i = SelectedMyContestActivity.DEFAULT_CODE;
                 selectedMyContestActivity.firstOverlayLayout.setVisibility(View.GONE);
                 selectedMyContestActivity.contentLayout.setVisibility(View.VISIBLE);
                 selectedMyContestActivity.secondOverlayLayout.setVisibility(View.GONE);
@@ -37,7 +36,6 @@ public final class ContestDialogDismissListener implements View.OnClickListener 
             default:
                 selectedMyContestActivity = this.activity;
                 dialog = this.dlg;
-                int i2 = SelectedMyContestActivity.DEFAULT_CODE;
                 selectedMyContestActivity.firstOverlayLayout.setVisibility(View.GONE);
                 selectedMyContestActivity.contentLayout.setVisibility(View.VISIBLE);
                 selectedMyContestActivity.secondOverlayLayout.setVisibility(View.GONE);

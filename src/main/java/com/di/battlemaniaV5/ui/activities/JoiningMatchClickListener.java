@@ -21,11 +21,9 @@ public final class JoiningMatchClickListener implements View.OnClickListener {
         int action = this.action;
         JoiningMatch joiningMatch = this.match;
         if (action == 0) {
-            int firstCode = JoiningMatch.REQUEST_CODE;
             joiningMatch.startActivity(new Intent(joiningMatch.getApplicationContext(), SelectedGameActivity.class));
             return;
         }
-        int otherCode = JoiningMatch.REQUEST_CODE;
         joiningMatch.startActivity(new Intent(joiningMatch.getApplicationContext(), SelectedGameActivity.class));
     }
 }
