@@ -15,14 +15,14 @@ import org.json.JSONObject;
 public final class LoginResponseListener implements Response.Listener {
 
     public final MainActivity activity;
+    public final String memberId;
     public final String username;
     public final String password;
-    public final String memberId;
     public final String email;
     public final String mobile;
-    public final String name;
-    public final String dob;
-    public final String gender;
+    public final String token;
+    public final String firstName;
+    public final String lastName;
 
     public void onResponse(Object jsonobj) {
         JSONObject jobj = (JSONObject) jsonobj;
@@ -30,7 +30,7 @@ public final class LoginResponseListener implements Response.Listener {
         try {
             String status = jobj.getString("status");
             if (TextUtils.equals(status, "true")) {
-                CurrentUser user = new CurrentUser(this.username, this.password, this.memberId, this.email, this.mobile, this.name, this.dob, this.gender);
+                CurrentUser user = new CurrentUser(this.memberId, this.username, this.password, this.email, this.mobile, this.token, this.firstName, this.lastName);
                 this.activity.progressDialog.dismiss();
                 UserLocalStore store = new UserLocalStore(this.activity.getApplicationContext());
                 store.storeUserData(user);
@@ -51,15 +51,15 @@ public final class LoginResponseListener implements Response.Listener {
 
     }
 
-    public LoginResponseListener( MainActivity activity,  String username,  String password,  String memberId,  String email,  String mobile,  String name,  String dob,  String gender) {
+    public LoginResponseListener( MainActivity activity,  String memberId,  String username,  String password,  String email,  String mobile,  String token,  String firstName,  String lastName) {
         this.activity = activity;
+        this.memberId = memberId;
         this.username = username;
         this.password = password;
-        this.memberId = memberId;
         this.email = email;
         this.mobile = mobile;
-        this.name = name;
-        this.dob = dob;
-        this.gender = gender;
+        this.token = token;
+        this.firstName = firstName;
+        this.lastName = lastName;
     }
 }
