@@ -20,34 +20,28 @@ import org.json.JSONObject;
 public final class CreateAccountListener implements Response.Listener
 {
     public final CreateNewAccount activity;
-    public final String name;
+    public final String username;
+    public final String password;
     public final String email;
     public final String mobile;
-    public final String country;
-    public final String referralCode;
-    public final String password;
+    public final String firstName;
+    public final String lastName;
 
-    public CreateAccountListener(CreateNewAccount activity, String name, String email,
-                                 String mobile, String country, String referralCode, String password)
+    public CreateAccountListener(CreateNewAccount activity, String username, String password,
+                                 String email, String mobile, String firstName, String lastName)
     {
         this.activity = activity;
-        this.name = name;
+        this.username = username;
+        this.password = password;
         this.email = email;
         this.mobile = mobile;
-        this.country = country;
-        this.referralCode = referralCode;
-        this.password = password;
+        this.firstName = firstName;
+        this.lastName = lastName;
     }
 
     @Override
     public void onResponse(Object response)
     {
-        final String name = this.name;
-        final String email = this.email;
-        final String mobile = this.mobile;
-        final String country = this.country;
-        final String referralCode = this.referralCode;
-        final String password = this.password;
         final JSONObject json = (JSONObject) response;
 
         // The response carries the api token, so only the status is logged
@@ -73,8 +67,6 @@ public final class CreateAccountListener implements Response.Listener
             return;
         }
 
-        final CreateNewAccount activity = this.activity;
-
         try
         {
             if(success)
@@ -85,8 +77,8 @@ public final class CreateAccountListener implements Response.Listener
                 final String memberId = json.getString("member_id");
                 // The stored user combines the submitted form values with the id and token
                 // returned by the server.
-                final CurrentUser currentUser = new CurrentUser(memberId, name, email,
-                        mobile, country, token, referralCode, password);
+                final CurrentUser currentUser = new CurrentUser(memberId, username, password,
+                        email, mobile, token, firstName, lastName);
                 new UserLocalStore(activity.getApplicationContext()).storeUserData(currentUser);
 
                 activity.loadingDialog.dismiss();
