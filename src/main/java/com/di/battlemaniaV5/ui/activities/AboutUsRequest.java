@@ -1,5 +1,6 @@
 package com.di.battlemaniaV5.ui.activities;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.di.battlemaniaV5.models.CurrentUser;
 import com.di.battlemaniaV5.utils.LocaleHelper;
@@ -7,8 +8,6 @@ import com.di.battlemaniaV5.utils.UserLocalStore;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import org.json.JSONObject;
 
 /**
  * AboutUsRequest - GET request for AboutUsActivity with the standard Bearer auth
@@ -19,7 +18,7 @@ public final class AboutUsRequest extends JsonObjectRequest {
 
 	public AboutUsRequest(AboutUsActivity activity, String url, com.cashfree.pg.image_caching.CallbackDispatcher listener,
 	               androidx.fragment.app.a errorListener) {
-		super(0, url, (JSONObject) null, (com.android.volley.Response.Listener) listener, errorListener);
+		super(Request.Method.GET, url, null, (com.android.volley.Response.Listener) listener, errorListener);
 		this.activity = activity;
 	}
 

@@ -1,5 +1,6 @@
 package com.di.battlemaniaV5.ui.activities;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.di.battlemaniaV5.utils.LocaleHelper;
 import com.di.battlemaniaV5.utils.UserLocalStore;
@@ -8,14 +9,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A GET request (method 0) with no body. Its headers match the other authenticated requests.
+ * A GET request with no body. Its headers match the other authenticated requests.
  */
 public final class AnnouncementRequest extends JsonObjectRequest {
     public final UserLocalStore userLocalStore;
     public final AnnouncementActivity activity;
 
-    public AnnouncementRequest(AnnouncementActivity announcementActivity, String str, androidx.browser.trusted.a listener, androidx.fragment.app.a errorListener, UserLocalStore userLocalStore) {
-        super(0, str, null, listener, errorListener);
+    public AnnouncementRequest(AnnouncementActivity announcementActivity, String url, androidx.browser.trusted.a listener, androidx.fragment.app.a errorListener, UserLocalStore userLocalStore) {
+        super(Request.Method.GET, url, null, listener, errorListener);
         this.userLocalStore = userLocalStore;
         this.activity = announcementActivity;
     }

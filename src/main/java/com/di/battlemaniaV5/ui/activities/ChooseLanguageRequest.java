@@ -1,5 +1,6 @@
 package com.di.battlemaniaV5.ui.activities;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.di.battlemaniaV5.utils.LocaleHelper;
 
@@ -9,9 +10,9 @@ import java.util.Map;
 public final class ChooseLanguageRequest extends JsonObjectRequest {
     public final ChooseLanguageActivity chooseLanguageActivity;
 
-    public ChooseLanguageRequest(ChooseLanguageActivity chooseLanguageActivity2, String url, androidx.browser.trusted.a listener, androidx.fragment.app.a errorListener) {
-        super(0, url, null, listener, errorListener);
-        this.chooseLanguageActivity = chooseLanguageActivity2;
+    public ChooseLanguageRequest(ChooseLanguageActivity chooseLanguageActivity, String url, androidx.browser.trusted.a listener, androidx.fragment.app.a errorListener) {
+        super(Request.Method.GET, url, null, listener, errorListener);
+        this.chooseLanguageActivity = chooseLanguageActivity;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.di.battlemaniaV5.ui.activities;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.di.battlemaniaV5.models.CurrentUser;
 import com.di.battlemaniaV5.utils.LocaleHelper;
@@ -15,7 +16,7 @@ public final class CustomerSupportRequest extends JsonObjectRequest {
     public final CustomerSupportActivity activity;
 
     public CustomerSupportRequest(CustomerSupportActivity customerSupportActivity, String url, CustomerSupportListener listener, androidx.fragment.app.a errorListener) {
-        super(0, url, null, listener, errorListener);
+        super(Request.Method.GET, url, null, listener, errorListener);
         this.activity = customerSupportActivity;
     }
 

@@ -1,5 +1,6 @@
 package com.di.battlemaniaV5.ui.activities;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.di.battlemaniaV5.utils.LocaleHelper;
 
@@ -16,7 +17,7 @@ public final class LocalizedPostRequest extends JsonObjectRequest {
 
 	public LocalizedPostRequest(SendOtpClickListener owner, String url, JSONObject jsonRequest,
 	                     com.cashfree.pg.image_caching.CallbackDispatcher listener, SelectPositionSuccessListener errorListener) {
-		super(1, url, jsonRequest, (com.android.volley.Response.Listener) listener, errorListener);
+		super(Request.Method.POST, url, jsonRequest, (com.android.volley.Response.Listener) listener, errorListener);
 		this.owner = owner;
 	}
 

@@ -7,8 +7,6 @@ import com.di.battlemaniaV5.utils.LocaleHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONObject;
-
 /**
  * LotteryRequest - GET request for LotteryActivity. Injects Bearer auth + x-localization.
  */
@@ -18,7 +16,7 @@ public final class LotteryRequest extends JsonObjectRequest {
 
 	public LotteryRequest(LotteryActivity activity, String url, androidx.browser.trusted.a listener,
 	               androidx.fragment.app.a errorListener) {
-		super(url, (JSONObject) null, listener, errorListener);
+		super(url, null, listener, errorListener);
 		this.activity = activity;
 	}
 
