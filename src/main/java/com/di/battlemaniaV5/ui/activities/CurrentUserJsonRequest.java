@@ -1,7 +1,5 @@
 package com.di.battlemaniaV5.ui.activities;
 
-import android.util.Base64;
-
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.di.battlemaniaV5.models.CurrentUser;
 import com.di.battlemaniaV5.utils.UserLocalStore;
@@ -29,8 +27,6 @@ public final class CurrentUserJsonRequest extends JsonObjectRequest {
     public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
         CurrentUser user = userStore.getLoggedInUser();
-        String base64EncodedCredential;
-        base64EncodedCredential = Base64.encodeToString((user.getUsername() + ":" + user.getPassword()).getBytes(), Base64.NO_WRAP);
         headers.put("Authorization", ApiHelper.authHeader(user, new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
         return headers;
     }

@@ -19,6 +19,5 @@ public final class EmptyTextWatcher implements TextWatcher
     @Override
     public void onTextChanged(final CharSequence s, final int start, final int before, final int count)
     {
-        s.length();
     }
 }

@@ -1,7 +1,5 @@
 package com.di.battlemaniaV5.ui.activities;
 
-import android.util.Base64;
-
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.di.battlemaniaV5.models.CurrentUser;
 import com.di.battlemaniaV5.utils.LocaleHelper;
@@ -24,7 +22,6 @@ public final class JoiningMatchRequest extends JsonObjectRequest {
     public final Map getHeaders() {
         HashMap hashMap = new HashMap();
         CurrentUser loggedInUser = this.match.userLocalStore.getLoggedInUser();
-        Base64.encodeToString((loggedInUser.getUsername() + ":" + loggedInUser.getPassword()).getBytes(), 2);
         // Authorization comes from buildAuthHeader with the "Bearer " prefix and the Content-Type
         // pair.
         hashMap.put("Authorization", ApiHelper.buildAuthHeader(loggedInUser, new StringBuilder("Bearer "), hashMap, "Content-Type", "application/json"));
