@@ -24,7 +24,6 @@ public final class ActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
         AppCompatActivity appCompatActivity = this.activity;
         switch (action) {
             case 0:

@@ -12,8 +12,8 @@ public final class ContestDialogDismissListener implements View.OnClickListener 
     public final SelectedMyContestActivity activity;
     public final Dialog dlg;
 
-    public ContestDialogDismissListener(SelectedMyContestActivity selectedMyContestActivity, Dialog dialog, byte b) {
-        this.mode = b;
+    public ContestDialogDismissListener(SelectedMyContestActivity selectedMyContestActivity, Dialog dialog, byte mode) {
+        this.mode = mode;
         this.activity = selectedMyContestActivity;
         this.dlg = dialog;
     }

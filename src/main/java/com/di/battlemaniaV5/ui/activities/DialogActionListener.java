@@ -23,8 +23,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        byte action = this.action;
-        Activity activity = this.activity;
         switch (action) {
             case 0:
                 // Both permission branches use request code 1, so the result callback cannot tell
@@ -35,10 +33,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 ActivityCompat.requestPermissions((MyProfileActivity) activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                 return;
             default:
-                OpinionatedSoln solnApi = OpinionatedSoln.INSTANCE;
                 com.razorpay.q.l(activity).putBoolean("opinionated_soln", false).apply();
-                // Toast length 1 is LENGTH_LONG.
-                Toast.makeText(activity, "Status will be shown in logs. RAZORPAY_SDK", 1).show();
+                Toast.makeText(activity, "Status will be shown in logs. RAZORPAY_SDK", Toast.LENGTH_LONG).show();
                 OpinionatedSoln.INSTANCE.sendCallbackIfExists();
                 return;
         }

@@ -28,7 +28,7 @@ public final class FpOtpListener implements Response.Listener, Response.ErrorLis
             }
             String jsonString = new String(data);
             try {
-                Toast.makeText(activity.getApplicationContext(), new JSONObject(jsonString).getString("message"), 0).show();
+                Toast.makeText(activity.getApplicationContext(), new JSONObject(jsonString).getString("message"), Toast.LENGTH_SHORT).show();
             } catch (JSONException ignored) {
             }
         }
@@ -36,7 +36,6 @@ public final class FpOtpListener implements Response.Listener, Response.ErrorLis
 
     @Override // com.mukesh.OnOtpCompletionListener
     public void onOtpCompleted(String otp) {
-        FpOtpVerificationActivity activity = this.activity;
         // The server checks the code when the new password is saved.
         activity.sentOtp = otp;
         activity.createnewpass(activity.mobile);
@@ -45,10 +44,9 @@ public final class FpOtpListener implements Response.Listener, Response.ErrorLis
     @Override // com.android.volley.Response.Listener
     public void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
-        FpOtpVerificationActivity activity = this.activity;
         activity.progressDialog.dismiss();
         try {
-            Toast.makeText(activity.getApplicationContext(), jsonObject.getString("message"), 0).show();
+            Toast.makeText(activity.getApplicationContext(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -18,7 +18,6 @@ public final class JoiningMatchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
         JoiningMatch joiningMatch = this.match;
         if (action == 0) {
             joiningMatch.startActivity(new Intent(joiningMatch.getApplicationContext(), SelectedGameActivity.class));
