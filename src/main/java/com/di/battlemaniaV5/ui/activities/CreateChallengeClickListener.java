@@ -1,7 +1,9 @@
 package com.di.battlemaniaV5.ui.activities;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -20,9 +22,9 @@ public final class CreateChallengeClickListener implements View.OnClickListener 
     public final String label;
     public final LudoActivity ludoActivity;
 
-    public CreateChallengeClickListener(LudoActivity ludoActivity2, String str) {
-        this.label = str;
-        this.ludoActivity = ludoActivity2;
+    public CreateChallengeClickListener(LudoActivity ludoActivity, String label) {
+        this.label = label;
+        this.ludoActivity = ludoActivity;
     }
 
     @Override
@@ -30,15 +32,15 @@ public final class CreateChallengeClickListener implements View.OnClickListener 
         // Search is disabled and the keyboard is closed from the search field's window before the
         // dialog opens.
         this.ludoActivity.searchdisable();
-        ((InputMethodManager) this.ludoActivity.getSystemService("input_method")).hideSoftInputFromWindow(this.ludoActivity.searchInput.getWindowToken(), 0);
+        ((InputMethodManager) this.ludoActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.ludoActivity.searchInput.getWindowToken(), 0);
         Dialog dialog = new Dialog(this.ludoActivity);
-        // 4 is SOFT_INPUT_STATE_VISIBLE, so the keyboard shows for the dialog's fields.
-        dialog.getWindow().setSoftInputMode(4);
+        // The keyboard shows for the dialog's fields.
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         dialog.setContentView(R.layout.create_challenge);
         EditText usernametext = (EditText) dialog.findViewById(R.id.usernameid);
         // Prefilled from the private LUDO preferences. It is empty when no ludoname has been
         // saved.
-        usernametext.setText(this.ludoActivity.getSharedPreferences("LUDO", 0).getString("ludoname", ""));
+        usernametext.setText(this.ludoActivity.getSharedPreferences("LUDO", Context.MODE_PRIVATE).getString("ludoname", ""));
         EditText coin = (EditText) dialog.findViewById(R.id.coinsid);
         TextInputLayout usernametextlayout = (TextInputLayout) dialog.findViewById(R.id.textinputlayoutforaddinfousername);
         TextInputLayout coinlayout = (TextInputLayout) dialog.findViewById(R.id.textinputlayoutforaddinfocoin);
