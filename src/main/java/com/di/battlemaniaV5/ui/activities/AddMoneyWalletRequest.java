@@ -31,9 +31,9 @@ final public class AddMoneyWalletRequest extends JsonObjectRequest
         final AddMoneyActivity activity = this.host.activity;
         final CurrentUser currentUser = activity.userLocalStore.getLoggedInUser();
         // Token read at send time; the order of puts has no effect because HashMap keeps no order.
-        final String api = currentUser.getToken();
+        final String token = currentUser.getToken();
         headers.put("Content-Type", "application/json");
-        headers.put("Authorization", "Bearer " + api);
+        headers.put("Authorization", "Bearer " + token);
         headers.put("x-localization", LocaleHelper.getPersist(activity.context));
         return headers;
     }

@@ -11,11 +11,11 @@ import org.json.JSONObject;
 
 public final class CreateAccountRequest extends JsonObjectRequest {
     private final CreateNewAccount activity;
-    public CreateAccountRequest(CreateNewAccount a,String url, JSONObject o,com.cashfree.pg.image_caching.CallbackDispatcher l,androidx.fragment.app.a listener)
+    public CreateAccountRequest(CreateNewAccount activity,String url, JSONObject body,com.cashfree.pg.image_caching.CallbackDispatcher listener,androidx.fragment.app.a errorListener)
     {
         // The method is POST whatever the body is.
-        super(Request.Method.POST,url,o,(com.android.volley.Response.Listener) l,listener);
-        activity=a;
+        super(Request.Method.POST,url,body,(com.android.volley.Response.Listener) listener,errorListener);
+        this.activity=activity;
     }
     @Override
     public final Map<String,String> getHeaders()

@@ -15,8 +15,8 @@ import org.json.JSONObject;
 public final class FpOtpRequest extends JsonObjectRequest {
     public final FpOtpVerificationActivity mActivity;
 
-    public FpOtpRequest(FpOtpVerificationActivity fpOtpVerificationActivity, String url, JSONObject pmobject, FpOtpListener fpOtpListener1, FpOtpListener fpOtpListener2) {
-        super(url, pmobject, fpOtpListener1, fpOtpListener2);
+    public FpOtpRequest(FpOtpVerificationActivity fpOtpVerificationActivity, String url, JSONObject body, FpOtpListener listener, FpOtpListener errorListener) {
+        super(url, body, listener, errorListener);
         this.mActivity = fpOtpVerificationActivity;
     }
 

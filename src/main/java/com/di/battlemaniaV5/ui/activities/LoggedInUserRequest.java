@@ -15,8 +15,8 @@ import org.json.JSONObject;
 public final class LoggedInUserRequest extends JsonObjectRequest {
     public final UserLocalStore store;
 
-    public LoggedInUserRequest(String url, JSONObject jsonRequest, androidx.browser.trusted.a successListener, ErrorResponseHandler positionSuccessListener, UserLocalStore store) {
-        super(com.android.volley.Request.Method.POST, url, jsonRequest, successListener, positionSuccessListener);
+    public LoggedInUserRequest(String url, JSONObject jsonRequest, androidx.browser.trusted.a successListener, ErrorResponseHandler errorListener, UserLocalStore store) {
+        super(com.android.volley.Request.Method.POST, url, jsonRequest, successListener, errorListener);
         this.store = store;
     }
 

@@ -14,8 +14,8 @@ import org.json.JSONObject;
 public final class LudoChatRequest extends JsonObjectRequest {
     public final LudoChatActivity activity;
 
-    public LudoChatRequest(LudoChatActivity activity, String url, JSONObject jsonRequest, androidx.fragment.app.a successListener, androidx.browser.trusted.a dispatcher) {
-        super(com.android.volley.Request.Method.POST, url, jsonRequest, successListener, dispatcher);
+    public LudoChatRequest(LudoChatActivity activity, String url, JSONObject jsonRequest, androidx.fragment.app.a successListener, androidx.browser.trusted.a errorListener) {
+        super(com.android.volley.Request.Method.POST, url, jsonRequest, successListener, errorListener);
         this.activity = activity;
     }
 
