@@ -3,6 +3,7 @@ package com.di.battlemaniaV5.ui.activities;
 import android.graphics.Typeface;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.Button;
@@ -18,9 +19,9 @@ public final class AddMoneyTextWatcher implements TextWatcher {
     public final Button submitButton;
     public final AddMoneyActivity addMoneyActivity;
 
-    public AddMoneyTextWatcher(AddMoneyActivity addMoneyActivity2, Button button) {
+    public AddMoneyTextWatcher(AddMoneyActivity addMoneyActivity, Button button) {
         this.submitButton = button;
-        this.addMoneyActivity = addMoneyActivity2;
+        this.addMoneyActivity = addMoneyActivity;
     }
 
     @Override
@@ -50,9 +51,8 @@ public final class AddMoneyTextWatcher implements TextWatcher {
                 if (TextUtils.equals(this.addMoneyActivity.currencySymbol, "₹")) {
                     Typeface Rs = Typeface.DEFAULT;
                     SpannableStringBuilder cs = new SpannableStringBuilder(this.addMoneyActivity.localeResources.getString(R.string.Rs));
-                    // Flag 34 is SPAN_EXCLUSIVE_INCLUSIVE. The span covers only the first
-                    // character of the Rs string and draws it in Typeface.DEFAULT.
-                    cs.setSpan(new CustomTypefaceSpan("", Rs), 0, 1, 34);
+                    // The span covers only the first character of the Rs string and draws it in Typeface.DEFAULT.
+                    cs.setSpan(new CustomTypefaceSpan("", Rs), 0, 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     this.addMoneyActivity.payAmountText.setText(TextUtils.concat(this.addMoneyActivity.localeResources.getString(R.string.you_will_pay_), " ", cs, String.valueOf(Integer.parseInt(String.valueOf(charSequence)) / this.addMoneyActivity.conversionRate)));
                     return;
                 }
@@ -67,7 +67,7 @@ public final class AddMoneyTextWatcher implements TextWatcher {
             if (TextUtils.equals(this.addMoneyActivity.currencySymbol, "₹")) {
                 Typeface Rs2 = Typeface.DEFAULT;
                 SpannableStringBuilder cs2 = new SpannableStringBuilder(this.addMoneyActivity.localeResources.getString(R.string.Rs));
-                cs2.setSpan(new CustomTypefaceSpan("", Rs2), 0, 1, 34);
+                cs2.setSpan(new CustomTypefaceSpan("", Rs2), 0, 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 this.addMoneyActivity.payAmountText.setText(TextUtils.concat(this.addMoneyActivity.localeResources.getString(R.string.you_will_pay_), " ", cs2, String.format("%.2f", new Object[]{Double.valueOf(Double.parseDouble(String.valueOf(charSequence)) / this.addMoneyActivity.conversionRate)})));
                 return;
             }

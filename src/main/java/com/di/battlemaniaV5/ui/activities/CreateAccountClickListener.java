@@ -53,10 +53,8 @@ public final class CreateAccountClickListener implements View.OnClickListener {
                     view2.setLayoutParams(layoutParams);
                     TextView tv = (TextView) view2.findViewById(R.id.tv);
                     tv.setText(account.spinnerNames.get(i) + " (" + account.spinnerCodes.get(i) + ")");
-                    final int finalI = i;
-                    final Dialog dialog1 = dialog;
                     // Each row's listener gets the row index and this dialog.
-                    tv.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.dialog.p(account, finalI, dialog1, (byte) 2));
+                    tv.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.dialog.p(account, i, dialog, (byte) 2));
                     spinneritemll.addView(view2);
                 }
                 spinnercancel.setOnClickListener(new DialogCloseClickListener(dialog, (byte) 0));
@@ -66,7 +64,7 @@ public final class CreateAccountClickListener implements View.OnClickListener {
             }
             default: {
                 // MainActivity is started without finishing this screen, so back returns here.
-                account.startActivity(new Intent(account.getApplicationContext(), com.di.battlemaniaV5.ui.activities.MainActivity.class));
+                account.startActivity(new Intent(account.getApplicationContext(), MainActivity.class));
                 break;
             }
         }

@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.Button;
 import android.widget.Toast;
 
 /**
@@ -29,9 +28,8 @@ public final class HowtoClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                Button b = (Button) v;
                 try {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube://" + b.getTag()));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube://" + v.getTag()));
                     activity.startActivity(intent);
                 } catch (ActivityNotFoundException ex) {
                     Toast.makeText(activity, "Youtube not installed", Toast.LENGTH_SHORT).show();
