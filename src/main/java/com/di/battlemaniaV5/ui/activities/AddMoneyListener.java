@@ -20,13 +20,11 @@ public final class AddMoneyListener implements Response.Listener {
     public final String transactionId;
 
     @Override // com.android.volley.Response.Listener
-    public final void onResponse(Object obj) {
-        byte b = this.type;
-        // This is the transaction id given at construction, and it is forwarded as "TID".
-        String str = this.transactionId;
+    public final void onResponse(Object response) {
         AddMoneyActivity addMoneyActivity = this.activity;
-        JSONObject jSONObject = (JSONObject) obj;
-        switch (b) {
+        JSONObject jSONObject = (JSONObject) response;
+        // The transaction id given at construction is forwarded as "TID".
+        switch (type) {
             case 0:
                 // Dismissed before the status is read, so the dialog closes even when "status" is
                 // missing. In that case no screen is opened and the user stays here.
@@ -35,7 +33,7 @@ public final class AddMoneyListener implements Response.Listener {
                     if (TextUtils.equals(jSONObject.getString("status"), "true")) {
                         Intent intent = new Intent(addMoneyActivity.getApplicationContext(), TransactionSuccessActivity.class);
                         intent.putExtra("selected", addMoneyActivity.selected);
-                        intent.putExtra("TID", str);
+                        intent.putExtra("TID", transactionId);
                         // The amount is sent as a String, so the target screens must read
                         // "TAMOUNT" with getStringExtra.
                         intent.putExtra("TAMOUNT", String.valueOf(addMoneyActivity.amount));
@@ -43,7 +41,7 @@ public final class AddMoneyListener implements Response.Listener {
                     } else {
                         Intent intent2 = new Intent(addMoneyActivity.getApplicationContext(), TransactionFailActivity.class);
                         intent2.putExtra("selected", addMoneyActivity.selected);
-                        intent2.putExtra("TID", str);
+                        intent2.putExtra("TID", transactionId);
                         intent2.putExtra("TAMOUNT", String.valueOf(addMoneyActivity.amount));
                         addMoneyActivity.startActivity(intent2);
                     }
@@ -60,12 +58,12 @@ public final class AddMoneyListener implements Response.Listener {
                     if (TextUtils.equals(jSONObject.getString("status"), "true")) {
                         Intent intent3 = new Intent(addMoneyActivity.getApplicationContext(), TransactionSuccessActivity.class);
                         intent3.putExtra("selected", addMoneyActivity.selected);
-                        intent3.putExtra("TID", str);
+                        intent3.putExtra("TID", transactionId);
                         intent3.putExtra("TAMOUNT", String.valueOf(addMoneyActivity.amount));
                         addMoneyActivity.startActivity(intent3);
                     } else {
                         Intent intent4 = new Intent(addMoneyActivity.getApplicationContext(), TransactionFailActivity.class);
-                        intent4.putExtra("TID", str);
+                        intent4.putExtra("TID", transactionId);
                         intent4.putExtra("selected", addMoneyActivity.selected);
                         intent4.putExtra("TAMOUNT", String.valueOf(addMoneyActivity.amount));
                         addMoneyActivity.startActivity(intent4);
@@ -81,13 +79,13 @@ public final class AddMoneyListener implements Response.Listener {
                     if (TextUtils.equals(jSONObject.getString("status"), "true")) {
                         Intent intent5 = new Intent(addMoneyActivity.getApplicationContext(), TransactionSuccessActivity.class);
                         intent5.putExtra("selected", addMoneyActivity.selected);
-                        intent5.putExtra("TID", str);
+                        intent5.putExtra("TID", transactionId);
                         intent5.putExtra("TAMOUNT", String.valueOf(addMoneyActivity.amount));
                         addMoneyActivity.startActivity(intent5);
                     } else {
                         Intent intent6 = new Intent(addMoneyActivity.getApplicationContext(), TransactionFailActivity.class);
                         intent6.putExtra("selected", addMoneyActivity.selected);
-                        intent6.putExtra("TID", str);
+                        intent6.putExtra("TID", transactionId);
                         intent6.putExtra("TAMOUNT", String.valueOf(addMoneyActivity.amount));
                         addMoneyActivity.startActivity(intent6);
                     }
@@ -103,12 +101,12 @@ public final class AddMoneyListener implements Response.Listener {
                     if (TextUtils.equals(jSONObject.getString("status"), "true")) {
                         Intent intent7 = new Intent(addMoneyActivity.getApplicationContext(), TransactionSuccessActivity.class);
                         intent7.putExtra("selected", addMoneyActivity.selected);
-                        intent7.putExtra("TID", str);
+                        intent7.putExtra("TID", transactionId);
                         intent7.putExtra("TAMOUNT", String.valueOf(addMoneyActivity.amount));
                         addMoneyActivity.startActivity(intent7);
                     } else {
                         Intent intent8 = new Intent(addMoneyActivity.getApplicationContext(), TransactionFailActivity.class);
-                        intent8.putExtra("TID", str);
+                        intent8.putExtra("TID", transactionId);
                         intent8.putExtra("selected", addMoneyActivity.selected);
                         intent8.putExtra("TAMOUNT", String.valueOf(addMoneyActivity.amount));
                         addMoneyActivity.startActivity(intent8);
@@ -127,7 +125,7 @@ public final class AddMoneyListener implements Response.Listener {
                     if (TextUtils.equals(jSONObject.getString("status"), "true")) {
                         Intent intent9 = new Intent(addMoneyActivity.getApplicationContext(), TransactionSuccessActivity.class);
                         intent9.putExtra("selected", addMoneyActivity.selected);
-                        intent9.putExtra("TID", str);
+                        intent9.putExtra("TID", transactionId);
                         intent9.putExtra("TAMOUNT", String.valueOf(addMoneyActivity.amount));
                         addMoneyActivity.startActivity(intent9);
                         // Returns so the failure screen is not opened as well.
@@ -153,9 +151,9 @@ public final class AddMoneyListener implements Response.Listener {
     /**
      * transactionId may be any string; it is only passed through to the result screens.
      */
-    public AddMoneyListener(AddMoneyActivity addMoneyActivity, String str, byte b) {
-        this.type = b;
+    public AddMoneyListener(AddMoneyActivity addMoneyActivity, String transactionId, byte type) {
+        this.type = type;
         this.activity = addMoneyActivity;
-        this.transactionId = str;
+        this.transactionId = transactionId;
     }
 }
