@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.di.battlemaniaV5.R;
@@ -23,12 +22,11 @@ public final class AddInfoClickListener  implements View.OnClickListener{
             case 0: {
                 Dialog dialog = new Dialog(this.match);
                 dialog.setContentView(R.layout.add_player_details_data);
-                EditText nameInput = (EditText) dialog.findViewById(R.id.newplayername);
+                EditText nameInput = dialog.findViewById(R.id.newplayername);
                 ((TextInputLayout) dialog.findViewById(R.id.textinputlayoutforaddinfo))
                         .setHint(this.match.playerLabel + " " + this.match.resources.getString(R.string._name));
-                LinearLayout layout = (LinearLayout) dialog.findViewById(R.id.add_player_ll);
-                Button okButton = (Button) dialog.findViewById(R.id.newok);
-                Button cancelButton = (Button) dialog.findViewById(R.id.newcancel);
+                Button okButton = dialog.findViewById(R.id.newok);
+                Button cancelButton = dialog.findViewById(R.id.newcancel);
                 String current = this.infoView.getText().toString().trim();
                 String addInfo = this.match.resources.getString(R.string.add_info);
                 if (TextUtils.equals(current, addInfo)) {
@@ -39,19 +37,18 @@ public final class AddInfoClickListener  implements View.OnClickListener{
                 }
 
                 okButton.setOnClickListener((new AddPlayerSaveListener(this.match, nameInput, this.infoView, this.names, this.index, dialog, (byte) 0)));
-                cancelButton.setOnClickListener((new DialogCloseClickListener(dialog, (byte) 1)));
+                cancelButton.setOnClickListener(new DialogCloseClickListener(dialog, (byte) 1));
                 dialog.show();
                 break;
             }
             case 1: {
                 Dialog dialog = new Dialog(this.match);
                 dialog.setContentView(R.layout.add_player_details_data);
-                EditText nameInput = (EditText) dialog.findViewById(R.id.newplayername);
+                EditText nameInput = dialog.findViewById(R.id.newplayername);
                 ((TextInputLayout) dialog.findViewById(R.id.textinputlayoutforaddinfo))
                         .setHint(this.match.playerLabel + " " + this.match.resources.getString(R.string._name));
-                LinearLayout layout = (LinearLayout) dialog.findViewById(R.id.add_player_ll);
-                Button okButton = (Button) dialog.findViewById(R.id.newok);
-                Button cancelButton = (Button) dialog.findViewById(R.id.newcancel);
+                Button okButton = dialog.findViewById(R.id.newok);
+                Button cancelButton = dialog.findViewById(R.id.newcancel);
                 String current = this.infoView.getText().toString().trim();
                 String addInfo = this.match.resources.getString(R.string.add_info);
                 if (TextUtils.equals(current, addInfo)) {
@@ -62,19 +59,18 @@ public final class AddInfoClickListener  implements View.OnClickListener{
                 }
 
                 okButton.setOnClickListener((new AddPlayerSaveListener(this.match, nameInput, this.infoView, this.names, this.index, dialog, (byte) 1)));
-                cancelButton.setOnClickListener((new DialogCloseClickListener(dialog, (byte) 2)));
+                cancelButton.setOnClickListener(new DialogCloseClickListener(dialog, (byte) 2));
                 dialog.show();
                 break;
             }
             default: {
                 Dialog dialog = new Dialog(this.match);
                 dialog.setContentView(R.layout.add_player_details_data);
-                EditText nameInput = (EditText) dialog.findViewById(R.id.newplayername);
+                EditText nameInput = dialog.findViewById(R.id.newplayername);
                 ((TextInputLayout) dialog.findViewById(R.id.textinputlayoutforaddinfo))
                         .setHint(this.match.playerLabel + " " + this.match.resources.getString(R.string._name));
-                Button okButton = (Button) dialog.findViewById(R.id.newok);
-                LinearLayout layout = (LinearLayout) dialog.findViewById(R.id.add_player_ll);
-                Button cancelButton = (Button) dialog.findViewById(R.id.newcancel);
+                Button okButton = dialog.findViewById(R.id.newok);
+                Button cancelButton = dialog.findViewById(R.id.newcancel);
                 String current = this.infoView.getText().toString().trim();
                 String addInfo = this.match.resources.getString(R.string.add_info);
                 if (TextUtils.equals(current, addInfo)) {
@@ -85,7 +81,7 @@ public final class AddInfoClickListener  implements View.OnClickListener{
                 }
 
                 okButton.setOnClickListener((new AddPlayerSaveListener(this.match, nameInput, this.infoView, this.names, this.index, dialog, (byte) 2)));
-                cancelButton.setOnClickListener((new DialogCloseClickListener(dialog, (byte) 3)));
+                cancelButton.setOnClickListener(new DialogCloseClickListener(dialog, (byte) 3));
                 dialog.show();
             }
         }
