@@ -505,7 +505,7 @@ public final class CallbackDispatcher implements Response.Listener, SwipeRefresh
             }
             case 3:
             {
-                LotteryActivityHolder lotteryActivityHolder = ((LotteryActivityHolder)target);
+                LotteryRegisterClickListener lotteryActivityHolder = ((LotteryRegisterClickListener)target);
                 JSONObject json = (JSONObject)response;
                 SelectedLotteryActivity selectedLotteryActivity = lotteryActivityHolder.activity;
                 // Dismissed before parsing, so a bad reply still closes the dialog.

@@ -38,7 +38,7 @@ public class SelectedLotteryActivity extends AppCompatActivity {
             registerButton.setBackgroundColor(getResources().getColor(R.color.newgreen));
         } else {
             registerButton.setText(resources.getString(R.string.register));
-            registerButton.setOnClickListener(new LotteryActivityHolder(this));
+            registerButton.setOnClickListener(new LotteryRegisterClickListener(this));
         }
     }
 }

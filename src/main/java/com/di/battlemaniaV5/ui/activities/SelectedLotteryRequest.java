@@ -14,9 +14,9 @@ import org.json.JSONObject;
  * than a direct activity reference.
  */
 public final class SelectedLotteryRequest extends JsonObjectRequest {
-    public final LotteryActivityHolder owner;
+    public final LotteryRegisterClickListener owner;
 
-    public SelectedLotteryRequest(LotteryActivityHolder holder, String url, JSONObject body, CallbackDispatcher listener, SelectPositionSuccessListener errorListener) {
+    public SelectedLotteryRequest(LotteryRegisterClickListener holder, String url, JSONObject body, CallbackDispatcher listener, SelectPositionSuccessListener errorListener) {
         super(url, body, listener, errorListener);
         this.owner = holder;
     }

@@ -9,10 +9,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** The register button of SelectedLotteryActivity: registers the member (the server takes the fee); CallbackDispatcher type 3 answers. */
-public class LotteryActivityHolder implements View.OnClickListener {
+public class LotteryRegisterClickListener implements View.OnClickListener {
     public SelectedLotteryActivity activity;
 
-    public LotteryActivityHolder(SelectedLotteryActivity activity) {
+    public LotteryRegisterClickListener(SelectedLotteryActivity activity) {
         this.activity = activity;
     }
 
