@@ -505,11 +505,11 @@ public final class CallbackDispatcher implements Response.Listener, SwipeRefresh
             }
             case 3:
             {
-                LotteryRegisterClickListener lotteryActivityHolder = ((LotteryRegisterClickListener)target);
+                LotteryRegisterClickListener registerListener = ((LotteryRegisterClickListener)target);
                 JSONObject json = (JSONObject)response;
-                SelectedLotteryActivity selectedLotteryActivity = lotteryActivityHolder.activity;
+                SelectedLotteryActivity selectedLotteryActivity = registerListener.activity;
                 // Dismissed before parsing, so a bad reply still closes the dialog.
-                lotteryActivityHolder.activity.loadingDialog.dismiss();
+                registerListener.activity.loadingDialog.dismiss();
                 try
                 {
                     // 0 is Toast.LENGTH_SHORT.

@@ -16,9 +16,9 @@ import org.json.JSONObject;
 public final class SelectedLotteryRequest extends JsonObjectRequest {
     public final LotteryRegisterClickListener owner;
 
-    public SelectedLotteryRequest(LotteryRegisterClickListener holder, String url, JSONObject body, CallbackDispatcher listener, SelectPositionSuccessListener errorListener) {
+    public SelectedLotteryRequest(LotteryRegisterClickListener registerListener, String url, JSONObject body, CallbackDispatcher listener, SelectPositionSuccessListener errorListener) {
         super(url, body, listener, errorListener);
-        this.owner = holder;
+        this.owner = registerListener;
     }
 
     @Override
