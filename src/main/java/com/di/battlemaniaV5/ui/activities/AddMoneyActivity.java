@@ -109,7 +109,7 @@ public class AddMoneyActivity extends AppCompatActivity implements com.cashfree.
         findViewById(R.id.backfromaddmoney).setOnClickListener(new AddMoneyClickListener(this, (byte) 1));
         loadingDialog.show();
         requestQueue = Volley.newRequestQueue(getApplicationContext());
-        paymentRequest = new AddMoneyStoreRequest(this, resources.getString(R.string.api) + "add_money", new AddMoneyListener2(this, (byte) 8), new AddMoneyListener2(this, (byte) 8));
+        paymentRequest = new AddMoneyStoreRequest(this, resources.getString(R.string.api) + "add_money", new AddMoneyRetryListener(this, (byte) 8), new AddMoneyRetryListener(this, (byte) 8));
         requestQueue.add(paymentRequest);
     }
 
@@ -164,7 +164,7 @@ public class AddMoneyActivity extends AppCompatActivity implements com.cashfree.
         }
         switch (paymentMethod) {
             case "PayU":
-                paymentRequest = new AddMoneyStoreRequest(this, api + "payu_order?amount=" + amount, new AddMoneyListener2(this, (byte) 5), new AddMoneyListener2(this, (byte) 5));
+                paymentRequest = new AddMoneyStoreRequest(this, api + "payu_order?amount=" + amount, new AddMoneyRetryListener(this, (byte) 5), new AddMoneyRetryListener(this, (byte) 5));
                 send(paymentRequest);
                 return;
             case "Razorpay":
@@ -173,7 +173,7 @@ public class AddMoneyActivity extends AppCompatActivity implements com.cashfree.
                 send(request);
                 return;
             case "Cashfree":
-                send(new AuthorizedJsonRequest2(holder, api + "cashfree_order", body,
+                send(new CashfreeOrderRequest(holder, api + "cashfree_order", body,
                         new com.cashfree.pg.image_caching.CallbackDispatcher(holder, userLocalStore.getLoggedInUser(), (byte) 2), new SuccessListener()));
                 return;
             case "PayStack":
@@ -184,18 +184,18 @@ public class AddMoneyActivity extends AppCompatActivity implements com.cashfree.
                 send(request);
                 return;
             case "Google Pay":
-                request = new AddMoneyRequest4(holder, api + "googlepay_order", body, new AddMoneyResponseHandler(holder, (byte) 3), new AddMoneyResponseHandler(holder, (byte) 3));
+                request = new GooglePayOrderRequest(holder, api + "googlepay_order", body, new AddMoneyResponseHandler(holder, (byte) 3), new AddMoneyResponseHandler(holder, (byte) 3));
                 send(request);
                 return;
             case "BEP20":
-                request = new AddMoneyRequest5(holder, api + "bep20_order", body, new AddMoneyResponseHandler(holder, (byte) 1), new AddMoneyResponseHandler(holder, (byte) 1));
+                request = new Bep20OrderRequest(holder, api + "bep20_order", body, new AddMoneyResponseHandler(holder, (byte) 1), new AddMoneyResponseHandler(holder, (byte) 1));
                 send(request);
                 return;
             case "Tron":
                 startActivity(new Intent(getApplicationContext(), TronActivity.class).putExtra("selected", selected).putExtra("amount", amount));
                 return;
             default:
-                request = new AddMoneyHeadersRequest2(holder, api + "offline_order", body, new AddMoneyResponseHandler(holder, (byte) 5), new AddMoneyResponseHandler(holder, (byte) 5));
+                request = new OfflineOrderRequest(holder, api + "offline_order", body, new AddMoneyResponseHandler(holder, (byte) 5), new AddMoneyResponseHandler(holder, (byte) 5));
                 send(request);
         }
     }
@@ -206,12 +206,12 @@ public class AddMoneyActivity extends AppCompatActivity implements com.cashfree.
         requestQueue.add(jsonRequest);
     }
 
-    /** A result request with its AddMoneyListener / AddMoneyListener2 pair: the server verifies the payment. */
+    /** A result request with its AddMoneyListener / AddMoneyRetryListener pair: the server verifies the payment. */
     public JsonObjectRequest verify(String endpoint, JSONObject body, String transactionId, byte type, byte errorType, boolean basicAuth) {
         String url = resources.getString(R.string.api) + endpoint;
         JsonObjectRequest verification = basicAuth
-                ? new BasicAuthAddMoneyRequest(this, url, body, new AddMoneyListener(this, transactionId, type), new AddMoneyListener2(this, errorType))
-                : new AddMoneyRequest3(this, url, body, new AddMoneyListener(this, transactionId, type), new AddMoneyListener2(this, errorType));
+                ? new BasicAuthAddMoneyRequest(this, url, body, new AddMoneyListener(this, transactionId, type), new AddMoneyRetryListener(this, errorType))
+                : new BearerAuthAddMoneyRequest(this, url, body, new AddMoneyListener(this, transactionId, type), new AddMoneyRetryListener(this, errorType));
         send(verification);
         return verification;
     }
@@ -269,9 +269,9 @@ public class AddMoneyActivity extends AppCompatActivity implements com.cashfree.
             android.content.SharedPreferences gpay = getSharedPreferences("gpay", MODE_PRIVATE);
             String tid = gpay.getString("tid", "");
             String response = data == null ? null : data.getStringExtra("response");
-            transactionRequest = new AddMoneyRequest2(this, resources.getString(R.string.api) + "googlepay_response",
+            transactionRequest = new GooglePayResponseRequest(this, resources.getString(R.string.api) + "googlepay_response",
                     body("order_id", gpay.getString("oid", ""), "transection_no", tid, "response", String.valueOf(response)),
-                    new AddMoneyListener(this, tid, (byte) 1), new AddMoneyListener2(this, (byte) 7));
+                    new AddMoneyListener(this, tid, (byte) 1), new AddMoneyRetryListener(this, (byte) 7));
             send(transactionRequest);
             return;
         }
@@ -286,8 +286,8 @@ public class AddMoneyActivity extends AppCompatActivity implements com.cashfree.
     @Override
     public void onPaymentFailure(com.cashfree.pg.core.api.utils.CFErrorResponse error, String orderID) {
         JSONObject body = body("order_id", orderID, "referenceId", orderID, "txMsg", error.getMessage());
-        addMoneyRequest = new AddMoneyRequest6(this, resources.getString(R.string.api) + "cashfree_response", body,
-                new AddMoneyResponseListener(this, body, (byte) 1), new AddMoneyListener2(this, (byte) 9));
+        addMoneyRequest = new GatewayResponseRequest(this, resources.getString(R.string.api) + "cashfree_response", body,
+                new AddMoneyResponseListener(this, body, (byte) 1), new AddMoneyRetryListener(this, (byte) 9));
         send(addMoneyRequest);
     }
 

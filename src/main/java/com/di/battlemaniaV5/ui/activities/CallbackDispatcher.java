@@ -336,7 +336,6 @@ public final class CallbackDispatcher implements Response.Listener, SwipeRefresh
             {
                 ReferandEarnActivity referandEarnActivity = ((ReferandEarnActivity)target);
                 JSONObject json = (JSONObject)response;
-                int init = ReferandEarnActivity.classInit;
                 try
                 {
                     // web_config arrives as a JSON string, so it is parsed a second time.
@@ -356,7 +355,6 @@ public final class CallbackDispatcher implements Response.Listener, SwipeRefresh
             {
                 SelectedGameActivity selectedGameActivity = ((SelectedGameActivity)target);
                 JSONObject json = (JSONObject)response;
-                int init = SelectedGameActivity.classInit;
                 try
                 {
                     JSONObject member = new JSONObject(json.getString("member"));
@@ -445,7 +443,6 @@ public final class CallbackDispatcher implements Response.Listener, SwipeRefresh
             {
                 SelectedLanguageActivity selectedLanguageActivity = ((SelectedLanguageActivity)target);
                 JSONObject json = (JSONObject)response;
-                int init = SelectedLanguageActivity.classInit;
                 try
                 {
                     Log.d("language", String.valueOf(json));
@@ -508,11 +505,11 @@ public final class CallbackDispatcher implements Response.Listener, SwipeRefresh
             }
             case 3:
             {
-                LotteryActivityHolder lotteryActivityHolder = ((LotteryActivityHolder)target);
+                LotteryRegisterClickListener registerListener = ((LotteryRegisterClickListener)target);
                 JSONObject json = (JSONObject)response;
-                SelectedLotteryActivity selectedLotteryActivity = lotteryActivityHolder.activity;
+                SelectedLotteryActivity selectedLotteryActivity = registerListener.activity;
                 // Dismissed before parsing, so a bad reply still closes the dialog.
-                lotteryActivityHolder.activity.loadingDialog.dismiss();
+                registerListener.activity.loadingDialog.dismiss();
                 try
                 {
                     // 0 is Toast.LENGTH_SHORT.
@@ -535,7 +532,6 @@ public final class CallbackDispatcher implements Response.Listener, SwipeRefresh
             {
                 SingleProductActivity singleProductActivity = ((SingleProductActivity)target);
                 JSONObject json = (JSONObject)response;
-                int init = SingleProductActivity.classInit;
                 try
                 {
                     JSONObject product = json.getJSONObject("product");
@@ -576,7 +572,6 @@ public final class CallbackDispatcher implements Response.Listener, SwipeRefresh
             {
                 TopPlayerActivity topPlayerActivity = ((TopPlayerActivity)target);
                 JSONObject json = (JSONObject)response;
-                int init = TopPlayerActivity.classInit;
                 topPlayerActivity.loadingDialog.dismiss();
                 Log.d("response", json.toString());
                 try
