@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Locale;
 
-/** J5-J7 and J9: Google sign-in with the mobile step, registration, forgot password, app update. */
+/** Google sign-in with the mobile step, registration, forgot password, app update. */
 public class AccountsTest extends BackendTestBase {
 
     private static void waitToast(String text) {

@@ -47,7 +47,7 @@ import java.util.function.Supplier;
 import server.Gateways;
 import server.paystack.PaystackServer;
 
-/** J32-J42: payment methods, amount, minimum and every add-money route, paid and unpaid. */
+/** Payment methods, amount, minimum and every add-money route, paid and unpaid. */
 public class AddMoneyTest extends BackendTestBase {
 
     private AddMoneyActivity screen() throws Exception {

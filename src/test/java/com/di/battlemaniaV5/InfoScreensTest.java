@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J53-J61: statistics, top players, leaderboard, announcements, about us, terms, support, how-to, language. */
+/** Statistics, top players, leaderboard, announcements, about us, terms, support, how-to, language. */
 public class InfoScreensTest extends BackendTestBase {
 
     private static String[] rows(Activity screen) {

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1-J4: the launch gate, the first-run language choice, the intro and sign-in. */
+/** The launch gate, the first-run language choice, the intro and sign-in. */
 public class LaunchAndSignInTest extends BackendTestBase {
 
     private static String started(android.app.Activity activity) {

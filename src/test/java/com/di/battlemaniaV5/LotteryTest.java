@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29-J30: the lottery hub, one lottery, and registering from the detail screen and from the list. */
+/** The lottery hub, one lottery, and registering from the detail screen and from the list. */
 public class LotteryTest extends BackendTestBase {
 
     private static <T extends Fragment> T fragment(LotteryActivity hub, Class<T> type) {

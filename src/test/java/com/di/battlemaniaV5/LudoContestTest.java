@@ -37,7 +37,7 @@ import java.io.ByteArrayInputStream;
 
 import backend.Backend;
 
-/** J24, J26-J28: a challenge's room code and results, its chat, Ludo notifications and leaderboard. */
+/** A challenge's room code and results, its chat, Ludo notifications and leaderboard. */
 public class LudoContestTest extends BackendTestBase {
 
     /** Seeded challenge LD1 of player2, accepted by player1. */

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20-J23, J25: the Ludo lobby, creating, accepting and canceling challenges, results. */
+/** The Ludo lobby, creating, accepting and canceling challenges, results. */
 public class LudoLobbyTest extends BackendTestBase {
 
     /** Opens the lobby of the seeded Ludo game (id 10) as the Play tab does, once its three lists are loaded. */

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J13-J19: a game's matches, match details, joined members, positions, joining, player names, results. */
+/** A game's matches, match details, joined members, positions, joining, player names, results. */
 public class MatchTest extends BackendTestBase {
 
     private SelectedGameActivity openGame(String gameId, String title) {

@@ -37,7 +37,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** J63-J65: the profile with its photo, the mobile number's verification, the password change. */
+/** The profile with its photo, the mobile number's verification, the password change. */
 public class ProfileTest extends BackendTestBase {
 
     private static MyProfileActivity open() {

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J49-J52 and J62: watch and earn, my rewards, refer and earn, my referrals, friends. */
+/** Watch and earn, my rewards, refer and earn, my referrals, friends. */
 public class RewardsTest extends BackendTestBase {
 
     private static String text(android.app.Activity activity, int id) {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J45-J48: products, one product, ordering with a shipping address, and my orders. */
+/** Products, one product, ordering with a shipping address, and my orders. */
 public class ShopTest extends BackendTestBase {
 
     private static String text(View root, int id) {

@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** S5: the image-caching actions fetch images into the cache database and serve a cached image without fetching. */
+/** The image-caching actions fetch images into the cache database and serve a cached image without fetching. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageCachingTest {
     private final AtomicInteger fetches = new AtomicInteger();

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** S7: the PayU hash is SHA-512 of data and salt, or HMAC-SHA1 of the data when a key is given. */
+/** The PayU hash is SHA-512 of data and salt, or HMAC-SHA1 of the data when a key is given. */
 public class HashGenerationUtilsTest {
     @Test
     public void saltedSha512OrKeyedHmacSha1() throws Exception {
