@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
 
-/** J10-J12 (Play, Earn, Me) with the J8 log out and the J9 version line of Me. */
+/** The Play, Earn and Me tabs, with the log out and the version line of Me. */
 public class HomeTabsTest extends BackendTestBase {
 
     private static <T extends Fragment> T page(HomeActivity home, int tab, Class<T> type) {

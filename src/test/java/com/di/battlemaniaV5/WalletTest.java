@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31 wallet and history, J43 result screens, J44 withdraw. */
+/** The wallet and its history, the result screens, withdrawing. */
 public class WalletTest extends BackendTestBase {
 
     static Intent waitStarted(Activity activity) {
