@@ -1,7 +1,6 @@
 package com.cashfree.pg.image_caching;
 
 import android.content.Intent;
-import android.support.v4.media.b0;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
@@ -207,7 +206,7 @@ public final class ActionResponseListener implements IAction, Response.Listener,
                 } else {
                     // Codes 500 and above get the server-error suffix. Other unlisted codes get
                     // only the number.
-                    format = b0.d(statusCode, "Payment failed (", statusCode >= 500 ? "): Server error." : ").");
+                    format = "Payment failed (" + statusCode + (statusCode >= 500 ? "): Server error." : ").");
                 }
             } else if (volleyError instanceof TimeoutError) {
                 format = "Payment request timed out. Check internet and try again.";

@@ -56,7 +56,7 @@ public final class ClickHandler implements View.OnClickListener {
                         editText.setError("Please describe your problem");
                         return;
                     }
-                    problem[0] = android.support.v4.media.b0.g(editText);
+                    problem[0] = editText.getText().toString();
                 }
                 dialog.dismiss();
                 try {

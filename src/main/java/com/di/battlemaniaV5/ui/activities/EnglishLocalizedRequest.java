@@ -3,6 +3,7 @@ package com.di.battlemaniaV5.ui.activities;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -15,7 +16,9 @@ public final class EnglishLocalizedRequest extends JsonObjectRequest {
 
 	@Override
 	public Map getHeaders() {
-		return android.support.v4.media.b0.x("x-localization", "en");
+		HashMap headers = new HashMap();
+		headers.put("x-localization", "en");
+		return headers;
 	}
 
 	public EnglishLocalizedRequest(int method, String url, JSONObject jsonRequest,

@@ -26,7 +26,7 @@ public final class LudoChatSendListener implements View.OnClickListener {
                 break;
             }
             default: {
-                final String message = android.support.v4.media.b0.g(activity.messageInput);
+                final String message = activity.messageInput.getText().toString();
 
 
 

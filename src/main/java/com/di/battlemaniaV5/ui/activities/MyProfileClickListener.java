@@ -175,8 +175,8 @@ public final class MyProfileClickListener implements View.OnClickListener {
                 } else {
 
                     String oldpass = activity.oldPasswordInput.getText().toString();
-                    String newpass = android.support.v4.media.b0.g(activity.newPasswordInput);
-                    String confirmpass = android.support.v4.media.b0.g(activity.retypePasswordInput);
+                    String newpass = activity.newPasswordInput.getText().toString();
+                    String confirmpass = activity.retypePasswordInput.getText().toString();
                     if (TextUtils.isEmpty(oldpass)) {
                         activity.oldPasswordInput.setError(activity.resources.getString(R.string.enter_password));
                         return;

@@ -60,7 +60,7 @@ public final class OfflinePaymentClickListener implements View.OnClickListener {
             default:
                 // submit payment
                 int i4 = OfflinePaymentActivity.DEFAULT_CODE;
-                String transactionId = android.support.v4.media.b0.g(activity.transactionIdInput);
+                String transactionId = activity.transactionIdInput.getText().toString();
                 // Checks run in order: deposit ID, then transaction ID, then screenshot. Each
                 // failure returns before the buttons are touched.
                 if (activity.depositId.isEmpty()) {

@@ -22,7 +22,8 @@ public final class SendOtpRequest extends JsonObjectRequest {
 
     @Override
     public final Map getHeaders() {
-        HashMap hashMap = android.support.v4.media.b0.x("Content-Type", "application/json");
+        HashMap hashMap = new HashMap();
+        hashMap.put("Content-Type", "application/json");
         // The locale is read through the owning click listener's MainActivity.
         hashMap.put("x-localization", LocaleHelper.getPersist(this.owner.activity.localeContext));
         return hashMap;

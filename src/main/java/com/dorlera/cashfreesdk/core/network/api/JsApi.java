@@ -1,7 +1,6 @@
 package com.dorlera.cashfreesdk.core.network.api;
 
 import android.content.Context;
-import android.support.v4.media.b0;
 
 import androidx.core.text.i;
 
@@ -30,7 +29,7 @@ public class JsApi extends i {
      *
      */
     public void fetchJs(Context context, String stage, String appId, ResponseListener listener, ErrorListener errorListener) {
-        String url = b0.l(b(stage), stage.equals("TEST") ? "billpay/" : "", "sdk-util-js?version=1.4.9.5&appId=", appId);
+        String url = b(stage) + (stage.equals("TEST") ? "billpay/" : "") + "sdk-util-js?version=1.4.9.5&appId=" + appId;
         // Uses fetch with no params or headers, unlike the send calls of the other APIs.
         a().fetch(context, url, listener, errorListener);
     }
