@@ -140,8 +140,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
         if (state == 1) {
             TrustedWebActivityServiceConnection trustedWebActivityServiceConnection = holder.c;
             if (trustedWebActivityServiceConnection == null) {
-                kotlin.io.path.j.p("ConnectionHolder state is incorrect.");
-                return null;
+                throw new IllegalStateException("ConnectionHolder state is incorrect.");
             }
             completer.set(trustedWebActivityServiceConnection);
             return "ConnectionHolder, state = " + ((int) holder.b);
@@ -150,11 +149,9 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
             if (state == 3) {
                 throw holder.e;
             }
-            kotlin.io.path.j.p("Connection state is invalid");
-            return null;
+            throw new IllegalStateException("Connection state is invalid");
         }
-        kotlin.io.path.j.p("Service has been disconnected.");
-        return null;
+        throw new IllegalStateException("Service has been disconnected.");
     }
 
     public void b(PaymentEvent paymentEvent) {

@@ -30,6 +30,7 @@ import com.di.battlemaniaV5.utils.URLImageParser;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.ExecutorService;
@@ -219,8 +220,7 @@ public class OfflinePaymentActivity extends AppCompatActivity {
     public final byte[] readScreenshotBytes(Uri uri) throws IOException {
         InputStream inputStream = getContentResolver().openInputStream(uri);
         if (inputStream == null) {
-            okio.b.n("Unable to open image");
-            return null;
+            throw new FileNotFoundException("Unable to open image");
         } else {
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
