@@ -20,7 +20,7 @@ import com.cashfree.pg.base.IAction;
 import com.cashfree.pg.image_caching.database.ImageCachingDatabase;
 import com.cashfree.pg.image_caching.network.ImageNetworkRequest;
 import com.cashfree.pg.network.INetworkChecks;
-import com.cashfree.pg.ui.hidden.checkout.subview.payment.MultiActionClickListener;
+import com.cashfree.pg.ui.hidden.checkout.subview.payment.ChallengeCreatedClickListener;
 import com.di.battlemaniaV5.R;
 import com.di.battlemaniaV5.ui.activities.LudoActivity;
 import com.di.battlemaniaV5.ui.activities.SelectMatchPositionActivity;
@@ -135,7 +135,7 @@ public final class ImageFetchCallback implements IAction, Response.Listener {
                         button.setText("OK");
                         // The OK button gets the submit listener and the new dialog.
                         button.setOnClickListener(
-                                new MultiActionClickListener(localCreateChallengeSubmitListener, dialog, (byte) 6));
+                                new ChallengeCreatedClickListener(localCreateChallengeSubmitListener, dialog, (byte) 6));
                         dialog.create();
                         dialog.show();
                     } else {

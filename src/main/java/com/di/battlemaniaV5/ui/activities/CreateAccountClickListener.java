@@ -56,7 +56,7 @@ public final class CreateAccountClickListener implements View.OnClickListener {
                     final int finalI = i;
                     final Dialog dialog1 = dialog;
                     // Each row's listener gets the row index and this dialog.
-                    tv.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.dialog.p(account, finalI, dialog1, (byte) 2));
+                    tv.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.dialog.CountryCodeClickListener(account, finalI, dialog1, (byte) 2));
                     spinneritemll.addView(view2);
                 }
                 spinnercancel.setOnClickListener(new DialogDismissListener2(dialog, (byte) 0));

@@ -59,7 +59,7 @@ public final class MyProfileClickListener implements View.OnClickListener {
                     view.setLayoutParams(dim);
                     TextView tv=view.findViewById(R.id.tv);
                     tv.setText(activity.countryNames.get(i)+" ("+ activity.countryCodes.get(i)+")");
-                    tv.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.dialog.p(activity, i, countries, (byte) 3));
+                    tv.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.dialog.CountryCodeClickListener(activity, i, countries, (byte) 3));
                     spinneritem.addView(view);
                 }
                 cancel.setOnClickListener(new DialogDismissListener2(countries,(byte)8));
@@ -71,7 +71,7 @@ public final class MyProfileClickListener implements View.OnClickListener {
                 DatePicker picker = activity.dobDialog.findViewById(R.id.datepicker);
                 Button btnSet = activity.dobDialog.findViewById(R.id.dob_set);
                 Button btnCancel = activity.dobDialog.findViewById(R.id.dob_cancel);
-                btnSet.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.subview.payment.k(activity,picker,(byte)8));
+                btnSet.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.subview.payment.DateOfBirthClickListener(activity,picker,(byte)8));
                 btnCancel.setOnClickListener(new MyProfileClickListener(activity,(byte)1));
                 activity.dobDialog.show();
 

@@ -146,8 +146,7 @@ public class OfflinePaymentActivity extends AppCompatActivity {
             // http(s) values are fetched on the executor. Any other value is treated as a local
             // URI.
             if (paymentQr.startsWith("http://") || paymentQr.startsWith("https://")) {
-                androidx.activity.m robotJob = new androidx.activity.m(this, paymentQr, (byte) 23);
-                executor.execute(robotJob);
+                executor.execute(new androidx.activity.QrImageTask(this, paymentQr, (byte) 23));
             } else {
                 try {
                     Uri qrUri = Uri.parse(paymentQr);

@@ -8,13 +8,13 @@ import com.di.battlemaniaV5.ui.activities.OfflinePaymentActivity;
 import java.io.InputStream;
 import java.net.URL;
 
-/** The app's background jobs; kind 23 downloads the offline-payment QR image, kind 24 shows it. */
-public final class m implements Runnable {
+/** The offline-payment QR image: kind 23 downloads it off the main thread, kind 24 shows it. */
+public final class QrImageTask implements Runnable {
     public final Object target;
     public final Object arg;
     public final byte kind;
 
-    public m(Object target, Object arg, byte kind) {
+    public QrImageTask(Object target, Object arg, byte kind) {
         this.target = target;
         this.arg = arg;
         this.kind = kind;
@@ -30,7 +30,7 @@ public final class m implements Runnable {
         try (InputStream in = new URL((String) arg).openStream()) {
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             if (bitmap != null) {
-                activity.runOnUiThread(new m(activity, bitmap, (byte) 24));
+                activity.runOnUiThread(new QrImageTask(activity, bitmap, (byte) 24));
             }
         } catch (Exception e) {
             android.util.Log.d("qr", "QR image not loaded: " + e.getMessage());

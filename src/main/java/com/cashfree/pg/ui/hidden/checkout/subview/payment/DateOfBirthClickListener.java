@@ -8,11 +8,11 @@ import com.di.battlemaniaV5.ui.activities.MyProfileActivity;
 import java.util.Locale;
 
 /** The profile's date-of-birth picker: kind 8 puts the picked date into the field as dd-MM-yyyy. */
-public final class k implements View.OnClickListener {
+public final class DateOfBirthClickListener implements View.OnClickListener {
     public final MyProfileActivity activity;
     public final DatePicker picker;
 
-    public k(MyProfileActivity activity, DatePicker picker, byte kind) {
+    public DateOfBirthClickListener(MyProfileActivity activity, DatePicker picker, byte kind) {
         this.activity = activity;
         this.picker = picker;
     }

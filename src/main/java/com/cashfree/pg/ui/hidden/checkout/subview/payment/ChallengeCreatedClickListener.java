@@ -6,11 +6,11 @@ import android.view.View;
 import com.di.battlemaniaV5.ui.activities.CreateChallengeSubmitListener;
 
 /** The OK button of the "contest created" dialog (kind 6): closes it and reloads the lobby's lists. */
-public final class MultiActionClickListener implements View.OnClickListener {
+public final class ChallengeCreatedClickListener implements View.OnClickListener {
     public final CreateChallengeSubmitListener listener;
     public final Dialog dialog;
 
-    public MultiActionClickListener(CreateChallengeSubmitListener listener, Dialog dialog, byte kind) {
+    public ChallengeCreatedClickListener(CreateChallengeSubmitListener listener, Dialog dialog, byte kind) {
         this.listener = listener;
         this.dialog = dialog;
     }

@@ -8,13 +8,13 @@ import com.di.battlemaniaV5.ui.activities.CreateNewAccount;
 import com.di.battlemaniaV5.ui.activities.MyProfileActivity;
 
 /** A country row of the picker: kind 2 on the register screen, 3 on the profile screen. */
-public final class p implements View.OnClickListener {
+public final class CountryCodeClickListener implements View.OnClickListener {
     public final Activity activity;
     public final int index;
     public final Dialog dialog;
     public final byte kind;
 
-    public p(Activity activity, int index, Dialog dialog, byte kind) {
+    public CountryCodeClickListener(Activity activity, int index, Dialog dialog, byte kind) {
         this.activity = activity;
         this.index = index;
         this.dialog = dialog;
