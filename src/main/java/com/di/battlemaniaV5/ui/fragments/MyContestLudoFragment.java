@@ -31,7 +31,7 @@ import org.json.JSONArray;
 public class MyContestLudoFragment extends Fragment {
     public List<LudoLivematchData> challengeList = new ArrayList<>();
     public View emptyView;
-    public String gameId = "***********";
+    public String searchText = "***********";
     public JSONArray liveChallengeArray;
     public LoadingDialog loadingDialog;
     public int longPollDelay = 2500;

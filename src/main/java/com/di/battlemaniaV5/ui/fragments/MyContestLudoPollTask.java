@@ -41,7 +41,7 @@ public final class MyContestLudoPollTask implements Runnable {
                 fragment.shortPollHandler.postDelayed(fragment.shortPollTask, fragment.shortPollDelay);
                 // setText fires the search watcher, so the text is copied only when it differs. A
                 // missing preference reads as "".
-                if (!TextUtils.equals(fragment.gameId, sharedPref.getString("searchdata", ""))) {
+                if (!TextUtils.equals(fragment.searchText, sharedPref.getString("searchdata", ""))) {
                     fragment.searchEditText.setText(sharedPref.getString("searchdata", ""));
                 }
         }

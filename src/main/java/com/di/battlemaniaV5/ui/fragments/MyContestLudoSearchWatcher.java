@@ -34,7 +34,7 @@ public final class MyContestLudoSearchWatcher implements TextWatcher {
         fragment.challengeList.clear();
         fragment.recyclerView.removeAllViews();
         // Stored so the poll task can tell whether the saved search text already matches the box.
-        fragment.gameId = fragment.searchEditText.getText().toString();
+        fragment.searchText = fragment.searchEditText.getText().toString();
         // Shows the list while filtering. The check after the loop hides it again if nothing
         // matched.
         if (fragment.emptyView.getVisibility() == View.VISIBLE) {

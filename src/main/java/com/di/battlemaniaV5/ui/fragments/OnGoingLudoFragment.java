@@ -62,7 +62,7 @@ public class OnGoingLudoFragment extends Fragment {
 
     //Search Bar
     public EditText searchEditText;
-    public String gameId;
+    public String searchText;
 
     /**
      * Android recreates fragments through this public no-argument constructor, so all setup here
@@ -72,7 +72,7 @@ public class OnGoingLudoFragment extends Fragment {
         shortPollDelay = 700;
         longPollHandler = new Handler();
         longPollDelay = 2500;
-        gameId = "***********";
+        searchText = "***********";
     }
 
     @Override
@@ -134,8 +134,7 @@ public class OnGoingLudoFragment extends Fragment {
         //Getting Game ID
         SharedPreferences gameidPreferences = getActivity().getSharedPreferences("gameinfo",
                 Context.MODE_PRIVATE);
-        // This local gameId shadows the field set in the constructor, and only this preference
-        // value goes into the URL; a missing key gives "".
+        // Only this preference value goes into the URL; a missing key gives "".
         String gameId = gameidPreferences.getString("gameid","");
         Log.d("id",gameId);
 

@@ -40,7 +40,7 @@ public final class OnGoingLudoPollTask implements Runnable {
                 fragment.shortPollHandler.postDelayed(fragment.shortPollTask, fragment.shortPollDelay);
                 // Copying only on a difference avoids refiring the watcher's filter on every tick.
                 // A missing preference reads as "".
-                if (!TextUtils.equals(fragment.gameId, sharedPref.getString("searchdata", ""))) {
+                if (!TextUtils.equals(fragment.searchText, sharedPref.getString("searchdata", ""))) {
                     fragment.searchEditText.setText(sharedPref.getString("searchdata", ""));
                 }
         }

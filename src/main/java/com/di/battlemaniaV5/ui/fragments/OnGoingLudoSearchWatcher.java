@@ -34,7 +34,7 @@ public final class OnGoingLudoSearchWatcher implements TextWatcher {
         fragment.recyclerView.removeAllViews();
         // Filtering below uses this stored copy, and the poll task compares it with the saved
         // search text.
-        fragment.gameId = fragment.searchEditText.getText().toString();
+        fragment.searchText = fragment.searchEditText.getText().toString();
         // Shows the list during the rebuild. The empty view comes back after the loop only if
         // nothing matched.
         if (fragment.emptyView.getVisibility() == View.VISIBLE) {
@@ -64,12 +64,12 @@ public final class OnGoingLudoSearchWatcher implements TextWatcher {
                                 object.getString("accepted_player_id"), object.getString("with_password"),
                                 object.getString("challenge_password"), object.getString("notification_status"));
                         // A query containing this literal asterisk run matches every entry.
-                        if (fragment.gameId.contains("***********")) {
+                        if (fragment.searchText.contains("***********")) {
                             fragment.challengeList.add(model);
                             fragment.ludoAdapter = new LudoLivematchAdapter(fragment.getContext(), fragment.challengeList, fragment.getActivity());
                             fragment.ludoAdapter.notifyDataSetChanged();
                             fragment.recyclerView.setAdapter(fragment.ludoAdapter);
-                        } else if (model.getAutoId().toUpperCase().startsWith(fragment.gameId.toUpperCase()) || model.getAutoId().toUpperCase().contains(fragment.gameId.toUpperCase())) {
+                        } else if (model.getAutoId().toUpperCase().startsWith(fragment.searchText.toUpperCase()) || model.getAutoId().toUpperCase().contains(fragment.searchText.toUpperCase())) {
                             fragment.challengeList.add(model);
                             fragment.ludoAdapter = new LudoLivematchAdapter(fragment.getContext(), fragment.challengeList, fragment.getActivity());
                             fragment.ludoAdapter.notifyDataSetChanged();
