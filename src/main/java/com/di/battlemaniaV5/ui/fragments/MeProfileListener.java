@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
-import android.widget.TextView;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -39,8 +38,6 @@ public final class MeProfileListener implements Response.Listener, Response.Erro
 
     @Override
     public void onResponse(final Object o) {
-        final byte mode = this.mode;
-        final MeFragment meFragment = this.meFragment;
         final JSONObject jsonObject = (JSONObject) o;
         switch (mode) {
             // Listed first, but it is reached for every mode other than 0.
@@ -121,20 +118,16 @@ public final class MeProfileListener implements Response.Listener, Response.Erro
                     meFragment.walletBalanceText.setText(s3);
                     final JSONObject jsonObject3 = new JSONObject(jsonObject.getString("tot_match_play"));
                     // Totals use the same "null"-to-"0" rule as the amounts.
-                    final boolean equals = TextUtils.equals(jsonObject3.getString("total_match"), "null");
-                    final TextView totalMatchText = meFragment.totalMatchText;
-                    if (equals) {
-                        totalMatchText.setText("0");
+                    if (TextUtils.equals(jsonObject3.getString("total_match"), "null")) {
+                        meFragment.totalMatchText.setText("0");
                     } else {
-                        totalMatchText.setText(jsonObject3.getString("total_match"));
+                        meFragment.totalMatchText.setText(jsonObject3.getString("total_match"));
                     }
                     final JSONObject jsonObject4 = new JSONObject(jsonObject.getString("tot_kill"));
-                    final boolean equals2 = TextUtils.equals(jsonObject4.getString("total_kill"), "null");
-                    final TextView totalKillText = meFragment.totalKillText;
-                    if (equals2) {
-                        totalKillText.setText("0");
+                    if (TextUtils.equals(jsonObject4.getString("total_kill"), "null")) {
+                        meFragment.totalKillText.setText("0");
                     } else {
-                        totalKillText.setText(jsonObject4.getString("total_kill"));
+                        meFragment.totalKillText.setText(jsonObject4.getString("total_kill"));
                     }
                     final JSONObject jsonObject5 = new JSONObject(jsonObject.getString("tot_win"));
                     if (TextUtils.equals(jsonObject5.getString("total_win"), "null")) {

@@ -43,12 +43,11 @@ public final class ResultLotteryListener implements SwipeRefreshLayout.OnRefresh
             final JSONArray jsonArray = jsonObject.getJSONArray("result");
             // getString on an array value returns its JSON text, so an empty array compares equal
             // to "[]".
-            final boolean equals = TextUtils.equals(jsonObject.getString("result"), "[]");
             try {
-                if (!equals) {
-                    this.lotteryFragment.noResultText.setVisibility(8);
+                if (!TextUtils.equals(jsonObject.getString("result"), "[]")) {
+                    this.lotteryFragment.noResultText.setVisibility(View.GONE);
                 } else {
-                    this.lotteryFragment.noResultText.setVisibility(0);
+                    this.lotteryFragment.noResultText.setVisibility(View.VISIBLE);
                     this.lotteryFragment.noResultText.setText(this.lotteryFragment.resources.getString(R.string.no_lottery_result_found));
                 }
                 // Runs for an empty result as well, passing the empty array.

@@ -20,9 +20,6 @@ public final class ResultLudoPollTask implements Runnable {
 
     @Override
     public final void run() {
-        final byte mode = this.mode;
-        final SharedPreferences preferences = this.preferences;
-        final ResultLudoFragment ludoFragment = this.ludoFragment;
         switch (mode) {
             case 0: {
                 // Reposts with the delay set by the previous run, so a value computed below takes
