@@ -178,12 +178,12 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
         }
         offlinePaymentActivity.screenshotUri = uri;
         try {
-            offlinePaymentActivity.getContentResolver().takePersistableUriPermission(uri, 1);
+            offlinePaymentActivity.getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } catch (Exception unused) {
         }
         offlinePaymentActivity.uploadButton.setText("SCREENSHOT SELECTED ✓");
         offlinePaymentActivity.uploadButton.setContentDescription(uri.toString());
-        Toast.makeText(offlinePaymentActivity, "Screenshot selected", 0).show();
+        Toast.makeText(offlinePaymentActivity, "Screenshot selected", Toast.LENGTH_SHORT).show();
     }
 
     @Override // com.cashfree.pg.base.IAction
@@ -240,7 +240,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
                         try {
                             String failure = new JSONObject(new String(data)).getString("failure");
                             Context applicationContext = context.getApplicationContext();
-                            Toast.makeText(applicationContext, failure, 0).show();
+                            Toast.makeText(applicationContext, failure, Toast.LENGTH_SHORT).show();
                             return;
                         } catch (JSONException unused) {
                             return;
@@ -290,8 +290,8 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
                     if (new File(apkPath).exists()) {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         intent.setDataAndType(FileProvider.getUriForFile(appUpdateActivity.getApplicationContext(), "com.di.battlemaniaV5.provider", new File(apkPath)), "application/vnd.android.package-archive");
-                        intent.addFlags(268435456);
-                        intent.addFlags(1);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         try {
                             appUpdateActivity.getApplicationContext().startActivity(intent);
                             return;
@@ -301,7 +301,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
                             return;
                         }
                     }
-                    Toast.makeText(appUpdateActivity.getApplicationContext(), appUpdateActivity.resources.getString(R.string.app_not_found_in_download), 1).show();
+                    Toast.makeText(appUpdateActivity.getApplicationContext(), appUpdateActivity.resources.getString(R.string.app_not_found_in_download), Toast.LENGTH_LONG).show();
                     return;
                 } catch (JSONException unused) {
                     return;
@@ -358,7 +358,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
                     firstActivity.memberStatus = new JSONObject(memberResponse.getString("member")).getString("member_status");
                     if (TextUtils.equals(firstActivity.memberStatus, "0") && !firstActivity.currentUser.getUsername().isEmpty() && !firstActivity.currentUser.getPassword().isEmpty()) {
                         firstActivity.userLocalStore.clearUserData();
-                        Toast.makeText(firstActivity.getApplicationContext(), firstActivity.resources.getString(R.string.your_account_is_blocked_by_admin), 0).show();
+                        Toast.makeText(firstActivity.getApplicationContext(), firstActivity.resources.getString(R.string.your_account_is_blocked_by_admin), Toast.LENGTH_SHORT).show();
                         firstActivity.startActivity(new Intent(firstActivity.getApplicationContext(), MainActivity.class));
                         firstActivity.finishAffinity();
                     }
@@ -556,7 +556,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
                         productOrderActivity.startActivity(new Intent(productOrderActivity.getApplicationContext(), SuccessOrderActivity.class));
                         return;
                     } else {
-                        Toast.makeText(productOrderActivity, orderStatusResponse.getString("message"), 0).show();
+                        Toast.makeText(productOrderActivity, orderStatusResponse.getString("message"), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } catch (JSONException e) {

@@ -218,8 +218,7 @@ public final class ActionResponseListener implements IAction, Response.Listener,
                 format = String.format("Payment submission failed: %s", volleyError.getMessage() == null ? "Unknown error" : volleyError.getMessage());
             }
         }
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(offlinePaymentActivity, format, 1).show();
+        Toast.makeText(offlinePaymentActivity, format, Toast.LENGTH_LONG).show();
         Log.e("OfflinePayment", "Submit error: " + format, volleyError);
     }
 
@@ -247,7 +246,7 @@ public final class ActionResponseListener implements IAction, Response.Listener,
                         CurrentUser currentUser = new CurrentUser(registrationJson.getString("member_id"), userName, credential, email, mobileNumber, apiToken, otpVerifyActivity.extraUserInfo, otpVerifyActivity.additionalUserInfo);
                         new UserLocalStore(otpVerifyActivity.getApplicationContext()).storeUserData(currentUser);
                         otpVerifyActivity.loadingDialog.dismiss();
-                        Toast.makeText(otpVerifyActivity, otpVerifyActivity.resources.getString(com.di.battlemaniaV5.R.string.registration_successfully), 0).show();
+                        Toast.makeText(otpVerifyActivity, otpVerifyActivity.resources.getString(com.di.battlemaniaV5.R.string.registration_successfully), Toast.LENGTH_SHORT).show();
                         otpVerifyActivity.startActivity(new Intent(otpVerifyActivity.getApplicationContext(), HomeActivity.class));
                         return;
                     }
@@ -255,7 +254,7 @@ public final class ActionResponseListener implements IAction, Response.Listener,
                     // On any status other than "true", the sign-in client is signed out before the
                     // server message is shown.
                     otpVerifyActivity.signInClient.signOut();
-                    Toast.makeText(otpVerifyActivity, message, 0).show();
+                    Toast.makeText(otpVerifyActivity, message, Toast.LENGTH_SHORT).show();
                     return;
                 } catch (JSONException e) {
                     otpVerifyActivity.loadingDialog.dismiss();
@@ -287,12 +286,12 @@ public final class ActionResponseListener implements IAction, Response.Listener,
                         CurrentUser loggedInUser = new CurrentUser(loginJson.getJSONObject("message").getString("member_id"), loginJson.getJSONObject("message").getString("user_name"), loginCredential, loginEmail, loginJson.getJSONObject("message").getString("mobile_no"), loginJson.getJSONObject("message").getString("api_token"), extraUserInfo, additionalUserInfo);
                         new UserLocalStore(mainActivity.getApplicationContext()).storeUserData(loggedInUser);
                         mainActivity.loadingDialog.dismiss();
-                        Toast.makeText(mainActivity, mainActivity.resources.getString(com.di.battlemaniaV5.R.string.login_successfully), 0).show();
+                        Toast.makeText(mainActivity, mainActivity.resources.getString(com.di.battlemaniaV5.R.string.login_successfully), Toast.LENGTH_SHORT).show();
                         mainActivity.startActivity(new Intent(mainActivity.getApplicationContext(), HomeActivity.class));
                         return;
                     }
                     // On failure, message is shown as plain text.
-                    Toast.makeText(mainActivity, loginJson.getString("message"), 0).show();
+                    Toast.makeText(mainActivity, loginJson.getString("message"), Toast.LENGTH_SHORT).show();
                     mainActivity.loadingDialog.dismiss();
                     return;
                 } catch (JSONException e2) {

@@ -71,7 +71,7 @@ public class LudoLivematchAdapter extends RecyclerView.Adapter<RecyclerView.View
         ((TextView) dialog.findViewById(R.id.inputtitle)).setText(resources.getString(R.string.ludo_accept_title, autoId, coin, winningPrice));
         EditText username = dialog.findViewById(R.id.input1);
         username.setHint(resources.getString(R.string.Username));
-        username.setText(activity.getSharedPreferences("LUDO", 0).getString("ludoname", ""));
+        username.setText(activity.getSharedPreferences("LUDO", Context.MODE_PRIVATE).getString("ludoname", ""));
         EditText password = dialog.findViewById(R.id.input2);
         password.setVisibility("1".equals(withPassword) ? View.VISIBLE : View.GONE);
         dialog.findViewById(R.id.inputsubmit).setOnClickListener(new LudoLivematchClickListener(this, null, acceptView, dialog, username, password,

@@ -1,5 +1,6 @@
 package com.di.battlemaniaV5.ui.fragments;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -50,7 +51,7 @@ public final class MeMenuClickListener implements View.OnClickListener {
             }
             case 0: {
                 // Logout resets the saved tab to "0" and clears the local user before signing out.
-                final SharedPreferences.Editor edit = this.meFragment.getActivity().getSharedPreferences("tabitem", 0).edit();
+                final SharedPreferences.Editor edit = this.meFragment.getActivity().getSharedPreferences("tabitem", Context.MODE_PRIVATE).edit();
                 edit.putString("TAB", "0");
                 edit.apply();
                 this.meFragment.userLocalStore.clearUserData();
@@ -62,8 +63,7 @@ public final class MeMenuClickListener implements View.OnClickListener {
                 // The Google client is signed out too, so the next Google sign-in does not
                 // silently reuse the previous account.
                 GoogleSignIn.getClient(this.meFragment.getContext(), build).signOut();
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.meFragment.getActivity(), this.meFragment.resources.getString(R.string.log_out_successfully), 0).show();
+                Toast.makeText(this.meFragment.getActivity(), this.meFragment.resources.getString(R.string.log_out_successfully), Toast.LENGTH_SHORT).show();
                 this.meFragment.startActivity(new Intent(this.meFragment.getActivity(), MainActivity.class));
                 return;
             }
@@ -75,7 +75,7 @@ public final class MeMenuClickListener implements View.OnClickListener {
                 final Intent intent = new Intent(this.meFragment.getActivity(), SelectedGameActivity.class);
                 // apply() updates the in-memory preferences at once, so the activity started next
                 // already sees the title and the "not" game id.
-                final SharedPreferences.Editor edit2 = this.meFragment.getActivity().getSharedPreferences("gameinfo", 0).edit();
+                final SharedPreferences.Editor edit2 = this.meFragment.getActivity().getSharedPreferences("gameinfo", Context.MODE_PRIVATE).edit();
                 edit2.putString("gametitle", this.meFragment.resources.getString(R.string.my_matches));
                 edit2.putString("gameid", "not");
                 edit2.apply();

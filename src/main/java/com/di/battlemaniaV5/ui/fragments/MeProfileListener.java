@@ -1,5 +1,6 @@
 package com.di.battlemaniaV5.ui.fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -54,10 +55,10 @@ public final class MeProfileListener implements Response.Listener, Response.Erro
                     meFragment.shareDescription = new JSONObject(jsonObject.getString("web_config")).getString("share_description");
                     // The share text is stored in the "sharedesc" preferences with apply(), which
                     // writes to disk asynchronously.
-                    final SharedPreferences.Editor edit = meFragment.context.getSharedPreferences("sharedesc", 0).edit();
+                    final SharedPreferences.Editor edit = meFragment.context.getSharedPreferences("sharedesc", Context.MODE_PRIVATE).edit();
                     edit.putString("sharedescription", meFragment.shareDescription);
                     edit.apply();
-                    meFragment.context.getSharedPreferences("SMINFO", 0).edit().putString("otp", new JSONObject(jsonObject.getString("web_config")).optString("otp", "no")).apply();
+                    meFragment.context.getSharedPreferences("SMINFO", Context.MODE_PRIVATE).edit().putString("otp", new JSONObject(jsonObject.getString("web_config")).optString("otp", "no")).apply();
                     // getString returns the JSON text whether the value is a nested object or a
                     // string, and new JSONObject parses it again.
                     final JSONObject jsonObject2 = new JSONObject(jsonObject.getString("member"));

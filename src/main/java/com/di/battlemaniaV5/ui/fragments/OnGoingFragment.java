@@ -43,7 +43,7 @@ public class OnGoingFragment extends Fragment {
         matchList = view.findViewById(R.id.matchlist);
         swipeRefreshLayout = view.findViewById(R.id.matchswipe);
         swipeRefreshLayout.setOnRefreshListener(new CallbackDispatcher((byte) 8, this));
-        gameId = getActivity().getSharedPreferences("gameinfo", 0).getString("gameid", "");
+        gameId = getActivity().getSharedPreferences("gameinfo", Context.MODE_PRIVATE).getString("gameid", "");
         refresh();
         return view;
     }

@@ -64,7 +64,7 @@ public class PlayFragment extends Fragment {
         for (String title : resources.getStringArray(R.array.play_sections)) {
             tabLayout.addTab(tabLayout.newTab().setText(title));
         }
-        SharedPreferences tabItem = context.getSharedPreferences("tabitem", 0);
+        SharedPreferences tabItem = context.getSharedPreferences("tabitem", Context.MODE_PRIVATE);
         selectSection(Integer.parseInt(tabItem.getString("TAB", "0")));
         tabLayout.addOnTabSelectedListener(new PlayTabListener(this, tabItem.edit()));
         loadingDialog = new LoadingDialog(context);
@@ -97,7 +97,7 @@ public class PlayFragment extends Fragment {
     }
 
     public void openGame(JSONObject game) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("gameinfo", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("gameinfo", Context.MODE_PRIVATE).edit();
         editor.putString("gametitle", game.optString("game_name"));
         editor.putString("gameid", game.optString("game_id"));
         editor.apply();

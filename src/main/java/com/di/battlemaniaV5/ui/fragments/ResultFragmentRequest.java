@@ -18,8 +18,8 @@ public final class ResultFragmentRequest extends JsonObjectRequest {
     public final ResultFragment resultFragment;
 
     public ResultFragmentRequest(final ResultFragment resultFragment, final String url, final com.cashfree.pg.image_caching.CallbackDispatcher listener, final VolleyCallbackHandler volleyCallbackHandler, final UserLocalStore userLocalStore) {
-        // Method 0 is Volley's GET, and the null body means no JSON payload is sent.
-        super(0, url, null, (com.android.volley.Response.Listener) listener, volleyCallbackHandler);
+        // The null body means no JSON payload is sent.
+        super(Method.GET, url, null, (com.android.volley.Response.Listener) listener, volleyCallbackHandler);
         this.userLocalStore = userLocalStore;
         this.resultFragment = resultFragment;
     }

@@ -16,7 +16,7 @@ public final class ResultLotteryRequest extends JsonObjectRequest {
     public final ResultLotteryFragment lotteryFragment;
 
     public ResultLotteryRequest(final ResultLotteryFragment lotteryFragment, final String url, final ResultLotteryListener listener, final VolleyCallbackHandler volleyCallbackHandler) {
-        super(0, url, null, listener, volleyCallbackHandler);
+        super(Method.GET, url, null, listener, volleyCallbackHandler);
         this.lotteryFragment = lotteryFragment;
     }
 

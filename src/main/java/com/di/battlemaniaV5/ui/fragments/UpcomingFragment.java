@@ -49,7 +49,7 @@ public class UpcomingFragment extends Fragment {
         matchList = view.findViewById(R.id.matchlist);
         swipeRefreshLayout = view.findViewById(R.id.matchswipe);
         swipeRefreshLayout.setOnRefreshListener(new CallbackDispatcher((byte) 9, this));
-        SharedPreferences gameInfo = getActivity().getSharedPreferences("gameinfo", 0);
+        SharedPreferences gameInfo = getActivity().getSharedPreferences("gameinfo", Context.MODE_PRIVATE);
         gameId = gameInfo.getString("gameid", "");
         gameTitle = gameInfo.getString("gametitle", "");
         refresh();
