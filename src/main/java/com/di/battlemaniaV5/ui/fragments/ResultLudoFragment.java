@@ -62,7 +62,7 @@ public class ResultLudoFragment extends Fragment implements TextWatcher {
 
         String gameid = getActivity().getSharedPreferences("gameinfo", Context.MODE_PRIVATE).getString("gameid", "");
         loadingDialog.show();
-        Volley.newRequestQueue(getContext()).add(new BearerAuthStringRequest(getString(R.string.api) + "challenge_result_list/" + gameid,
+        Volley.newRequestQueue(getContext()).add(new ResultLudoRequest(getString(R.string.api) + "challenge_result_list/" + gameid,
                 new CallbackDispatcher((byte) 10, this), new VolleyCallbackHandler((byte) 19), new UserLocalStore(getContext())));
         return view;
     }

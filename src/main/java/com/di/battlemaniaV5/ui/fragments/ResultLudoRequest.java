@@ -12,11 +12,11 @@ import java.util.Map;
 /**
  * Authorized JSON request. With a null body, Volley sends it as a GET.
  */
-public final class BearerAuthStringRequest extends JsonObjectRequest {
+public final class ResultLudoRequest extends JsonObjectRequest {
 
     public final UserLocalStore userStore;
 
-    public BearerAuthStringRequest(String callingUrl, CallbackDispatcher listener, VolleyCallbackHandler errorListener,
+    public ResultLudoRequest(String callingUrl, CallbackDispatcher listener, VolleyCallbackHandler errorListener,
                             UserLocalStore userStore) {
         super(callingUrl, null, listener, errorListener);
         this.userStore = userStore;

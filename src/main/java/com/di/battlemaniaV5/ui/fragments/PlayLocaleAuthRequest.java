@@ -14,11 +14,11 @@ import java.util.Map;
  * This is an explicit GET. The token comes from the store given to the constructor, and the locale
  * comes from the fragment.
  */
-public final class PlayLoggingRequest extends JsonObjectRequest {
+public final class PlayLocaleAuthRequest extends JsonObjectRequest {
     public final UserLocalStore store;
     public final PlayFragment fragment;
 
-    public PlayLoggingRequest(PlayFragment fragment , String url , PlayResponseListener listener, VolleyCallbackHandler handler, UserLocalStore store )
+    public PlayLocaleAuthRequest(PlayFragment fragment , String url , PlayResponseListener listener, VolleyCallbackHandler handler, UserLocalStore store )
     {
         // The method is stated directly, so the null body does not decide it.
         super(Request.Method.GET, url,null, listener, handler);
