@@ -86,20 +86,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shared callback implementation; {@code a_3} selects which behaviour the Volley listeners run
+ * Shared callback implementation; {@code kind} selects which behaviour the Volley listeners run
  * and {@code b} holds the object the callback works on.
  */
 public final class a implements CallbackToFutureAdapter.Resolver, SharedElementCallback.OnSharedElementsReadyListener, InputConnectionCompat.OnCommitContentListener, IAction, INetworkChecks, OnSuccessListener, OnFailureListener, NBAppsBottomSheetDialog.NBAdapter.NBAppSelectListener, QuickCheckoutBottomSheetDialog.QuickCheckoutAdapter.QuickCheckoutItemListener, UPIAppsBottomSheetDialog.UPIAdapter.UPIAppSelectListener, ActivityResultCallback, Response.ErrorListener, Response.Listener {
-    public final byte a_3;
+    public final byte kind;
     public final Object b;
 
     public a(byte kind, Object target) {
-        this.a_3 = kind;
+        this.kind = kind;
         this.b = target;
     }
 
     // Shows the wallet balance plus join money on the product order screen.
-    private final void a(Object obj) {
+    private final void showOrderBalance(Object obj) {
         ProductOrderActivity productOrderActivity = (ProductOrderActivity) this.b;
         JSONObject response = (JSONObject) obj;
         productOrderActivity.loadingDialog.dismiss();
@@ -189,7 +189,6 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
     @Override // com.cashfree.pg.base.IAction
     public void onAction(Object obj) {
         UPISeamlessAdapter seamlessAdapter = (UPISeamlessAdapter) this.b;
-        Boolean value = (Boolean) obj;
         seamlessAdapter.n = !seamlessAdapter.n;
         seamlessAdapter.b();
         seamlessAdapter.notifyDataSetChanged();
@@ -221,7 +220,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
 
     @Override // com.android.volley.Response.ErrorListener
     public void onErrorResponse(VolleyError volleyError) {
-        switch (this.a_3) {
+        switch (this.kind) {
             case 11:
                 AddMoneyActivity addMoneyActivity = ((PaystackCallback) this.b).activity;
                 ApiHelper.logVolleyError(volleyError, new StringBuilder("error"), "**VolleyError");
@@ -259,7 +258,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
 
     @Override // com.android.volley.Response.Listener
     public void onResponse(Object obj) {
-        switch (this.a_3) {
+        switch (this.kind) {
             case 12:
                 AnnouncementActivity announcementActivity = (AnnouncementActivity) this.b;
                 JSONObject announcementResponse = (JSONObject) obj;
@@ -544,7 +543,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
                     return;
                 }
             case 28:
-                a(obj);
+                showOrderBalance(obj);
                 return;
             default:
                 PlaceOrderClickListener placeOrderClickListener = (PlaceOrderClickListener) this.b;
