@@ -145,12 +145,12 @@ class CallbackDispatcher(
 
     private fun handleOngoingResponse(response: Any?) {
         val fragment = target as OnGoingFragment
-        val menuMatch = argument as String
+        val gameId = argument as String
         val obj = response as JSONObject
         // "not" selects the user's own matches, anything else all ongoing matches
-        val listKey = if (TextUtils.equals(menuMatch, "not")) "my_match" else "all_ongoing_match"
+        val listKey = if (TextUtils.equals(gameId, "not")) "my_match" else "all_ongoing_match"
         try {
-            val userMatch: JSONArray = obj.getJSONArray(listKey)
+            val matches: JSONArray = obj.getJSONArray(listKey)
             fragment.noMatchText.visibility = View.GONE
 
             if (TextUtils.equals(obj.getString(listKey), "[]")) {
@@ -160,7 +160,7 @@ class CallbackDispatcher(
             } else {
                 fragment.noMatchText.visibility = View.GONE
             }
-            fragment.JSON_PARSE_DATA_AFTER_WEBCALL(menuMatch, userMatch)
+            fragment.JSON_PARSE_DATA_AFTER_WEBCALL(gameId, matches)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -357,8 +357,6 @@ class CallbackDispatcher(
     }
 
     override fun onResponse(response: Any?) {
-        val unit = TimeUnit.SECONDS
-
         when (kind.toInt()) {
             1 -> {
                 val activity = target as AboutUsActivity
@@ -482,7 +480,7 @@ class CallbackDispatcher(
                         ).show()
                         PhoneAuthProvider.verifyPhoneNumber(
                             PhoneAuthOptions.newBuilder(account.firebaseAuth)
-                                .setPhoneNumber(account.countryCode + phoneNumber).setTimeout(60L, unit)
+                                .setPhoneNumber(account.countryCode + phoneNumber).setTimeout(60L, TimeUnit.SECONDS)
                                 .setActivity(account).setCallbacks(account.verificationCallbacks).build()
                         )
                     } else {
@@ -523,7 +521,7 @@ class CallbackDispatcher(
                         dialog.dismiss()
                         PhoneAuthProvider.verifyPhoneNumber(
                             PhoneAuthOptions.newBuilder(activity.firebaseAuth)
-                                .setPhoneNumber(activity.countryCode + activity.mobileNumber).setTimeout(60L, unit)
+                                .setPhoneNumber(activity.countryCode + activity.mobileNumber).setTimeout(60L, TimeUnit.SECONDS)
                                 .setActivity(activity).setCallbacks(activity.verificationCallbacks).build()
                         )
                     } else {
@@ -675,12 +673,12 @@ class CallbackDispatcher(
             14 -> handleOngoingResponse(response)
             else -> {
                 val fragment = target as ResultFragment
-                val str = argument as String
+                val gameId = argument as String
                 val obj = response as JSONObject
                 // "not" selects the user's own matches, anything else all results
-                val listKey = if (TextUtils.equals(str, "not")) "my_match" else "all_game_result"
+                val listKey = if (TextUtils.equals(gameId, "not")) "my_match" else "all_game_result"
                 try {
-                    val withAllMatchList: JSONArray = obj.getJSONArray(listKey)
+                    val matches: JSONArray = obj.getJSONArray(listKey)
                     fragment.noMatchText.visibility = View.GONE
 
                     if (TextUtils.equals(obj.getString(listKey), "[]")) {
@@ -690,7 +688,7 @@ class CallbackDispatcher(
                     } else {
                         fragment.noMatchText.visibility = View.GONE
                     }
-                    fragment.JSON_PARSE_DATA_AFTER_WEBCALL(str, withAllMatchList)
+                    fragment.JSON_PARSE_DATA_AFTER_WEBCALL(gameId, matches)
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }

@@ -29,19 +29,19 @@ public final class TournamentClickListener implements View.OnClickListener {
             case 0:
                 // The clipboard service is looked up on every click from the fragment's current
                 // context.
-                ClipboardManager listener = (ClipboardManager) description.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) description.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 // The clip label is the localized room id string, and roomId is the copied text.
                 ClipData clipData = ClipData.newPlainText(description.resources.getString(R.string.room_id), description.roomId);
-                listener.setPrimaryClip(clipData);
+                clipboard.setPrimaryClip(clipData);
                 // The toast uses getActivity(), while the clipboard lookup uses getContext().
                 Toast.makeText(description.getActivity(),description.resources.getString(R.string.room_id_copied_successfully),Toast.LENGTH_SHORT).show();
                 break;
 
             case 1:
-                ClipboardManager listener1 = (ClipboardManager) description.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard1 = (ClipboardManager) description.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 // The label is the localized room password string.
                 ClipData clipData1 = ClipData.newPlainText(description.resources.getString(R.string.room_password), description.roomPassword);
-                listener1.setPrimaryClip(clipData1);
+                clipboard1.setPrimaryClip(clipData1);
                 Toast.makeText(description.getActivity(),description.resources.getString(R.string.room_password_copied_successfully),Toast.LENGTH_SHORT).show();
                 break;
 

@@ -64,7 +64,7 @@ public class UpcomingFragment extends Fragment {
                 new VolleyCallbackHandler((byte) 5), new UserLocalStore(context)));
     }
 
-    public void JSON_PARSE_DATA_AFTER_WEBCALL(String matchType, JSONArray matches, String game) {
+    public void JSON_PARSE_DATA_AFTER_WEBCALL(String gameId, JSONArray matches, String gameTitle) {
         addMatchRows(this, matchList, matches, "");
     }
 
