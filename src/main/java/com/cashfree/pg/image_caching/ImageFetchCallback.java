@@ -46,18 +46,14 @@ public final class ImageFetchCallback implements IAction, Response.Listener {
     public final Object storeResponse;
     public final Object networkChecks;
 
-	final static byte ludoActivity = 1;
+	final static byte CREATE_CHALLENGE = 1;
 
-    /**
-     * The parameter names do not match the fields: the third argument is stored in storeResponse
-     * and the fourth in networkChecks.
-     */
-    public ImageFetchCallback(Object handler, Object database, Object checkNetworkService, Object queue, byte mode) {
+    public ImageFetchCallback(Object handler, Object database, Object storeResponse, Object networkChecks, byte mode) {
         this.mode = mode;
         this.handler = handler;
         this.database = database;
-        this.storeResponse = checkNetworkService;
-        this.networkChecks = queue;
+        this.storeResponse = storeResponse;
+        this.networkChecks = networkChecks;
     }
 
 
@@ -85,14 +81,14 @@ public final class ImageFetchCallback implements IAction, Response.Listener {
         // Mode 1 handles the challenge creation response. Any other value handles the match
         // position response.
         switch(mode) {
-            case ludoActivity: {
+            case CREATE_CHALLENGE: {
                 // In this mode handler holds the submit listener, database the open dialog,
                 // storeResponse the text field and networkChecks the text inserted into the rules
                 // message.
                 final CreateChallengeSubmitListener localCreateChallengeSubmitListener = (CreateChallengeSubmitListener)this.handler;
                 final Dialog localDialog = (Dialog)this.database;
-                final TextView localEditText = (EditText)this.storeResponse;
-                final String localString = (String)this.networkChecks;
+                final TextView coinInput = (EditText)this.storeResponse;
+                final String gameLabel = (String)this.networkChecks;
                 JSONObject localJSONObject = (JSONObject) data;
                 final CreateChallengeClickListener clickListener = localCreateChallengeSubmitListener.clickListener;
                 Log.d("nk", localJSONObject.toString());
@@ -105,14 +101,14 @@ public final class ImageFetchCallback implements IAction, Response.Listener {
                     // JSONException, which is printed and nothing else is shown.
                     if (TextUtils.equals(localJSONObject.getString("status"), "true")){
                         localDialog.dismiss();
-                        localEditText.setText("");
+                        coinInput.setText("");
                         Dialog dialog = new Dialog(objLudoAct);
                         dialog.setContentView(R.layout.create_challenge);
                         TextView textView = (TextView)dialog.findViewById(R.id.main_title);
                         textView.setText("Wow\nContest create successfully");
                         TextView textView1 = (TextView)dialog.findViewById(R.id.rulesid);
                         textView1.setText("1. You can see your contest in my contest section\n2. Now wait for someone who accept your contest.\n3. After that create room in " +
-                                localString + "  app  and update it.\n4. When your match complete take winning screen shot and upload.");
+                                gameLabel + "  app  and update it.\n4. When your match complete take winning screen shot and upload.");
                         EditText editText = (EditText)dialog.findViewById(R.id.usernameid);
                         EditText editText1 = (EditText)dialog.findViewById(R.id.coinsid);
                         TextInputLayout textInputLayout = (TextInputLayout)dialog.findViewById(R.id.textinputlayoutforaddinfousername);
@@ -141,7 +137,7 @@ public final class ImageFetchCallback implements IAction, Response.Listener {
                     } else {
                         // Any status other than "true" shows the server's message in a toast and
                         // keeps the original dialog open.
-                        Toast.makeText(objLudoAct.getApplicationContext(), localJSONObject.getString("message"), Toast.LENGTH_SHORT).show();;
+                        Toast.makeText(objLudoAct.getApplicationContext(), localJSONObject.getString("message"), Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (JSONException e) {
@@ -152,14 +148,14 @@ public final class ImageFetchCallback implements IAction, Response.Listener {
 
             default: {
                 // In this mode handler holds the activity, database a string used only in the log
-                // tag, storeResponse the position and networkChecks the match rules.
+                // tag, storeResponse the match type and networkChecks the number of positions.
                 final SelectMatchPositionActivity localSelectMatchPositionActivity = (SelectMatchPositionActivity)this.handler;
-                String localString = (String)this.database;
-                final String pos = (String) this.storeResponse;
-                final String matchRules = (String) this.networkChecks;
+                String logTag = (String)this.database;
+                final String matchType = (String) this.storeResponse;
+                final String total = (String) this.networkChecks;
                 JSONObject pairingData = (JSONObject)data;
 
-                Log.d("single----" + localString, pairingData.toString());
+                Log.d("single----" + logTag, pairingData.toString());
                 Log.d("df", pairingData.toString());
                 try {
                     // Only the exact value "false" is treated as failure; any other status goes on
@@ -179,8 +175,8 @@ public final class ImageFetchCallback implements IAction, Response.Listener {
                         JSONObject j_match = new JSONObject(j_message.getString("match"));
                         localSelectMatchPositionActivity.matchTitleView.setText(j_match.getString("match_name"));
                         localSelectMatchPositionActivity.JSON_PARSE_DATA_AFTER_WEBCALL(
-                                pos, j_message.getJSONArray("result"), j_match.getString("m_id"),
-                                j_match.getString("entry_fee"), matchRules, localSelectMatchPositionActivity.matchData,
+                                matchType, j_message.getJSONArray("result"), j_match.getString("m_id"),
+                                j_match.getString("entry_fee"), total, localSelectMatchPositionActivity.matchData,
                                 j_message.getString("pubg_id"));
                     }
 
