@@ -108,7 +108,6 @@ public final class ActionResponseListener implements IAction, Response.Listener,
             return;
         }
         boolean isSuccessful = task.isSuccessful();
-        TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) this.value2;
         if (isSuccessful) {
             Node node = NodeUtilities.NodeFromJSON(task.getResult());
             QuerySpec spec = query.getSpec();
@@ -118,20 +117,20 @@ public final class ActionResponseListener implements IAction, Response.Listener,
             // Queries that load all data overwrite the path directly. Filtered queries are applied
             // under that query's tag.
             repo.g(spec.loadsAllData() ? holderRepo.o.applyServerOverwrite(spec.getPath(), node) : holderRepo.o.applyTaggedQueryOverwrite(spec.getPath(), node, holderRepo.o.tagForQuery(spec)));
-            taskCompletionSource2.setResult(InternalHelpers.createDataSnapshot(query.getRef(), IndexedNode.from(node, query.getSpec().getIndex())));
+            taskCompletionSource.setResult(InternalHelpers.createDataSnapshot(query.getRef(), IndexedNode.from(node, query.getSpec().getIndex())));
             holderRepo.keepSynced(spec, false, true);
             return;
         }
         // Fall back to the cached snapshot when the server request failed
         if (dataSnapshot.exists()) {
-            taskCompletionSource2.setResult(dataSnapshot);
+            taskCompletionSource.setResult(dataSnapshot);
             return;
         }
         Exception exception = task.getException();
         // A failed task is expected to carry an exception. A null one throws here, and the source
         // is left uncompleted.
         Objects.requireNonNull(exception);
-        taskCompletionSource2.setException(exception);
+        taskCompletionSource.setException(exception);
     }
 
     @Override // com.android.volley.Response.ErrorListener
@@ -142,7 +141,6 @@ public final class ActionResponseListener implements IAction, Response.Listener,
         byte[] screenshotData = (byte[]) this.value2;
         String paymentDetail = (String) this.value3;
         String paymentRemark = (String) this.value4;
-        int initMarker = OfflinePaymentActivity.classInitMarker;
         // The first 404 switches to the alternate endpoint and resubmits the same data.
         // usePaymentEndpoint stays true, so a second 404 falls through to the error message.
         if (!offlinePaymentActivity.usePaymentEndpoint && volleyError != null && (networkResponse = volleyError.networkResponse) != null && networkResponse.statusCode == 404) {
@@ -234,7 +232,6 @@ public final class ActionResponseListener implements IAction, Response.Listener,
                 String email = (String) this.value3;
                 String mobileNumber = (String) this.value4;
                 JSONObject registrationJson = (JSONObject) response;
-                int otpInitMarker = OtpVerifyActivity.classInitMarker;
                 Log.d("create", registrationJson.optString("status"));
                 try {
                     // status and message are required; a refusal carries no api_token. A missing key
@@ -268,7 +265,6 @@ public final class ActionResponseListener implements IAction, Response.Listener,
                 String extraUserInfo = (String) this.value3;
                 String additionalUserInfo = (String) this.value4;
                 JSONObject loginJson = (JSONObject) response;
-                int mainInitMarker = MainActivity.classInitMarker;
                 Log.d("google response", loginJson.optString("status"));
                 try {
                     String loginStatus = loginJson.getString("status");

@@ -34,7 +34,6 @@ import org.json.JSONObject;
 
 /** The sign-in screen: user name and password, Google sign-in, forgot password, create account. */
 public class MainActivity extends AppCompatActivity {
-    public static int classInitMarker;
     public Context context;
     public String countryCode;
     public FirebaseAuth firebaseAuth;

@@ -41,7 +41,6 @@ import org.json.JSONObject;
 // Displays the offline payment QR, payment number, and upload flow for manual payment submission.
 public class OfflinePaymentActivity extends AppCompatActivity {
     public static final int DEFAULT_CODE = 0;
-    public static int classInitMarker;
 
     public TextView descriptionTitle;
     public TextView descriptionText;

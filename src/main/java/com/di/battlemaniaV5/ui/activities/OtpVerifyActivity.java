@@ -25,7 +25,6 @@ import org.json.JSONObject;
 /** Registration's phone code (OtpVerifyCallback checks it), then the register call. */
 public class OtpVerifyActivity extends AppCompatActivity {
     public String additionalUserInfo;
-    public static int classInitMarker;
     public Context context;
     public String countryCode;
     public String email;
