@@ -31,22 +31,22 @@ public final class EditPlayerNameListener implements View.OnClickListener {
     public void onClick(final View view) {
         final Dialog dialog = new Dialog(this.tournamentFragment.getActivity());
         dialog.setContentView(R.layout.add_player_details_data);
-        final TextView textView = (TextView) dialog.findViewById(R.id.main_title);
-        final EditText text = (EditText) dialog.findViewById(R.id.newplayername);
-        final LinearLayout ll = (LinearLayout) dialog.findViewById(R.id.add_player_ll);
-        final Button button = (Button) dialog.findViewById(R.id.newok);
-        final Button button2 = (Button) dialog.findViewById(R.id.newcancel);
-        textView.setText(this.tournamentFragment.resources.getString(R.string.edit_playername));
-        button.setText(this.tournamentFragment.resources.getString(R.string.save));
+        final TextView title = dialog.findViewById(R.id.main_title);
+        final EditText nameInput = dialog.findViewById(R.id.newplayername);
+        final LinearLayout addPlayerRow = dialog.findViewById(R.id.add_player_ll);
+        final Button saveButton = dialog.findViewById(R.id.newok);
+        final Button cancelButton = dialog.findViewById(R.id.newcancel);
+        title.setText(this.tournamentFragment.resources.getString(R.string.edit_playername));
+        saveButton.setText(this.tournamentFragment.resources.getString(R.string.save));
         // The layout is the add-player form, so its extra row is hidden and the title and button
         // are relabelled for editing.
-        ll.setVisibility(View.GONE);
+        addPlayerRow.setVisibility(View.GONE);
         // Prefilled from the name currently shown, not from playerData.
-        text.setText(this.playerNameView.getText().toString());
-        button.setOnClickListener(new EditNameCallback(this, text, this.playerData, dialog));
+        nameInput.setText(this.playerNameView.getText().toString());
+        saveButton.setOnClickListener(new EditNameCallback(this, nameInput, this.playerData, dialog));
         // The cancel button's listener gets only the dialog, never the edit field, so it cannot
         // save the name.
-        button2.setOnClickListener(new DialogDismissListener2(dialog, (byte) 18));
+        cancelButton.setOnClickListener(new DialogDismissListener2(dialog, (byte) 18));
         dialog.show();
     }
 }
