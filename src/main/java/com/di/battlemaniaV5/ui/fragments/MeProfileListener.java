@@ -61,82 +61,82 @@ public final class MeProfileListener implements Response.Listener, Response.Erro
                     meFragment.context.getSharedPreferences("SMINFO", Context.MODE_PRIVATE).edit().putString("otp", new JSONObject(jsonObject.getString("web_config")).optString("otp", "no")).apply();
                     // getString returns the JSON text whether the value is a nested object or a
                     // string, and new JSONObject parses it again.
-                    final JSONObject jsonObject2 = new JSONObject(jsonObject.getString("member"));
-                    String s = jsonObject2.getString("wallet_balance");
-                    String s2 = jsonObject2.getString("join_money");
+                    final JSONObject member = new JSONObject(jsonObject.getString("member"));
+                    String walletBalance = member.getString("wallet_balance");
+                    String joinMoney = member.getString("join_money");
                     // A JSON null read with getString gives the text "null", so it is replaced by
                     // "0" before parsing.
-                    if (TextUtils.equals(s, "null")) {
-                        s = "0";
+                    if (TextUtils.equals(walletBalance, "null")) {
+                        walletBalance = "0";
                     }
-                    if (TextUtils.equals(s2, "null")) {
-                        s2 = "0";
+                    if (TextUtils.equals(joinMoney, "null")) {
+                        joinMoney = "0";
                     }
                     // Normalises each amount: decimals get two places and integers are reparsed,
                     // so "007" becomes "7".
-                    if (meFragment.isDecimal(s)) {
-                        s = String.format(Locale.US, "%.2f", Double.parseDouble(s));
+                    if (meFragment.isDecimal(walletBalance)) {
+                        walletBalance = String.format(Locale.US, "%.2f", Double.parseDouble(walletBalance));
                     } else {
-                        s = String.valueOf(Integer.parseInt(s));
+                        walletBalance = String.valueOf(Integer.parseInt(walletBalance));
                     }
-                    if (meFragment.isDecimal(s2)) {
-                        s2 = String.format(Locale.US, "%.2f", Double.parseDouble(s2));
+                    if (meFragment.isDecimal(joinMoney)) {
+                        joinMoney = String.format(Locale.US, "%.2f", Double.parseDouble(joinMoney));
                     } else {
-                        s2 = String.valueOf(Integer.parseInt(s2));
+                        joinMoney = String.valueOf(Integer.parseInt(joinMoney));
                     }
-                    String s3;
+                    String balance;
                     // Shown balance: a zero wallet shows only join money, and
                     // negative join money shows only the wallet. Otherwise they are summed, so 10
                     // and 5 show 15, and 0 and 5 show 5.
-                    if (Double.parseDouble(s) == 0) {
-                        if (meFragment.isDecimal(s2)) {
-                            s3 = String.valueOf(Double.parseDouble(s2));
+                    if (Double.parseDouble(walletBalance) == 0) {
+                        if (meFragment.isDecimal(joinMoney)) {
+                            balance = String.valueOf(Double.parseDouble(joinMoney));
                         } else {
-                            s3 = String.valueOf(Integer.parseInt(s2));
+                            balance = String.valueOf(Integer.parseInt(joinMoney));
                         }
-                    } else if (s2.startsWith("-")) {
-                        if (meFragment.isDecimal(s)) {
-                            s3 = String.valueOf(Double.parseDouble(s));
+                    } else if (joinMoney.startsWith("-")) {
+                        if (meFragment.isDecimal(walletBalance)) {
+                            balance = String.valueOf(Double.parseDouble(walletBalance));
                         } else {
-                            s3 = String.valueOf(Integer.parseInt(s));
+                            balance = String.valueOf(Integer.parseInt(walletBalance));
                         }
-                    } else if (meFragment.isDecimal(s) || meFragment.isDecimal(s2)) {
-                        s3 = String.valueOf(Double.parseDouble(s) + Double.parseDouble(s2));
+                    } else if (meFragment.isDecimal(walletBalance) || meFragment.isDecimal(joinMoney)) {
+                        balance = String.valueOf(Double.parseDouble(walletBalance) + Double.parseDouble(joinMoney));
                     } else {
-                        s3 = String.valueOf(Integer.parseInt(s) + Integer.parseInt(s2));
+                        balance = String.valueOf(Integer.parseInt(walletBalance) + Integer.parseInt(joinMoney));
                     }
                     // Reformatted so that a sum such as 15.5 is shown as 15.50.
-                    if (meFragment.isDecimal(s3)) {
-                        s3 = String.format("%.2f", Double.parseDouble(s3));
+                    if (meFragment.isDecimal(balance)) {
+                        balance = String.format("%.2f", Double.parseDouble(balance));
                     }
-                    meFragment.userNameText.setText(jsonObject2.getString("user_name"));
-                    meFragment.profileImage = jsonObject2.getString("profile_image");
+                    meFragment.userNameText.setText(member.getString("user_name"));
+                    meFragment.profileImage = member.getString("profile_image");
                     // A "null" text or an empty string leaves the current image untouched. fit()
                     // defers loading until the view has been measured.
                     if (!meFragment.profileImage.equals("null") && !meFragment.profileImage.isEmpty()) {
                         Picasso.get().load(Uri.parse(meFragment.profileImage)).placeholder(R.drawable.logo_space).fit().into(meFragment.profileImageView);
                     }
-                    meFragment.walletBalanceText.setText(s3);
-                    final JSONObject jsonObject3 = new JSONObject(jsonObject.getString("tot_match_play"));
+                    meFragment.walletBalanceText.setText(balance);
+                    final JSONObject matchTotals = new JSONObject(jsonObject.getString("tot_match_play"));
                     // Totals use the same "null"-to-"0" rule as the amounts.
-                    if (TextUtils.equals(jsonObject3.getString("total_match"), "null")) {
+                    if (TextUtils.equals(matchTotals.getString("total_match"), "null")) {
                         meFragment.totalMatchText.setText("0");
                     } else {
-                        meFragment.totalMatchText.setText(jsonObject3.getString("total_match"));
+                        meFragment.totalMatchText.setText(matchTotals.getString("total_match"));
                     }
-                    final JSONObject jsonObject4 = new JSONObject(jsonObject.getString("tot_kill"));
-                    if (TextUtils.equals(jsonObject4.getString("total_kill"), "null")) {
+                    final JSONObject killTotals = new JSONObject(jsonObject.getString("tot_kill"));
+                    if (TextUtils.equals(killTotals.getString("total_kill"), "null")) {
                         meFragment.totalKillText.setText("0");
                     } else {
-                        meFragment.totalKillText.setText(jsonObject4.getString("total_kill"));
+                        meFragment.totalKillText.setText(killTotals.getString("total_kill"));
                     }
-                    final JSONObject jsonObject5 = new JSONObject(jsonObject.getString("tot_win"));
-                    if (TextUtils.equals(jsonObject5.getString("total_win"), "null")) {
+                    final JSONObject winTotals = new JSONObject(jsonObject.getString("tot_win"));
+                    if (TextUtils.equals(winTotals.getString("total_win"), "null")) {
                         meFragment.totalWinText.setText("0");
-                    } else if (meFragment.isDecimal(jsonObject5.getString("total_win"))) {
-                        meFragment.totalWinText.setText(String.format("%.2f", Double.parseDouble(jsonObject5.getString("total_win"))));
+                    } else if (meFragment.isDecimal(winTotals.getString("total_win"))) {
+                        meFragment.totalWinText.setText(String.format("%.2f", Double.parseDouble(winTotals.getString("total_win"))));
                     } else {
-                        meFragment.totalWinText.setText(jsonObject5.getString("total_win"));
+                        meFragment.totalWinText.setText(winTotals.getString("total_win"));
                     }
                 } catch (JSONException ex3) {
                     ex3.printStackTrace();
