@@ -92,7 +92,7 @@ class CallbackDispatcher(
     ConnectionTokenProvider, OnCompleteListener<Any?>, Continuation<Any?, Any?>, com.razorpay.h {
     private fun handleMatchResponse(response: Any?) {
         val activity = target as SelectedTournamentActivity
-        val match_status = argument as String
+        val matchStatus = argument as String
         val obj = response as JSONObject
         Log.d("--------------", obj.toString())
         try {
@@ -117,7 +117,7 @@ class CallbackDispatcher(
             object1.getString("package_name")
             activity.titleView.text = activity.matchName
             if ((TextUtils.equals(activity.noOfPlayer, activity.numberOfPosition) || activity.noOfPlayer!!
-                    .toInt() >= activity.numberOfPosition!!.toInt()) && !TextUtils.equals(match_status, "LIVE")
+                    .toInt() >= activity.numberOfPosition!!.toInt()) && !TextUtils.equals(matchStatus, "LIVE")
             ) {
                 activity.joinButton.text = activity.localizedResources!!.getString(R.string.match_full)
                 activity.joinButton.isEnabled = false
@@ -126,7 +126,7 @@ class CallbackDispatcher(
             }
             if (activity.joinStatus!!.matches("true".toRegex())) {
                 obj.getJSONArray("join_position")
-                if (!TextUtils.equals(match_status, "LIVE")) {
+                if (!TextUtils.equals(matchStatus, "LIVE")) {
                     activity.joinButton.setBackgroundColor(activity.resources.getColor(R.color.newred))
                     activity.joinButton.setTextColor(Color.WHITE)
                     activity.joinButton.text = activity.localizedResources!!.getString(R.string.already_joined)

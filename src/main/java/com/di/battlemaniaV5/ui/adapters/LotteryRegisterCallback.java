@@ -12,7 +12,7 @@ import com.di.battlemaniaV5.utils.UserLocalStore;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** A card's register control: registers the member (the server takes the fee); image_caching.a kind 11 answers. */
+/** A card's register control: registers the member (the server takes the fee); CallbackDispatcher kind 11 answers. */
 public class LotteryRegisterCallback implements View.OnClickListener {
     public LotteryAdapter adapter;
     public final LotteryAdapter.MyViewHolder holder;

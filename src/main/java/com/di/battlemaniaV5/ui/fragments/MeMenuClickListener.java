@@ -59,10 +59,10 @@ public final class MeMenuClickListener implements View.OnClickListener {
                 // Deleting the messaging token stops this install from receiving pushes under the
                 // old token.
                 FirebaseMessaging.getInstance().deleteToken();
-                final GoogleSignInOptions build = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(this.meFragment.getString(R.string.default_web_client_id)).requestEmail().build();
+                final GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(this.meFragment.getString(R.string.default_web_client_id)).requestEmail().build();
                 // The Google client is signed out too, so the next Google sign-in does not
                 // silently reuse the previous account.
-                GoogleSignIn.getClient(this.meFragment.getContext(), build).signOut();
+                GoogleSignIn.getClient(this.meFragment.getContext(), signInOptions).signOut();
                 Toast.makeText(this.meFragment.getActivity(), this.meFragment.resources.getString(R.string.log_out_successfully), Toast.LENGTH_SHORT).show();
                 this.meFragment.startActivity(new Intent(this.meFragment.getActivity(), MainActivity.class));
                 return;
@@ -75,10 +75,10 @@ public final class MeMenuClickListener implements View.OnClickListener {
                 final Intent intent = new Intent(this.meFragment.getActivity(), SelectedGameActivity.class);
                 // apply() updates the in-memory preferences at once, so the activity started next
                 // already sees the title and the "not" game id.
-                final SharedPreferences.Editor edit2 = this.meFragment.getActivity().getSharedPreferences("gameinfo", Context.MODE_PRIVATE).edit();
-                edit2.putString("gametitle", this.meFragment.resources.getString(R.string.my_matches));
-                edit2.putString("gameid", "not");
-                edit2.apply();
+                final SharedPreferences.Editor edit = this.meFragment.getActivity().getSharedPreferences("gameinfo", Context.MODE_PRIVATE).edit();
+                edit.putString("gametitle", this.meFragment.resources.getString(R.string.my_matches));
+                edit.putString("gameid", "not");
+                edit.apply();
                 this.meFragment.startActivity(intent);
                 return;
             }
