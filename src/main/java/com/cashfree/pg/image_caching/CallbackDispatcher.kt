@@ -96,25 +96,25 @@ class CallbackDispatcher(
         val obj = response as JSONObject
         Log.d("--------------", obj.toString())
         try {
-            val object1 = obj.getJSONObject("match")
-            activity.matchId = object1.getString("m_id")
-            activity.matchName = object1.getString("match_name")
-            object1.getString("match_time")
-            object1.getString("win_prize")
-            object1.getString("per_kill")
-            object1.getString("entry_fee")
-            activity.matchType = object1.getString("type")
-            object1.getString("MAP")
-            object1.getString("match_type")
-            object1.getString("match_desc")
-            activity.noOfPlayer = object1.getString("no_of_player")
-            activity.numberOfPosition = object1.getString("number_of_position")
-            object1.getString("member_id")
-            activity.matchUrl = object1.getString("match_url")
-            object1.getString("room_description")
-            object1.getString("match_private_desc")
-            activity.joinStatus = object1.getString("join_status")
-            object1.getString("package_name")
+            val match = obj.getJSONObject("match")
+            activity.matchId = match.getString("m_id")
+            activity.matchName = match.getString("match_name")
+            match.getString("match_time")
+            match.getString("win_prize")
+            match.getString("per_kill")
+            match.getString("entry_fee")
+            activity.matchType = match.getString("type")
+            match.getString("MAP")
+            match.getString("match_type")
+            match.getString("match_desc")
+            activity.noOfPlayer = match.getString("no_of_player")
+            activity.numberOfPosition = match.getString("number_of_position")
+            match.getString("member_id")
+            activity.matchUrl = match.getString("match_url")
+            match.getString("room_description")
+            match.getString("match_private_desc")
+            activity.joinStatus = match.getString("join_status")
+            match.getString("package_name")
             activity.titleView.text = activity.matchName
             if ((TextUtils.equals(activity.noOfPlayer, activity.numberOfPosition) || activity.noOfPlayer!!
                     .toInt() >= activity.numberOfPosition!!.toInt()) && !TextUtils.equals(matchStatus, "LIVE")
@@ -269,9 +269,9 @@ class CallbackDispatcher(
                 return null
             }
             else -> {
-                val convertedVal = argument as HashMap<String?, Int?>
+                val droppedCounts = argument as HashMap<String?, Int?>
 
-                for ((key, value) in convertedVal) {
+                for ((key, value) in droppedCounts) {
                     uploader.i.recordLogEventDropped(value!!.toLong(), LogEventDropped.Reason.INVALID_PAYLOD, key)
                 }
                 return null
@@ -285,8 +285,8 @@ class CallbackDispatcher(
 
         val db = input as SQLiteDatabase
         val persistedEvents: MutableList<PersistedEvent> = ArrayList<PersistedEvent>()
-        val l = SQLiteEventStore.c(db, transportContext)
-        if (l != null) {
+        val contextId = SQLiteEventStore.c(db, transportContext)
+        if (contextId != null) {
             val cursor = db.query(
                 "events",
                 arrayOf(
@@ -300,7 +300,7 @@ class CallbackDispatcher(
                     "inline"
                 ),
                 "context_id = ?",
-                arrayOf(l.toString()),
+                arrayOf(contextId.toString()),
                 null,
                 null,
                 null,
@@ -311,7 +311,7 @@ class CallbackDispatcher(
                 TaskDispatcher(store, persistedEvents, transportContext, 9.toByte())
             )
         }
-        val arrayMap: MutableMap<Long, Set<i>> = HashMap<Long, Set<i>>()
+        val metadataByEvent: MutableMap<Long, Set<i>> = HashMap<Long, Set<i>>()
         val sb = StringBuilder()
         sb.append("event_id IN (")
         var i = 0
@@ -335,16 +335,16 @@ class CallbackDispatcher(
         )
         SQLiteEventStore.f(
             cursor,
-            ActivityCallbackDispatcher(18.toByte(), arrayMap)
+            ActivityCallbackDispatcher(18.toByte(), metadataByEvent)
         )
         val listIterator: MutableListIterator<PersistedEvent> = persistedEvents.listIterator()
         while (listIterator.hasNext()) {
             val persistedEvent = listIterator.next()
-            if (!arrayMap.containsKey(persistedEvent.getId())) {
+            if (!metadataByEvent.containsKey(persistedEvent.getId())) {
                 continue
             }
             val builder: EventInternal.Builder = persistedEvent.getEvent().toBuilder()
-            for (next in arrayMap[persistedEvent.getId()]!!) {
+            for (next in metadataByEvent[persistedEvent.getId()]!!) {
                 builder.addMetadata(next.a, next.b)
             }
             listIterator.set(
