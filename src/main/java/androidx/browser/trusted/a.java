@@ -86,20 +86,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shared callback implementation; {@code a_3} selects which behaviour the Volley listeners run
+ * Shared callback implementation; {@code kind} selects which behaviour the Volley listeners run
  * and {@code b} holds the object the callback works on.
  */
 public final class a implements CallbackToFutureAdapter.Resolver, SharedElementCallback.OnSharedElementsReadyListener, InputConnectionCompat.OnCommitContentListener, IAction, INetworkChecks, OnSuccessListener, OnFailureListener, NBAppsBottomSheetDialog.NBAdapter.NBAppSelectListener, QuickCheckoutBottomSheetDialog.QuickCheckoutAdapter.QuickCheckoutItemListener, UPIAppsBottomSheetDialog.UPIAdapter.UPIAppSelectListener, ActivityResultCallback, Response.ErrorListener, Response.Listener {
-    public final byte a_3;
+    public final byte kind;
     public final Object b;
 
     public a(byte kind, Object target) {
-        this.a_3 = kind;
+        this.kind = kind;
         this.b = target;
     }
 
     // Shows the wallet balance plus join money on the product order screen.
-    private final void a(Object obj) {
+    private final void showOrderBalance(Object obj) {
         ProductOrderActivity productOrderActivity = (ProductOrderActivity) this.b;
         JSONObject response = (JSONObject) obj;
         productOrderActivity.loadingDialog.dismiss();
@@ -140,8 +140,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
         if (state == 1) {
             TrustedWebActivityServiceConnection trustedWebActivityServiceConnection = holder.c;
             if (trustedWebActivityServiceConnection == null) {
-                kotlin.io.path.j.p("ConnectionHolder state is incorrect.");
-                return null;
+                throw new IllegalStateException("ConnectionHolder state is incorrect.");
             }
             completer.set(trustedWebActivityServiceConnection);
             return "ConnectionHolder, state = " + ((int) holder.b);
@@ -150,11 +149,9 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
             if (state == 3) {
                 throw holder.e;
             }
-            kotlin.io.path.j.p("Connection state is invalid");
-            return null;
+            throw new IllegalStateException("Connection state is invalid");
         }
-        kotlin.io.path.j.p("Service has been disconnected.");
-        return null;
+        throw new IllegalStateException("Service has been disconnected.");
     }
 
     public void b(PaymentEvent paymentEvent) {
@@ -181,18 +178,17 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
         }
         offlinePaymentActivity.screenshotUri = uri;
         try {
-            offlinePaymentActivity.getContentResolver().takePersistableUriPermission(uri, 1);
+            offlinePaymentActivity.getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } catch (Exception unused) {
         }
         offlinePaymentActivity.uploadButton.setText("SCREENSHOT SELECTED ✓");
         offlinePaymentActivity.uploadButton.setContentDescription(uri.toString());
-        Toast.makeText(offlinePaymentActivity, "Screenshot selected", 0).show();
+        Toast.makeText(offlinePaymentActivity, "Screenshot selected", Toast.LENGTH_SHORT).show();
     }
 
     @Override // com.cashfree.pg.base.IAction
     public void onAction(Object obj) {
         UPISeamlessAdapter seamlessAdapter = (UPISeamlessAdapter) this.b;
-        Boolean value = (Boolean) obj;
         seamlessAdapter.n = !seamlessAdapter.n;
         seamlessAdapter.b();
         seamlessAdapter.notifyDataSetChanged();
@@ -224,7 +220,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
 
     @Override // com.android.volley.Response.ErrorListener
     public void onErrorResponse(VolleyError volleyError) {
-        switch (this.a_3) {
+        switch (this.kind) {
             case 11:
                 AddMoneyActivity addMoneyActivity = ((PaystackCallback) this.b).activity;
                 ApiHelper.logVolleyError(volleyError, new StringBuilder("error"), "**VolleyError");
@@ -243,7 +239,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
                         try {
                             String failure = new JSONObject(new String(data)).getString("failure");
                             Context applicationContext = context.getApplicationContext();
-                            Toast.makeText(applicationContext, failure, 0).show();
+                            Toast.makeText(applicationContext, failure, Toast.LENGTH_SHORT).show();
                             return;
                         } catch (JSONException unused) {
                             return;
@@ -262,7 +258,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
 
     @Override // com.android.volley.Response.Listener
     public void onResponse(Object obj) {
-        switch (this.a_3) {
+        switch (this.kind) {
             case 12:
                 AnnouncementActivity announcementActivity = (AnnouncementActivity) this.b;
                 JSONObject announcementResponse = (JSONObject) obj;
@@ -293,8 +289,8 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
                     if (new File(apkPath).exists()) {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         intent.setDataAndType(FileProvider.getUriForFile(appUpdateActivity.getApplicationContext(), "com.di.battlemaniaV5.provider", new File(apkPath)), "application/vnd.android.package-archive");
-                        intent.addFlags(268435456);
-                        intent.addFlags(1);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         try {
                             appUpdateActivity.getApplicationContext().startActivity(intent);
                             return;
@@ -304,7 +300,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
                             return;
                         }
                     }
-                    Toast.makeText(appUpdateActivity.getApplicationContext(), appUpdateActivity.resources.getString(R.string.app_not_found_in_download), 1).show();
+                    Toast.makeText(appUpdateActivity.getApplicationContext(), appUpdateActivity.resources.getString(R.string.app_not_found_in_download), Toast.LENGTH_LONG).show();
                     return;
                 } catch (JSONException unused) {
                     return;
@@ -361,7 +357,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
                     firstActivity.memberStatus = new JSONObject(memberResponse.getString("member")).getString("member_status");
                     if (TextUtils.equals(firstActivity.memberStatus, "0") && !firstActivity.currentUser.getUsername().isEmpty() && !firstActivity.currentUser.getPassword().isEmpty()) {
                         firstActivity.userLocalStore.clearUserData();
-                        Toast.makeText(firstActivity.getApplicationContext(), firstActivity.resources.getString(R.string.your_account_is_blocked_by_admin), 0).show();
+                        Toast.makeText(firstActivity.getApplicationContext(), firstActivity.resources.getString(R.string.your_account_is_blocked_by_admin), Toast.LENGTH_SHORT).show();
                         firstActivity.startActivity(new Intent(firstActivity.getApplicationContext(), MainActivity.class));
                         firstActivity.finishAffinity();
                     }
@@ -547,7 +543,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
                     return;
                 }
             case 28:
-                a(obj);
+                showOrderBalance(obj);
                 return;
             default:
                 PlaceOrderClickListener placeOrderClickListener = (PlaceOrderClickListener) this.b;
@@ -559,7 +555,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
                         productOrderActivity.startActivity(new Intent(productOrderActivity.getApplicationContext(), SuccessOrderActivity.class));
                         return;
                     } else {
-                        Toast.makeText(productOrderActivity, orderStatusResponse.getString("message"), 0).show();
+                        Toast.makeText(productOrderActivity, orderStatusResponse.getString("message"), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } catch (JSONException e) {

@@ -1,7 +1,6 @@
 package com.cashfree.pg.image_caching;
 
 import android.content.Intent;
-import android.support.v4.media.b0;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
@@ -109,7 +108,6 @@ public final class ActionResponseListener implements IAction, Response.Listener,
             return;
         }
         boolean isSuccessful = task.isSuccessful();
-        TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) this.value2;
         if (isSuccessful) {
             Node node = NodeUtilities.NodeFromJSON(task.getResult());
             QuerySpec spec = query.getSpec();
@@ -119,20 +117,20 @@ public final class ActionResponseListener implements IAction, Response.Listener,
             // Queries that load all data overwrite the path directly. Filtered queries are applied
             // under that query's tag.
             repo.g(spec.loadsAllData() ? holderRepo.o.applyServerOverwrite(spec.getPath(), node) : holderRepo.o.applyTaggedQueryOverwrite(spec.getPath(), node, holderRepo.o.tagForQuery(spec)));
-            taskCompletionSource2.setResult(InternalHelpers.createDataSnapshot(query.getRef(), IndexedNode.from(node, query.getSpec().getIndex())));
+            taskCompletionSource.setResult(InternalHelpers.createDataSnapshot(query.getRef(), IndexedNode.from(node, query.getSpec().getIndex())));
             holderRepo.keepSynced(spec, false, true);
             return;
         }
         // Fall back to the cached snapshot when the server request failed
         if (dataSnapshot.exists()) {
-            taskCompletionSource2.setResult(dataSnapshot);
+            taskCompletionSource.setResult(dataSnapshot);
             return;
         }
         Exception exception = task.getException();
         // A failed task is expected to carry an exception. A null one throws here, and the source
         // is left uncompleted.
         Objects.requireNonNull(exception);
-        taskCompletionSource2.setException(exception);
+        taskCompletionSource.setException(exception);
     }
 
     @Override // com.android.volley.Response.ErrorListener
@@ -143,7 +141,6 @@ public final class ActionResponseListener implements IAction, Response.Listener,
         byte[] screenshotData = (byte[]) this.value2;
         String paymentDetail = (String) this.value3;
         String paymentRemark = (String) this.value4;
-        int initMarker = OfflinePaymentActivity.classInitMarker;
         // The first 404 switches to the alternate endpoint and resubmits the same data.
         // usePaymentEndpoint stays true, so a second 404 falls through to the error message.
         if (!offlinePaymentActivity.usePaymentEndpoint && volleyError != null && (networkResponse = volleyError.networkResponse) != null && networkResponse.statusCode == 404) {
@@ -207,7 +204,7 @@ public final class ActionResponseListener implements IAction, Response.Listener,
                 } else {
                     // Codes 500 and above get the server-error suffix. Other unlisted codes get
                     // only the number.
-                    format = b0.d(statusCode, "Payment failed (", statusCode >= 500 ? "): Server error." : ").");
+                    format = "Payment failed (" + statusCode + (statusCode >= 500 ? "): Server error." : ").");
                 }
             } else if (volleyError instanceof TimeoutError) {
                 format = "Payment request timed out. Check internet and try again.";
@@ -219,8 +216,7 @@ public final class ActionResponseListener implements IAction, Response.Listener,
                 format = String.format("Payment submission failed: %s", volleyError.getMessage() == null ? "Unknown error" : volleyError.getMessage());
             }
         }
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(offlinePaymentActivity, format, 1).show();
+        Toast.makeText(offlinePaymentActivity, format, Toast.LENGTH_LONG).show();
         Log.e("OfflinePayment", "Submit error: " + format, volleyError);
     }
 
@@ -236,7 +232,6 @@ public final class ActionResponseListener implements IAction, Response.Listener,
                 String email = (String) this.value3;
                 String mobileNumber = (String) this.value4;
                 JSONObject registrationJson = (JSONObject) response;
-                int otpInitMarker = OtpVerifyActivity.classInitMarker;
                 Log.d("create", registrationJson.optString("status"));
                 try {
                     // status and message are required; a refusal carries no api_token. A missing key
@@ -248,7 +243,7 @@ public final class ActionResponseListener implements IAction, Response.Listener,
                         CurrentUser currentUser = new CurrentUser(registrationJson.getString("member_id"), userName, credential, email, mobileNumber, apiToken, otpVerifyActivity.extraUserInfo, otpVerifyActivity.additionalUserInfo);
                         new UserLocalStore(otpVerifyActivity.getApplicationContext()).storeUserData(currentUser);
                         otpVerifyActivity.loadingDialog.dismiss();
-                        Toast.makeText(otpVerifyActivity, otpVerifyActivity.resources.getString(com.di.battlemaniaV5.R.string.registration_successfully), 0).show();
+                        Toast.makeText(otpVerifyActivity, otpVerifyActivity.resources.getString(com.di.battlemaniaV5.R.string.registration_successfully), Toast.LENGTH_SHORT).show();
                         otpVerifyActivity.startActivity(new Intent(otpVerifyActivity.getApplicationContext(), HomeActivity.class));
                         return;
                     }
@@ -256,7 +251,7 @@ public final class ActionResponseListener implements IAction, Response.Listener,
                     // On any status other than "true", the sign-in client is signed out before the
                     // server message is shown.
                     otpVerifyActivity.signInClient.signOut();
-                    Toast.makeText(otpVerifyActivity, message, 0).show();
+                    Toast.makeText(otpVerifyActivity, message, Toast.LENGTH_SHORT).show();
                     return;
                 } catch (JSONException e) {
                     otpVerifyActivity.loadingDialog.dismiss();
@@ -270,7 +265,6 @@ public final class ActionResponseListener implements IAction, Response.Listener,
                 String extraUserInfo = (String) this.value3;
                 String additionalUserInfo = (String) this.value4;
                 JSONObject loginJson = (JSONObject) response;
-                int mainInitMarker = MainActivity.classInitMarker;
                 Log.d("google response", loginJson.optString("status"));
                 try {
                     String loginStatus = loginJson.getString("status");
@@ -288,12 +282,12 @@ public final class ActionResponseListener implements IAction, Response.Listener,
                         CurrentUser loggedInUser = new CurrentUser(loginJson.getJSONObject("message").getString("member_id"), loginJson.getJSONObject("message").getString("user_name"), loginCredential, loginEmail, loginJson.getJSONObject("message").getString("mobile_no"), loginJson.getJSONObject("message").getString("api_token"), extraUserInfo, additionalUserInfo);
                         new UserLocalStore(mainActivity.getApplicationContext()).storeUserData(loggedInUser);
                         mainActivity.loadingDialog.dismiss();
-                        Toast.makeText(mainActivity, mainActivity.resources.getString(com.di.battlemaniaV5.R.string.login_successfully), 0).show();
+                        Toast.makeText(mainActivity, mainActivity.resources.getString(com.di.battlemaniaV5.R.string.login_successfully), Toast.LENGTH_SHORT).show();
                         mainActivity.startActivity(new Intent(mainActivity.getApplicationContext(), HomeActivity.class));
                         return;
                     }
                     // On failure, message is shown as plain text.
-                    Toast.makeText(mainActivity, loginJson.getString("message"), 0).show();
+                    Toast.makeText(mainActivity, loginJson.getString("message"), Toast.LENGTH_SHORT).show();
                     mainActivity.loadingDialog.dismiss();
                     return;
                 } catch (JSONException e2) {

@@ -54,7 +54,7 @@ public final class CreateAccountClickListener implements View.OnClickListener {
                     TextView tv = (TextView) view2.findViewById(R.id.tv);
                     tv.setText(account.spinnerNames.get(i) + " (" + account.spinnerCodes.get(i) + ")");
                     // Each row's listener gets the row index and this dialog.
-                    tv.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.dialog.p(account, i, dialog, (byte) 2));
+                    tv.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.dialog.CountryCodeClickListener(account, i, dialog, (byte) 2));
                     spinneritemll.addView(view2);
                 }
                 spinnercancel.setOnClickListener(new DialogCloseClickListener(dialog, (byte) 0));

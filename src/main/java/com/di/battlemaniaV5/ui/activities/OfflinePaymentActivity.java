@@ -30,6 +30,7 @@ import com.di.battlemaniaV5.utils.URLImageParser;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.ExecutorService;
@@ -40,7 +41,6 @@ import org.json.JSONObject;
 // Displays the offline payment QR, payment number, and upload flow for manual payment submission.
 public class OfflinePaymentActivity extends AppCompatActivity {
     public static final int DEFAULT_CODE = 0;
-    public static int classInitMarker;
 
     public TextView descriptionTitle;
     public TextView descriptionText;
@@ -145,8 +145,7 @@ public class OfflinePaymentActivity extends AppCompatActivity {
             // http(s) values are fetched on the executor. Any other value is treated as a local
             // URI.
             if (paymentQr.startsWith("http://") || paymentQr.startsWith("https://")) {
-                androidx.activity.m robotJob = new androidx.activity.m(this, paymentQr, (byte) 23);
-                executor.execute(robotJob);
+                executor.execute(new androidx.activity.QrImageTask(this, paymentQr, (byte) 23));
             } else {
                 try {
                     Uri qrUri = Uri.parse(paymentQr);
@@ -219,8 +218,7 @@ public class OfflinePaymentActivity extends AppCompatActivity {
     public final byte[] readScreenshotBytes(Uri uri) throws IOException {
         InputStream inputStream = getContentResolver().openInputStream(uri);
         if (inputStream == null) {
-            okio.b.n("Unable to open image");
-            return null;
+            throw new FileNotFoundException("Unable to open image");
         } else {
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];

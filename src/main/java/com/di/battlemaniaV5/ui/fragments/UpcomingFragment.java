@@ -49,7 +49,7 @@ public class UpcomingFragment extends Fragment {
         matchList = view.findViewById(R.id.matchlist);
         swipeRefreshLayout = view.findViewById(R.id.matchswipe);
         swipeRefreshLayout.setOnRefreshListener(new CallbackDispatcher((byte) 9, this));
-        SharedPreferences gameInfo = getActivity().getSharedPreferences("gameinfo", 0);
+        SharedPreferences gameInfo = getActivity().getSharedPreferences("gameinfo", Context.MODE_PRIVATE);
         gameId = gameInfo.getString("gameid", "");
         gameTitle = gameInfo.getString("gametitle", "");
         refresh();
@@ -64,7 +64,7 @@ public class UpcomingFragment extends Fragment {
                 new VolleyCallbackHandler((byte) 5), new UserLocalStore(context)));
     }
 
-    public void JSON_PARSE_DATA_AFTER_WEBCALL(String matchType, JSONArray matches, String game) {
+    public void JSON_PARSE_DATA_AFTER_WEBCALL(String gameId, JSONArray matches, String gameTitle) {
         addMatchRows(this, matchList, matches, "");
     }
 
