@@ -150,7 +150,7 @@ public class MyProfileActivity extends AppCompatActivity {
         Map<String, String> body = new HashMap<>();
         body.put("member_id", currentUser.getMemberid());
         body.put("mobile_no", mobile);
-        requestQueue.add(new MyProfileRequest(this, resources.getString(R.string.api) + "check_mobile", new JSONObject(body),
+        requestQueue.add(new CheckMobileRequest(this, resources.getString(R.string.api) + "check_mobile", new JSONObject(body),
                 new MobileUpdateCallback(this, mobile, (byte) 1), new SelectPositionSuccessListener((byte) 52)));
     }
 
@@ -161,7 +161,7 @@ public class MyProfileActivity extends AppCompatActivity {
         body.put("api_token", currentUser.getToken());
         body.put("mobile_no", mobile);
         body.put("country_code", code);
-        requestQueue.add(new MyProfileRequest3(this, resources.getString(R.string.api) + "update_mobile", new JSONObject(body),
+        requestQueue.add(new UpdateMobileRequest(this, resources.getString(R.string.api) + "update_mobile", new JSONObject(body),
                 new MobileUpdateCallback(this, mobile, (byte) 0), new SelectPositionSuccessListener((byte) 53)));
     }
 

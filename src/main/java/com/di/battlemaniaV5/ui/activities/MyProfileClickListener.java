@@ -157,7 +157,7 @@ public final class MyProfileClickListener implements View.OnClickListener {
                                     m.put("submit", "save");
                                     m.put("member_pass",activity.currentUser.getPassword());
                                     m.put("country_code",activity.countryCode);
-                                    Request<JSONObject> jsonObjectRequest = new MyProfileRequest2(activity, URL, new JSONObject(m), new ProfileUpdateCallback(activity,user_name, emailID, mobile_no, first_name, last_name,(byte) 0), new ErrorResponseHandler((byte) 12));
+                                    Request<JSONObject> jsonObjectRequest = new ProfileSaveRequest(activity, URL, new JSONObject(m), new ProfileUpdateCallback(activity,user_name, emailID, mobile_no, first_name, last_name,(byte) 0), new ErrorResponseHandler((byte) 12));
 
                                     jsonObjectRequest.setShouldCache(false);
                                     activity.profileRequestQueue.add(jsonObjectRequest);

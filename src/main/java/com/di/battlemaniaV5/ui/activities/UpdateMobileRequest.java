@@ -9,14 +9,14 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * This is a POST, since Volley method 1 is POST. It adds only the locale header and no
+ * This is a POST. It adds only the locale header and no
  * Authorization.
  */
-public final class MyProfileRequest3 extends JsonObjectRequest {
+public final class UpdateMobileRequest extends JsonObjectRequest {
     public final MyProfileActivity activity;
 
-    public MyProfileRequest3(MyProfileActivity myProfileActivity, String url, JSONObject body, MobileUpdateCallback listener, SelectPositionSuccessListener errorListener) {
-        super(1, url, body, listener, errorListener);
+    public UpdateMobileRequest(MyProfileActivity myProfileActivity, String url, JSONObject body, MobileUpdateCallback listener, SelectPositionSuccessListener errorListener) {
+        super(Method.POST, url, body, listener, errorListener);
         this.activity = myProfileActivity;
     }
 

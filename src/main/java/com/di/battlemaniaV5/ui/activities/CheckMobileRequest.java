@@ -12,11 +12,11 @@ import org.json.JSONObject;
  * Sends only the x-localization header, with no Authorization. The method is GET when jsonRequest
  * is null and POST otherwise.
  */
-public final class MyProfileRequest extends JsonObjectRequest {
+public final class CheckMobileRequest extends JsonObjectRequest {
     public final MyProfileActivity activity;
 
-    public MyProfileRequest(MyProfileActivity activity, String url, JSONObject jsonRequest, MobileUpdateCallback MobileUpdateCallback, SelectPositionSuccessListener positionSuccessListener) {
-        super(url, jsonRequest, MobileUpdateCallback, positionSuccessListener);
+    public CheckMobileRequest(MyProfileActivity activity, String url, JSONObject jsonRequest, MobileUpdateCallback listener, SelectPositionSuccessListener errorListener) {
+        super(url, jsonRequest, listener, errorListener);
         this.activity = activity;
     }
 
