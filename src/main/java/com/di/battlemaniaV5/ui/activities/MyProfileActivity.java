@@ -173,7 +173,7 @@ public class MyProfileActivity extends AppCompatActivity {
         resendView = otpDialog.findViewById(R.id.profileresend);
         resendView.setEnabled(false);
         resendView.setOnClickListener(new MyProfileClickListener(this, (byte) 0));
-        new ResendOtpTimer2(this).start();
+        new ProfileResendOtpTimer(this).start();
         otpDialog.show();
     }
 

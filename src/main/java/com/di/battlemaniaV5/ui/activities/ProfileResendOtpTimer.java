@@ -4,10 +4,10 @@ import android.os.CountDownTimer;
 
 import com.di.battlemaniaV5.R;
 
-public final class ResendOtpTimer2 extends CountDownTimer {
+public final class ProfileResendOtpTimer extends CountDownTimer {
     public final MyProfileActivity activity;
 
-    public ResendOtpTimer2(MyProfileActivity myProfileActivity) {
+    public ProfileResendOtpTimer(MyProfileActivity myProfileActivity) {
         // Counts down 60 seconds and ticks once per second.
         super(60000, 1000);
         this.activity = myProfileActivity;
@@ -15,9 +15,8 @@ public final class ResendOtpTimer2 extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        MyProfileActivity myProfileActivity = this.activity;
         // On finish the label returns to resend and the view becomes clickable and enabled again.
-        myProfileActivity.resendView.setText(myProfileActivity.localeResources.getString(R.string.resend));
+        this.activity.resendView.setText(this.activity.localeResources.getString(R.string.resend));
         this.activity.resendView.setClickable(true);
         this.activity.resendView.setEnabled(true);
     }
