@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity {
         progressDialog = loadingDialog;
         firebaseAuth = FirebaseAuth.getInstance();
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new MainTokenListener(this));
-        phoneAuthCallbacks = new PhoneVerificationCallback(this);
+        phoneAuthCallbacks = new MainPhoneVerificationCallbacks(this);
         googleSignInRequestCode = 101;
         googleSignInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(resources.getString(R.string.default_web_client_id)).requestEmail().build());

@@ -100,7 +100,7 @@ public class MyProfileActivity extends AppCompatActivity {
         userLocalStore = new UserLocalStore(this);
         user = currentUser = userLocalStore.getLoggedInUser();
         firebaseAuth = FirebaseAuth.getInstance();
-        verificationCallbacks = new PhoneVerificationCallbacks(this);
+        verificationCallbacks = new ProfilePhoneVerificationCallbacks(this);
         dobDialog = new Dialog(this);
         // Resend (MyProfileClickListener 0) closes the OTP dialog as mobileConfirmDialog.
         otpDialog = mobileConfirmDialog = new Dialog(this);

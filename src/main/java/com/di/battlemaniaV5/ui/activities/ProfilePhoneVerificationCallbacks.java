@@ -10,9 +10,9 @@ import com.google.firebase.FirebaseException;
 import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthProvider;
 
-public final class PhoneVerificationCallbacks extends PhoneAuthProvider.OnVerificationStateChangedCallbacks{
+public final class ProfilePhoneVerificationCallbacks extends PhoneAuthProvider.OnVerificationStateChangedCallbacks{
     private final MyProfileActivity activity;
-    public PhoneVerificationCallbacks(MyProfileActivity ac)
+    public ProfilePhoneVerificationCallbacks(MyProfileActivity ac)
     {
         activity=ac;
     }

@@ -1,6 +1,5 @@
 package com.di.battlemaniaV5.ui.activities;
 
-import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -13,10 +12,10 @@ import com.google.firebase.auth.PhoneAuthProvider;
  * Firebase phone-auth callbacks for MainActivity. Every outcome dismisses the activity's progress
  * dialog first.
  */
-public final class PhoneVerificationCallback extends PhoneAuthProvider.OnVerificationStateChangedCallbacks {
+public final class MainPhoneVerificationCallbacks extends PhoneAuthProvider.OnVerificationStateChangedCallbacks {
     public final MainActivity activity;
 
-    public PhoneVerificationCallback(MainActivity mainActivity) {
+    public MainPhoneVerificationCallbacks(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
@@ -25,8 +24,7 @@ public final class PhoneVerificationCallback extends PhoneAuthProvider.OnVerific
         super.onCodeSent(verificationId, forceResendingToken);
         this.activity.progressDialog.dismiss();
         Log.d("codesent", verificationId);
-        Context applicationContext = this.activity.getApplicationContext();
-        ApiHelper.showToast(this.activity.localizedContext, R.string.otp_send_successfully, applicationContext, 0);
+        ApiHelper.showToast(this.activity.localizedContext, R.string.otp_send_successfully, this.activity.getApplicationContext(), Toast.LENGTH_SHORT);
         this.activity.openotpdialog(verificationId);
     }
 
