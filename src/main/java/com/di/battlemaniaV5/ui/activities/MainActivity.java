@@ -52,17 +52,17 @@ public class MainActivity extends AppCompatActivity {
     public RequestQueue requestQueue;
     public TextView resendOtpText;
     public Resources resources;
-    public String updateArg1;
-    public String updateArg10;
-    public String updateArg11;
-    public String updateArg2;
-    public String updateArg3;
-    public String updateArg4;
-    public String updateArg5;
-    public String updateArg6;
-    public String updateArg7;
-    public String updateArg8;
-    public String updateArg9;
+    public String pendingMemberId;
+    public String pendingMobile;
+    public String pendingSubmit;
+    public String pendingUserName;
+    public String pendingCredential;
+    public String pendingEmail;
+    public String pendingApiToken;
+    public String pendingNewUser;
+    public String pendingFirstName;
+    public String pendingLastName;
+    public String pendingCountryCode;
     public EditText usernameInput;
     public PhoneAuthProvider.OnVerificationStateChangedCallbacks verificationCallbacks;
 
@@ -118,32 +118,32 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         // The Google names are kept for the member's record; the mobile step sends them on (updateMobile).
-        updateArg7 = account.getGivenName() == null ? "" : account.getGivenName();
-        updateArg8 = account.getFamilyName() == null ? "" : account.getFamilyName();
+        pendingFirstName = account.getGivenName() == null ? "" : account.getGivenName();
+        pendingLastName = account.getFamilyName() == null ? "" : account.getFamilyName();
         String googleId = account.getId() == null ? "" : account.getId();
         loadingDialog.show();
         JSONObject body = new JSONObject();
         try {
             body.put("email_id", account.getEmail());
             body.put("google_id", googleId);
-            body.put("first_name", updateArg7);
-            body.put("last_name", updateArg8);
+            body.put("first_name", pendingFirstName);
+            body.put("last_name", pendingLastName);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(new EnglishLocalizedRequest(1, resources.getString(R.string.api) + "google_login", body,
-                new ActionResponseListener(this, googleId, account.getEmail(), updateArg7, updateArg8, (byte) 1), new ErrorResponseHandler((byte) 1)));
+                new ActionResponseListener(this, googleId, account.getEmail(), pendingFirstName, pendingLastName, (byte) 1), new ErrorResponseHandler((byte) 1)));
     }
 
     /** A Google member without a mobile number gives one; MainActivityClickListener 0 sends it a code. */
     public void openMobileDialog(String memberId, String userName, String credential, String email, String apiToken, String newUser) {
-        updateArg1 = memberId;
-        updateArg2 = userName;
-        updateArg3 = credential;
-        updateArg4 = email;
-        updateArg5 = apiToken;
-        updateArg6 = newUser;
+        pendingMemberId = memberId;
+        pendingUserName = userName;
+        pendingCredential = credential;
+        pendingEmail = email;
+        pendingApiToken = apiToken;
+        pendingNewUser = newUser;
         mobileDialog = new Dialog(this);
         mobileDialog.setContentView(R.layout.mobile_dialog);
         mobileDialog.findViewById(R.id.sendotp).setOnClickListener(new MobileDialogClickListener(this, mobileDialog));

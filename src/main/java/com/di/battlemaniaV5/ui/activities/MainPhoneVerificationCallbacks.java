@@ -31,8 +31,7 @@ public final class MainPhoneVerificationCallbacks extends PhoneAuthProvider.OnVe
     @Override
     public final void onVerificationCompleted(PhoneAuthCredential phoneAuthCredential) {
         this.activity.progressDialog.dismiss();
-        MainActivity mainActivity = this.activity;
-        mainActivity.updateMobile(mainActivity.updateArg1, this.activity.updateArg2, this.activity.updateArg3, this.activity.updateArg4, this.activity.updateArg5, this.activity.updateArg6, this.activity.updateArg7, this.activity.updateArg8, this.activity.updateArg9, this.activity.updateArg10, this.activity.updateArg11);
+        this.activity.updateMobile(this.activity.pendingMemberId, this.activity.pendingUserName, this.activity.pendingCredential, this.activity.pendingEmail, this.activity.pendingApiToken, this.activity.pendingNewUser, this.activity.pendingFirstName, this.activity.pendingLastName, this.activity.pendingCountryCode, this.activity.pendingMobile, this.activity.pendingSubmit);
     }
 
     @Override

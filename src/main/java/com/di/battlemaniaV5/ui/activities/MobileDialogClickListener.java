@@ -27,9 +27,9 @@ public final class MobileDialogClickListener implements View.OnClickListener {
         }
         activity.countryCode = code.getText().toString().trim();
         activity.mobileNumber = mobile.getText().toString().trim();
-        activity.updateArg9 = activity.countryCode;
-        activity.updateArg10 = activity.mobileNumber;
-        activity.updateArg11 = "update_mobile";
+        activity.pendingCountryCode = activity.countryCode;
+        activity.pendingMobile = activity.mobileNumber;
+        activity.pendingSubmit = "update_mobile";
         new MainActivityClickListener(activity, (byte) 0).onClick(v);
     }
 }

@@ -19,8 +19,8 @@ public class SignInCompleteListener2 implements OnCompleteListener<AuthResult> {
     public void onComplete(Task<AuthResult> task) {
         if (task.isSuccessful()) {
             activity.mobileDialog.dismiss();
-            activity.updateMobile(activity.updateArg1, activity.updateArg2, activity.updateArg3, activity.updateArg4, activity.updateArg5,
-                    activity.updateArg6, activity.updateArg7, activity.updateArg8, activity.updateArg9, activity.updateArg10, activity.updateArg11);
+            activity.updateMobile(activity.pendingMemberId, activity.pendingUserName, activity.pendingCredential, activity.pendingEmail, activity.pendingApiToken,
+                    activity.pendingNewUser, activity.pendingFirstName, activity.pendingLastName, activity.pendingCountryCode, activity.pendingMobile, activity.pendingSubmit);
             return;
         }
         activity.loadingDialog.dismiss();
