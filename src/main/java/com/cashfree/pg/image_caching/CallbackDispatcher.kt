@@ -35,7 +35,7 @@ import com.di.battlemaniaV5.ui.activities.SelectedMyContestActivity
 import com.di.battlemaniaV5.ui.activities.SelectedTournamentActivity
 import com.di.battlemaniaV5.ui.activities.TransactionFailActivity
 import com.di.battlemaniaV5.ui.activities.TransactionSuccessActivity
-import com.di.battlemaniaV5.ui.activities.SignInCompleteListener2
+import com.di.battlemaniaV5.ui.activities.MobileSignInCompleteListener
 import com.di.battlemaniaV5.ui.activities.AddMoneyHolder
 import com.di.battlemaniaV5.ui.activities.TaskDispatcher
 import com.di.battlemaniaV5.ui.activities.PaystackCallback
@@ -239,7 +239,7 @@ class CallbackDispatcher(
         mainActivity.loadingDialog.show()
         val credential: PhoneAuthCredential = PhoneAuthProvider.getCredential(mAuthVerificationId, otp!!)
         mainActivity.firebaseAuth.signInWithCredential(credential)
-            .addOnCompleteListener(mainActivity, SignInCompleteListener2(mainActivity, 1))
+            .addOnCompleteListener(mainActivity, MobileSignInCompleteListener(mainActivity, 1))
     }
 
     override fun handle(provider: Provider<Any?>) {

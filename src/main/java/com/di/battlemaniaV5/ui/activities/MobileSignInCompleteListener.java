@@ -8,10 +8,10 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 
 /** The phone sign-in of the Google member's mobile step: a right code saves the number, a wrong one says so. */
-public class SignInCompleteListener2 implements OnCompleteListener<AuthResult> {
+public class MobileSignInCompleteListener implements OnCompleteListener<AuthResult> {
     private final MainActivity activity;
 
-    public SignInCompleteListener2(MainActivity activity, byte kind) {
+    public MobileSignInCompleteListener(MainActivity activity, byte kind) {
         this.activity = activity;
     }
 
