@@ -88,7 +88,7 @@ public class SelectedMyContestActivity extends AppCompatActivity {
     }
 
     public void load() {
-        send(new SelectedContestRequest2(this, getString(R.string.api) + "challenge_detail/" + challengeId,
+        send(new ChallengeDetailRequest(this, getString(R.string.api) + "challenge_detail/" + challengeId,
                 new SelectedContestListener(this, (byte) 0), new SelectedContestListener(this, (byte) 1)));
     }
 
@@ -216,12 +216,12 @@ public class SelectedMyContestActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        send(new SelectedMyContestAuthRequest(this, getString(R.string.api) + "challenge_result", body,
+        send(new WonResultRequest(this, getString(R.string.api) + "challenge_result", body,
                 new SelectedContestListener(this, (byte) 3), new SelectedContestListener(this, (byte) 2)));
     }
 
     public void updateLostResult(String contestId, String autoId, String result) {
-        send(new SelectedMyContestRequest2(this, getString(R.string.api) + "challenge_result", body("result", result),
+        send(new LostResultRequest(this, getString(R.string.api) + "challenge_result", body("result", result),
                 new SelectedContestListener(this, (byte) 4), new SelectedContestListener(this, (byte) 4)));
     }
 
@@ -232,7 +232,7 @@ public class SelectedMyContestActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        send(new SelectedMyContestRequest3(this, getString(R.string.api) + "challenge_result", body,
+        send(new ErrorResultRequest(this, getString(R.string.api) + "challenge_result", body,
                 new SelectedContestListener(this, (byte) 7), new SelectedContestListener(this, (byte) 6)));
     }
 

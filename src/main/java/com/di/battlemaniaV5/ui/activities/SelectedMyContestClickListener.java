@@ -51,7 +51,7 @@ public final class SelectedMyContestClickListener implements View.OnClickListene
                 break;
             case 4:
                 dialog.dismiss();
-                activity.send(new SelectedMyContestRequest(activity, activity.getString(R.string.api) + "update_room_code",
+                activity.send(new RoomCodeUpdateRequest(activity, activity.getString(R.string.api) + "update_room_code",
                         activity.body("room_code", input.getText().toString().trim()),
                         new com.cashfree.pg.image_caching.CallbackDispatcher(activity, input.getText().toString().trim(), (byte) 9),
                         new SelectedContestListener(activity, (byte) 8)));

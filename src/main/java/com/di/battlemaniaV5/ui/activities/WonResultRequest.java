@@ -7,10 +7,10 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class SelectedMyContestAuthRequest extends JsonObjectRequest {
+public final class WonResultRequest extends JsonObjectRequest {
     public final SelectedMyContestActivity activity;
 
-    public SelectedMyContestAuthRequest(SelectedMyContestActivity activity, String url, JSONObject jsonRequest, SelectedContestListener response, SelectedContestListener error) {
+    public WonResultRequest(SelectedMyContestActivity activity, String url, JSONObject jsonRequest, SelectedContestListener response, SelectedContestListener error) {
         super(url, jsonRequest, response, error);
         this.activity = activity;
     }

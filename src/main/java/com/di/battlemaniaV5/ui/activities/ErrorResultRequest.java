@@ -10,11 +10,11 @@ import org.json.JSONObject;
 /**
  * With no explicit method, Volley sends GET when jsonRequest is null and POST otherwise.
  */
-public final class SelectedMyContestRequest3 extends JsonObjectRequest {
+public final class ErrorResultRequest extends JsonObjectRequest {
     public final SelectedMyContestActivity activity;
 
-    public SelectedMyContestRequest3(SelectedMyContestActivity activity, String url, JSONObject jsonRequest, SelectedContestListener selectedContestListener, SelectedContestListener selectedContestListener1) {
-        super(url, jsonRequest, selectedContestListener, selectedContestListener1);
+    public ErrorResultRequest(SelectedMyContestActivity activity, String url, JSONObject jsonRequest, SelectedContestListener listener, SelectedContestListener errorListener) {
+        super(url, jsonRequest, listener, errorListener);
         this.activity = activity;
     }
 

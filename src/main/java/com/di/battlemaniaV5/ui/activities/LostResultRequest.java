@@ -7,10 +7,10 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class SelectedMyContestRequest2 extends JsonObjectRequest {
+public final class LostResultRequest extends JsonObjectRequest {
     public final SelectedMyContestActivity activity;
 
-    public SelectedMyContestRequest2(SelectedMyContestActivity activity, String url, JSONObject jsonRequest, SelectedContestListener response, SelectedContestListener error) {
+    public LostResultRequest(SelectedMyContestActivity activity, String url, JSONObject jsonRequest, SelectedContestListener response, SelectedContestListener error) {
         super(url, jsonRequest, response, error);
         this.activity = activity;
     }

@@ -8,10 +8,10 @@ import java.util.Map;
 /**
  * Null body, so Volley sends GET, with the same bearer headers as SelectedContestAuthRequest.
  */
-public final class SelectedContestRequest2 extends JsonObjectRequest {
+public final class ChallengeDetailRequest extends JsonObjectRequest {
     public final SelectedMyContestActivity contestActivity;
 
-    public SelectedContestRequest2(SelectedMyContestActivity selectedActivity, String url, SelectedContestListener listener, SelectedContestListener errorListener) {
+    public ChallengeDetailRequest(SelectedMyContestActivity selectedActivity, String url, SelectedContestListener listener, SelectedContestListener errorListener) {
         super(url, null, listener, errorListener);
         this.contestActivity = selectedActivity;
     }
@@ -19,10 +19,9 @@ public final class SelectedContestRequest2 extends JsonObjectRequest {
     @Override
     public final Map getHeaders() {
         HashMap headersToSend = new HashMap();
-        SelectedMyContestActivity selectedActivity = this.contestActivity;
         // The logged-in user is read from the activity's store when Volley builds headers, so a
         // refreshed token is picked up.
-        headersToSend.put("Authorization", ApiHelper.buildAuthorization(selectedActivity.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), headersToSend, "Content-Type", "application/json"));
+        headersToSend.put("Authorization", ApiHelper.buildAuthorization(contestActivity.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), headersToSend, "Content-Type", "application/json"));
         return headersToSend;
     }
 }

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class SelectedMyContestRequest extends JsonObjectRequest {
+public final class RoomCodeUpdateRequest extends JsonObjectRequest {
     @Override
     public final Map getHeaders() {
         Map head=new HashMap();
@@ -16,7 +16,7 @@ public final class SelectedMyContestRequest extends JsonObjectRequest {
         return head;
     }
     public final SelectedMyContestActivity activity;
-    public SelectedMyContestRequest(SelectedMyContestActivity c, String url, JSONObject jrequest, com.cashfree.pg.image_caching.CallbackDispatcher cd, SelectedContestListener se){
+    public RoomCodeUpdateRequest(SelectedMyContestActivity c, String url, JSONObject jrequest, com.cashfree.pg.image_caching.CallbackDispatcher cd, SelectedContestListener se){
         super(url,jrequest,(com.android.volley.Response.Listener) cd,se);
         activity=c;
     }
