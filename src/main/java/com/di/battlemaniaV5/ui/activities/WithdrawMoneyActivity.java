@@ -49,12 +49,12 @@ public class WithdrawMoneyActivity extends AppCompatActivity {
         methodGroup = findViewById(R.id.withdrawmethods);
         submitButton = findViewById(R.id.withdrawbtn);
         submitButton.setEnabled(false);
-        accountInput.addTextChangedListener(new WithdrawAmountTextWatcher(this, submitButton));
+        accountInput.addTextChangedListener(new WithdrawAccountTextWatcher(this, submitButton));
         submitButton.setOnClickListener(new WithdrawMoneyClickListener(this));
         findViewById(R.id.backfromwithdraw).setOnClickListener(new ActivityClickListener(this, (byte) 5));
         loadingDialog.show();
         requestQueue = Volley.newRequestQueue(getApplicationContext());
-        requestQueue.add(new WithdrawMoneyRequest(this, resources.getString(R.string.api) + "withdraw_method",
+        requestQueue.add(new WithdrawMethodsRequest(this, resources.getString(R.string.api) + "withdraw_method",
                 new WithdrawResponseListener(this, (byte) 0), new VolleyCallbackHandler((byte) 1), userLocalStore));
     }
 
@@ -87,7 +87,7 @@ public class WithdrawMoneyActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         loadingDialog.show();
-        requestQueue.add(new WithdrawMoneyRequest2(this, resources.getString(R.string.api) + "withdraw", body,
+        requestQueue.add(new WithdrawSubmitRequest(this, resources.getString(R.string.api) + "withdraw", body,
                 new WithdrawResponseListener(this, (byte) 1), new VolleyCallbackHandler((byte) 2), userLocalStore));
     }
 }

@@ -11,11 +11,11 @@ import java.util.Map;
  * With a null body, Volley's four-argument JsonObjectRequest constructor sends a GET. The token is
  * read from the store passed in, not from the activity.
  */
-public final class WithdrawMoneyRequest extends JsonObjectRequest {
+public final class WithdrawMethodsRequest extends JsonObjectRequest {
     public final UserLocalStore store;
     public final WithdrawMoneyActivity activity;
 
-    public WithdrawMoneyRequest(WithdrawMoneyActivity withdrawMoneyActivity, String url, WithdrawResponseListener listener, VolleyCallbackHandler errorListener, UserLocalStore userLocalStore) {
+    public WithdrawMethodsRequest(WithdrawMoneyActivity withdrawMoneyActivity, String url, WithdrawResponseListener listener, VolleyCallbackHandler errorListener, UserLocalStore userLocalStore) {
         super(url, null, listener, errorListener);
         this.store = userLocalStore;
         this.activity = withdrawMoneyActivity;

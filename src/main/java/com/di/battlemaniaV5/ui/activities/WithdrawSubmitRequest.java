@@ -9,7 +9,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class WithdrawMoneyRequest2 extends JsonObjectRequest {
+public final class WithdrawSubmitRequest extends JsonObjectRequest {
     public final WithdrawMoneyActivity activity;
     @Override
     public final Map getHeaders() {
@@ -20,8 +20,8 @@ public final class WithdrawMoneyRequest2 extends JsonObjectRequest {
         return headers;
     }
     public final UserLocalStore userStore;
-    public WithdrawMoneyRequest2(WithdrawMoneyActivity activity,String url, JSONObject jrequest, WithdrawResponseListener uli1, VolleyCallbackHandler et1, UserLocalStore userLocalStore){
-        super(url,jrequest,uli1,et1);
+    public WithdrawSubmitRequest(WithdrawMoneyActivity activity,String url, JSONObject jrequest, WithdrawResponseListener listener, VolleyCallbackHandler errorListener, UserLocalStore userLocalStore){
+        super(url,jrequest,listener,errorListener);
         this.userStore=userLocalStore;
         this.activity=activity;
     }

@@ -11,12 +11,12 @@ import com.di.battlemaniaV5.R;
  * Enables or disables the withdraw button based on the watched field's length and the selected
  * withdraw method.
  */
-public final class WithdrawAmountTextWatcher implements TextWatcher {
+public final class WithdrawAccountTextWatcher implements TextWatcher {
     public final Button btn;
     public final WithdrawMoneyActivity activity;
 
-    public WithdrawAmountTextWatcher(WithdrawMoneyActivity withdrawMoneyActivity, Button br) {
-        this.btn = br;
+    public WithdrawAccountTextWatcher(WithdrawMoneyActivity withdrawMoneyActivity, Button button) {
+        this.btn = button;
         this.activity = withdrawMoneyActivity;
     }
 
