@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public final class CheckMobileRequest extends JsonObjectRequest {
     public final MyProfileActivity activity;
 
-    public CheckMobileRequest(MyProfileActivity activity, String url, JSONObject jsonRequest, MobileUpdateCallback listener, SelectPositionSuccessListener errorListener) {
+    public CheckMobileRequest(MyProfileActivity activity, String url, JSONObject jsonRequest, MobileUpdateCallback listener, LoggingErrorListener errorListener) {
         super(url, jsonRequest, listener, errorListener);
         this.activity = activity;
     }

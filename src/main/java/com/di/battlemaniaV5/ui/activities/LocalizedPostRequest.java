@@ -15,7 +15,7 @@ public final class LocalizedPostRequest extends JsonObjectRequest {
 	public final SendOtpClickListener owner;
 
 	public LocalizedPostRequest(SendOtpClickListener owner, String url, JSONObject jsonRequest,
-	                     com.cashfree.pg.image_caching.CallbackDispatcher listener, SelectPositionSuccessListener errorListener) {
+	                     com.cashfree.pg.image_caching.CallbackDispatcher listener, LoggingErrorListener errorListener) {
 		super(1, url, jsonRequest, (com.android.volley.Response.Listener) listener, errorListener);
 		this.owner = owner;
 	}

@@ -28,7 +28,7 @@ public class LotteryActivityHolder implements View.OnClickListener {
         }
         activity.loadingDialog.show();
         SelectedLotteryRequest request = new SelectedLotteryRequest(this, activity.resources.getString(R.string.api) + "lottery_register",
-                body, new CallbackDispatcher((byte) 3, this), new SelectPositionSuccessListener((byte) 3));
+                body, new CallbackDispatcher((byte) 3, this), new LoggingErrorListener((byte) 3));
         request.setShouldCache(false);
         Volley.newRequestQueue(activity.getApplicationContext()).add(request);
     }

@@ -151,7 +151,7 @@ public class MyProfileActivity extends AppCompatActivity {
         body.put("member_id", currentUser.getMemberid());
         body.put("mobile_no", mobile);
         requestQueue.add(new CheckMobileRequest(this, resources.getString(R.string.api) + "check_mobile", new JSONObject(body),
-                new MobileUpdateCallback(this, mobile, (byte) 1), new SelectPositionSuccessListener((byte) 52)));
+                new MobileUpdateCallback(this, mobile, (byte) 1), new LoggingErrorListener((byte) 52)));
     }
 
     /** Saves the verified number; MobileUpdateCallback 0 shows the result. */
@@ -162,7 +162,7 @@ public class MyProfileActivity extends AppCompatActivity {
         body.put("mobile_no", mobile);
         body.put("country_code", code);
         requestQueue.add(new UpdateMobileRequest(this, resources.getString(R.string.api) + "update_mobile", new JSONObject(body),
-                new MobileUpdateCallback(this, mobile, (byte) 0), new SelectPositionSuccessListener((byte) 53)));
+                new MobileUpdateCallback(this, mobile, (byte) 0), new LoggingErrorListener((byte) 53)));
     }
 
     public void openotpdialog(String verificationId) {

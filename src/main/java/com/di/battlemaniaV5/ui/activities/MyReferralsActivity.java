@@ -40,7 +40,7 @@ public class MyReferralsActivity extends AppCompatActivity {
         loadingDialog.show();
         Volley.newRequestQueue(getApplicationContext()).add(new MyReferralsRequest(this, resources.getString(R.string.api) + "my_referrals",
                 new TaskDispatcher(this, findViewById(R.id.referralcount), findViewById(R.id.referralearnings), (byte) 2),
-                new SelectPositionSuccessListener((byte) 51)));
+                new LoggingErrorListener((byte) 51)));
     }
 
     public void JSON_PARSE_DATA_AFTER_WEBCALL(JSONArray referrals) throws JSONException {

@@ -14,7 +14,7 @@ import java.util.Map;
 public final class MyReferralsRequest extends JsonObjectRequest {
     public final MyReferralsActivity activity;
 
-    public MyReferralsRequest(MyReferralsActivity myReferralsActivity, String url, TaskDispatcher listener, SelectPositionSuccessListener errorListener) {
+    public MyReferralsRequest(MyReferralsActivity myReferralsActivity, String url, TaskDispatcher listener, LoggingErrorListener errorListener) {
         super(url, null, listener, errorListener);
         this.activity = myReferralsActivity;
     }

@@ -41,7 +41,7 @@ public class MyRewardedActivity extends AppCompatActivity {
         loadingDialog.show();
         Volley.newRequestQueue(getApplicationContext()).add(new MyRewardedRequest(this, resources.getString(R.string.api) + "my_rewards",
                 new TaskDispatcher(this, findViewById(R.id.rewardcount), findViewById(R.id.rewardearnings), (byte) 3),
-                new SelectPositionSuccessListener((byte) 50)));
+                new LoggingErrorListener((byte) 50)));
     }
 
     public void JSON_PARSE_DATA_AFTER_WEBCALL(JSONArray rewards) throws JSONException {

@@ -15,7 +15,7 @@ import java.util.Map;
 public final class MyRewardedRequest extends JsonObjectRequest {
     public final MyRewardedActivity activity;
 
-    public MyRewardedRequest(MyRewardedActivity myRewardedActivity, String url, TaskDispatcher listener, SelectPositionSuccessListener errorListener) {
+    public MyRewardedRequest(MyRewardedActivity myRewardedActivity, String url, TaskDispatcher listener, LoggingErrorListener errorListener) {
         super(url, null, listener, errorListener);
         this.activity = myRewardedActivity;
     }

@@ -33,7 +33,7 @@ public class ProductActivity extends AppCompatActivity {
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
         ProductRequest request = new ProductRequest(this, getString(R.string.api) + "product",
-                new androidx.browser.trusted.a((byte) 27, this), new SelectPositionSuccessListener((byte) 27));
+                new androidx.browser.trusted.a((byte) 27, this), new LoggingErrorListener((byte) 27));
         request.setShouldCache(false);
         Volley.newRequestQueue(getApplicationContext()).add(request);
     }

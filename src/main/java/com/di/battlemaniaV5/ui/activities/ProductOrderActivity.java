@@ -51,7 +51,7 @@ public class ProductOrderActivity extends AppCompatActivity {
         loadingDialog.show();
         requestQueue = Volley.newRequestQueue(getApplicationContext());
         ProductOrderRequest request = new ProductOrderRequest(this, resources.getString(R.string.api) + "dashboard",
-                new androidx.browser.trusted.a((byte) 28, this), new SelectPositionSuccessListener((byte) 28));
+                new androidx.browser.trusted.a((byte) 28, this), new LoggingErrorListener((byte) 28));
         request.setShouldCache(false);
         requestQueue.add(request);
     }

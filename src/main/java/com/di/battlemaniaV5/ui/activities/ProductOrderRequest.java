@@ -12,8 +12,8 @@ import java.util.Map;
 public final class ProductOrderRequest extends JsonObjectRequest {
     public final ProductOrderActivity activity;
 
-    public ProductOrderRequest(ProductOrderActivity activity, String url, androidx.browser.trusted.a callback, SelectPositionSuccessListener positionSuccessListener) {
-        super(url, null, callback, positionSuccessListener);
+    public ProductOrderRequest(ProductOrderActivity activity, String url, androidx.browser.trusted.a callback, LoggingErrorListener errorListener) {
+        super(url, null, callback, errorListener);
         this.activity = activity;
     }
 

@@ -13,7 +13,7 @@ import java.util.Map;
 public final class ProductRequest extends JsonObjectRequest {
     public final ProductActivity productActivity;
 
-    public ProductRequest(ProductActivity productActivity2, String url, androidx.browser.trusted.a listener, SelectPositionSuccessListener errorListener) {
+    public ProductRequest(ProductActivity productActivity2, String url, androidx.browser.trusted.a listener, LoggingErrorListener errorListener) {
         super(url, null, listener, errorListener);
         this.productActivity = productActivity2;
     }

@@ -45,7 +45,7 @@ public class SelectedGameActivity extends AppCompatActivity {
         tabs.addOnTabSelectedListener(new SelectedGameTabListener(this));
         showTab(0);
         Volley.newRequestQueue(getApplicationContext()).add(new SelectedGameRequest(this, resources.getString(R.string.api) + "dashboard",
-                new CallbackDispatcher((byte) 1, this), new SelectPositionSuccessListener((byte) 1)));
+                new CallbackDispatcher((byte) 1, this), new LoggingErrorListener((byte) 1)));
     }
 
     public void showTab(int position) {

@@ -13,7 +13,7 @@ import java.util.Map;
 public final class SelectedGameRequest extends JsonObjectRequest {
     public final SelectedGameActivity activity;
 
-    public SelectedGameRequest(SelectedGameActivity selectedGameActivity, String url, CallbackDispatcher listener, SelectPositionSuccessListener errorListener) {
+    public SelectedGameRequest(SelectedGameActivity selectedGameActivity, String url, CallbackDispatcher listener, LoggingErrorListener errorListener) {
         super(url, null, listener, errorListener);
         this.activity = selectedGameActivity;
     }

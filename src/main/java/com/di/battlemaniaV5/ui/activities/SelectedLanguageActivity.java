@@ -38,6 +38,6 @@ public class SelectedLanguageActivity extends AppCompatActivity {
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
         Volley.newRequestQueue(getApplicationContext()).add(new SelectedLanguageRequest(this, resources.getString(R.string.api) + "language",
-                new CallbackDispatcher((byte) 2, this), new SelectPositionSuccessListener((byte) 2)));
+                new CallbackDispatcher((byte) 2, this), new LoggingErrorListener((byte) 2)));
     }
 }

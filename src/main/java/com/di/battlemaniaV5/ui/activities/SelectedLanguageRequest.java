@@ -13,7 +13,7 @@ import java.util.Map;
 public final class SelectedLanguageRequest extends JsonObjectRequest {
     public final SelectedLanguageActivity activity;
 
-    public SelectedLanguageRequest(SelectedLanguageActivity selectedLanguageActivity, String url, CallbackDispatcher listener, SelectPositionSuccessListener errorListener) {
+    public SelectedLanguageRequest(SelectedLanguageActivity selectedLanguageActivity, String url, CallbackDispatcher listener, LoggingErrorListener errorListener) {
         super(0, url, null, listener, errorListener);
         this.activity = selectedLanguageActivity;
     }

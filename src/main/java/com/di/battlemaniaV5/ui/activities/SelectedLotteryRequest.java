@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public final class SelectedLotteryRequest extends JsonObjectRequest {
     public final LotteryActivityHolder owner;
 
-    public SelectedLotteryRequest(LotteryActivityHolder holder, String url, JSONObject body, CallbackDispatcher listener, SelectPositionSuccessListener errorListener) {
+    public SelectedLotteryRequest(LotteryActivityHolder holder, String url, JSONObject body, CallbackDispatcher listener, LoggingErrorListener errorListener) {
         super(url, body, listener, errorListener);
         this.owner = holder;
     }

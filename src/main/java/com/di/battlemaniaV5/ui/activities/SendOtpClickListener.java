@@ -48,7 +48,7 @@ public final class SendOtpClickListener implements View.OnClickListener {
         String buildUrl = ApiHelper.buildUrl(this.activity.localizedContext, R.string.api, ApiHelper.createUrlBuilder(this.activity.requestQueue), "sendOTP");
         HashMap hashMap = new HashMap();
         hashMap.put("email_mobile", this.emailField.getText().toString().trim());
-        SendOtpRequest sendOtpRequest = new SendOtpRequest(this, buildUrl, new JSONObject(hashMap), new com.cashfree.pg.image_caching.CallbackDispatcher(this, this.emailField, (byte) 6), new SelectPositionSuccessListener((byte) 6));
+        SendOtpRequest sendOtpRequest = new SendOtpRequest(this, buildUrl, new JSONObject(hashMap), new com.cashfree.pg.image_caching.CallbackDispatcher(this, this.emailField, (byte) 6), new LoggingErrorListener((byte) 6));
         sendOtpRequest.setShouldCache(false);
         // A 30 s timeout with one retry and no backoff gives at most two attempts of 30 s each.
         sendOtpRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 0.0f));

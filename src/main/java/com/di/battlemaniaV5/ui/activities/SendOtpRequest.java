@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public final class SendOtpRequest extends JsonObjectRequest {
     public final SendOtpClickListener owner;
 
-    public SendOtpRequest(SendOtpClickListener sendOtpClickListener, String url, JSONObject body, com.cashfree.pg.image_caching.CallbackDispatcher listener, SelectPositionSuccessListener errorListener) {
+    public SendOtpRequest(SendOtpClickListener sendOtpClickListener, String url, JSONObject body, com.cashfree.pg.image_caching.CallbackDispatcher listener, LoggingErrorListener errorListener) {
         super(url, body, (com.android.volley.Response.Listener) listener, errorListener);
         this.owner = sendOtpClickListener;
     }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public final class UpdateMobileRequest extends JsonObjectRequest {
     public final MyProfileActivity activity;
 
-    public UpdateMobileRequest(MyProfileActivity myProfileActivity, String url, JSONObject body, MobileUpdateCallback listener, SelectPositionSuccessListener errorListener) {
+    public UpdateMobileRequest(MyProfileActivity myProfileActivity, String url, JSONObject body, MobileUpdateCallback listener, LoggingErrorListener errorListener) {
         super(Method.POST, url, body, listener, errorListener);
         this.activity = myProfileActivity;
     }

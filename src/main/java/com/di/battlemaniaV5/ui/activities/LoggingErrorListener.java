@@ -4,10 +4,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /** The error listener of the requests whose failure is only logged; the byte names the call in the log. */
-public final class SelectPositionSuccessListener implements Response.ErrorListener {
+public final class LoggingErrorListener implements Response.ErrorListener {
     private final byte kind;
 
-    public SelectPositionSuccessListener(byte kind) {
+    public LoggingErrorListener(byte kind) {
         this.kind = kind;
     }
 
