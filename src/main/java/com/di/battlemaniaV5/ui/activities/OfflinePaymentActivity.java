@@ -145,8 +145,7 @@ public class OfflinePaymentActivity extends AppCompatActivity {
             // http(s) values are fetched on the executor. Any other value is treated as a local
             // URI.
             if (paymentQr.startsWith("http://") || paymentQr.startsWith("https://")) {
-                androidx.activity.m robotJob = new androidx.activity.m(this, paymentQr, (byte) 23);
-                executor.execute(robotJob);
+                executor.execute(new androidx.activity.m(this, paymentQr, (byte) 23));
             } else {
                 try {
                     Uri qrUri = Uri.parse(paymentQr);
@@ -243,7 +242,7 @@ public class OfflinePaymentActivity extends AppCompatActivity {
         }
     }
 
-    public final void submitOfflinePayment(String token, byte[] imageBytes, String placeholder, String mimeType) {
+    public final void submitOfflinePayment(String transactionId, byte[] imageBytes, String fileName, String mimeType) {
         String base = apiBaseUrl == null ? "" : apiBaseUrl.trim();
         if (!base.endsWith("/")) {
             base = base + "/";
@@ -251,9 +250,9 @@ public class OfflinePaymentActivity extends AppCompatActivity {
         String endpoint = usePaymentEndpoint ? "offline_payment" : "offline_payment_submit";
         String url = base + endpoint;
         Request<NetworkResponse> request = new OfflinePaymentUploadRequest(this, url,
-                new com.cashfree.pg.image_caching.CallbackDispatcher(this, token, (byte) 8),
-                new com.cashfree.pg.image_caching.ActionResponseListener(this, token, imageBytes, placeholder, mimeType, (byte) 2),
-                token, placeholder, imageBytes, mimeType);
+                new com.cashfree.pg.image_caching.CallbackDispatcher(this, transactionId, (byte) 8),
+                new com.cashfree.pg.image_caching.ActionResponseListener(this, transactionId, imageBytes, fileName, mimeType, (byte) 2),
+                transactionId, fileName, imageBytes, mimeType);
         request.setShouldCache(false);
         // Caching is off, the timeout is 30 s and retries are 0, so a timed-out upload is never
         // resent automatically.

@@ -28,17 +28,14 @@ public final class OfflinePaymentClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 // back press
-                int i = OfflinePaymentActivity.DEFAULT_CODE;
                 Intent intent = new Intent(activity, AddMoneyActivity.class);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing AddMoneyActivity is
-                // reused, and the activities above it are closed.
-                intent.addFlags(67108864);
+                // An existing AddMoneyActivity is reused, and the activities above it are closed.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 activity.finish();
                 return;
             case 1:
                 // copy payment number
-                int i2 = OfflinePaymentActivity.DEFAULT_CODE;
                 String phone = activity.numberText.getText().toString().trim();
                 if (phone.isEmpty()) {
                     Toast.makeText(activity, "Payment number not available", Toast.LENGTH_SHORT).show();
@@ -54,12 +51,10 @@ public final class OfflinePaymentClickListener implements View.OnClickListener {
                 return;
             case 2:
                 // pick image
-                int i3 = OfflinePaymentActivity.DEFAULT_CODE;
                 activity.documentPicker.launch(new String[]{"image/*"});
                 return;
             default:
                 // submit payment
-                int i4 = OfflinePaymentActivity.DEFAULT_CODE;
                 String transactionId = android.support.v4.media.b0.g(activity.transactionIdInput);
                 // Checks run in order: deposit ID, then transaction ID, then screenshot. Each
                 // failure returns before the buttons are touched.
