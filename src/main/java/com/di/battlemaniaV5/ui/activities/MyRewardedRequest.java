@@ -1,7 +1,5 @@
 package com.di.battlemaniaV5.ui.activities;
 
-import android.util.Base64;
-
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.di.battlemaniaV5.models.CurrentUser;
 import com.di.battlemaniaV5.utils.LocaleHelper;
@@ -26,7 +24,6 @@ public final class MyRewardedRequest extends JsonObjectRequest {
         // The logged-in user is read from the activity's store each time Volley builds the
         // headers.
         CurrentUser loggedInUser = this.activity.userLocalStore.getLoggedInUser();
-        Base64.encodeToString((loggedInUser.getUsername() + ":" + loggedInUser.getPassword()).getBytes(), 2);
         // The Authorization value is built by buildAuthHeader from the user and the "Bearer "
         // prefix.
         hashMap.put("Authorization", ApiHelper.buildAuthHeader(loggedInUser, new StringBuilder("Bearer "), hashMap, "Content-Type", "application/json"));

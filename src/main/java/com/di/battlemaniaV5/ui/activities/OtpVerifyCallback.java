@@ -1,6 +1,5 @@
 package com.di.battlemaniaV5.ui.activities;
 
-import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -35,7 +34,6 @@ public final class OtpVerifyCallback implements OnCompleteListener, OnOtpComplet
                 }
             }
             default -> {
-                int fail = R.string.failed;
                 if (task.isSuccessful()) {
                     // Sign in success, register the user
                     Log.d("TAG", "signInWithCredential:success");
@@ -44,11 +42,10 @@ public final class OtpVerifyCallback implements OnCompleteListener, OnOtpComplet
                 } else {
                     // Sign in failed, display a message
                     Log.w("TAG", "signInWithCredential:failure", task.getException());
-                    Toast.makeText(activity.getApplicationContext(), activity.resources.getString(fail), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.failed), Toast.LENGTH_SHORT).show();
                     if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                         // The verification code entered was invalid
-                        Context applicationContext = activity.getApplicationContext();
-                        ApiHelper.showToast(activity.resources, R.string.wrong_otp, applicationContext, Toast.LENGTH_SHORT);
+                        ApiHelper.showToast(activity.resources, R.string.wrong_otp, activity.getApplicationContext(), Toast.LENGTH_SHORT);
                         activity.otpView.setText("");
 
                     }

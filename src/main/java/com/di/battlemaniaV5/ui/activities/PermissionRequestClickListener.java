@@ -19,24 +19,17 @@ public final class PermissionRequestClickListener implements DialogInterface.OnC
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        SelectedMyContestActivity selectedMyContestActivity;
         switch (this.mode) {
             case 0:
-                selectedMyContestActivity = this.activity;
-                i = SelectedMyContestActivity.DEFAULT_CODE;
                 // All three modes use request code 1, so the result callback cannot tell them
                 // apart by code. It has to check the permissions returned.
-                ActivityCompat.requestPermissions(selectedMyContestActivity, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"}, 1);
+                ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"}, 1);
                 break;
             case 1:
-                selectedMyContestActivity = this.activity;
-                i = SelectedMyContestActivity.DEFAULT_CODE;
-                ActivityCompat.requestPermissions(selectedMyContestActivity, new String[]{"android.permission.READ_MEDIA_IMAGES"}, 1);
+                ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_MEDIA_IMAGES"}, 1);
                 break;
             default:
-                selectedMyContestActivity = this.activity;
-                i = SelectedMyContestActivity.DEFAULT_CODE;
-                ActivityCompat.requestPermissions(selectedMyContestActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                 break;
         }
     }

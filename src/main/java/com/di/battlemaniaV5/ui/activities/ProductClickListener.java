@@ -21,15 +21,12 @@ public final class ProductClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        int init;
         switch (action)
         {
             case 0:
-                init = SingleProductActivity.classInit;
                 activity.onBackPressed();
                 break;
             default:
-                init = SingleProductActivity.classInit;
                 // Passes the id, name and price that the product response stored on the activity.
                 // A click before that response arrives sends whatever the fields hold at the time.
                 Intent intent = new Intent(activity.getApplicationContext(), ProductOrderActivity.class);

@@ -25,7 +25,6 @@ public final class RazorpayOrderResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object res) {
-        final int amount = this.amount;
         JSONObject response = (JSONObject) res;
         Log.d("addmoney", response.toString());
         holder.activity.loadingDialog.dismiss();

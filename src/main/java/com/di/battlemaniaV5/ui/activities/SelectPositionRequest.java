@@ -1,7 +1,5 @@
 package com.di.battlemaniaV5.ui.activities;
 
-import android.util.Base64;
-
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.di.battlemaniaV5.models.CurrentUser;
 import com.di.battlemaniaV5.utils.LocaleHelper;
@@ -18,12 +16,6 @@ public final class SelectPositionRequest extends JsonObjectRequest {
     public final Map getHeaders() {
         HashMap headers = new HashMap();
         CurrentUser user = this.store.getLoggedInUser();
-        String username = user.getUsername();
-        String password = user.getPassword();
-        String credentials = username + ":" + password;
-
-            String base64EncodedCredentials  = Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
-
         String auth = "Bearer " + user.getToken();
         headers.put("Content-Type", "application/json");
         headers.put("Authorization", auth);
@@ -31,8 +23,8 @@ public final class SelectPositionRequest extends JsonObjectRequest {
         return headers;
     }
 
-    public SelectPositionRequest(SelectMatchPositionActivity activity, String host, com.cashfree.pg.image_caching.ImageFetchCallback request, SelectPositionErrorListener errorListener, UserLocalStore store) {
-        super(host, null, request, errorListener);
+    public SelectPositionRequest(SelectMatchPositionActivity activity, String url, com.cashfree.pg.image_caching.ImageFetchCallback listener, SelectPositionErrorListener errorListener, UserLocalStore store) {
+        super(url, null, listener, errorListener);
         this.store = store;
         this.activity = activity;
     }

@@ -1,7 +1,5 @@
 package com.di.battlemaniaV5.ui.activities;
 
-import android.widget.Button;
-
 import com.di.battlemaniaV5.R;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -34,7 +32,7 @@ public final class WatchAndEarnAdCallback extends FullScreenContentCallback {
 
 	@Override
 	public void onAdFailedToShowFullScreenContent(AdError adError) {
-		activity.watchNowButton = (Button) activity.findViewById(R.id.watchnow);
+		activity.watchNowButton = activity.findViewById(R.id.watchnow);
 		activity.watchNowButton.setText(activity.context.getString(R.string.unable_to_load_video));
 		activity.watchNowButton.setEnabled(false);
 	}
