@@ -10,7 +10,7 @@ public final class MainHeaderRequest extends JsonObjectRequest {
     public final MainActivity activity;
 
     public MainHeaderRequest(MainActivity activity, String str, MainResponseListener listener, ErrorResponseHandler errorHandler) {
-        super(0, str, null, listener, errorHandler);
+        super(Method.GET, str, null, listener, errorHandler);
         this.activity = activity;
     }
 

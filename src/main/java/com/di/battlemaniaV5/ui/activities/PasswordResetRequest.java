@@ -13,7 +13,7 @@ public final class PasswordResetRequest extends JsonObjectRequest {
     private final MyProfileActivity activity;
 
     public PasswordResetRequest(MyProfileActivity activity, String url, JSONObject body, MobileUpdateCallback listener, ErrorResponseHandler errorListener) {
-        super(1, url, body, listener, errorListener);
+        super(Method.POST, url, body, listener, errorListener);
         this.activity = activity;
     }
 

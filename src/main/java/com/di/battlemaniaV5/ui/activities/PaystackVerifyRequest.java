@@ -13,7 +13,7 @@ public final class PaystackVerifyRequest extends JsonObjectRequest {
     private final PaystackCallback callback;
 
     public PaystackVerifyRequest(PaystackCallback callback, String url, JSONObject body, com.cashfree.pg.image_caching.CallbackDispatcher listener, androidx.browser.trusted.a errorListener) {
-        super(1, url, body, (com.android.volley.Response.Listener) listener, errorListener);
+        super(Method.POST, url, body, (com.android.volley.Response.Listener) listener, errorListener);
         this.callback = callback;
     }
 

@@ -7,14 +7,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * This is an explicit GET, since Volley method 0 is GET. Only the locale header is sent and no
+ * This is an explicit GET. Only the locale header is sent and no
  * user credentials.
  */
 public final class SelectedLanguageRequest extends JsonObjectRequest {
     public final SelectedLanguageActivity activity;
 
     public SelectedLanguageRequest(SelectedLanguageActivity selectedLanguageActivity, String url, CallbackDispatcher listener, LoggingErrorListener errorListener) {
-        super(0, url, null, listener, errorListener);
+        super(Method.GET, url, null, listener, errorListener);
         this.activity = selectedLanguageActivity;
     }
 

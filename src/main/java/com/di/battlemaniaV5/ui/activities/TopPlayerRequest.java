@@ -15,7 +15,7 @@ public final class TopPlayerRequest extends JsonObjectRequest {
     public final TopPlayerActivity activity;
 
     public TopPlayerRequest(TopPlayerActivity topPlayerActivity, String url, CallbackDispatcher listener, VolleyCallbackHandler volleyCallbackHandler) {
-        super(0, url, null, listener, volleyCallbackHandler);
+        super(Method.GET, url, null, listener, volleyCallbackHandler);
         this.activity = topPlayerActivity;
     }
 

@@ -8,14 +8,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A GET request (method 0) with no body. It carries bearer auth and locale headers.
+ * A GET request with no body. It carries bearer auth and locale headers.
  */
 public final class WatchAndEarnRequest extends JsonObjectRequest {
     public final UserLocalStore userLocalStore;
     public final WatchAndEarnActivity activity;
 
     public WatchAndEarnRequest(WatchAndEarnActivity watchAndEarnActivity, String str, WatchAndEarnSuccessListener watchAndEarnSuccessListener, VolleyCallbackHandler volleyCallbackHandler, UserLocalStore userLocalStore) {
-        super(0, str, null, watchAndEarnSuccessListener, volleyCallbackHandler);
+        super(Method.GET, str, null, watchAndEarnSuccessListener, volleyCallbackHandler);
         this.userLocalStore = userLocalStore;
         this.activity = watchAndEarnActivity;
     }
