@@ -24,7 +24,7 @@ public final class PhoneAuthCallbacks extends PhoneAuthProvider.OnVerificationSt
     public final void onCodeSent(String verificationId, PhoneAuthProvider.ForceResendingToken forceResendingToken) {
         super.onCodeSent(verificationId, forceResendingToken);
         CreateNewAccount macc = owner.activity;
-        ApiHelper.showToast(macc.resources, R.string.otp_send_successfully, macc.getApplicationContext(), 0);
+        ApiHelper.showToast(macc.resources, R.string.otp_send_successfully, macc.getApplicationContext(), Toast.LENGTH_SHORT);
         macc.loadingDialog.dismiss();
         Intent i = new Intent(macc.getApplicationContext(), OtpVerifyActivity.class);
         i.putExtra("FIRST_NAME", macc.firstName);

@@ -76,7 +76,7 @@ public final class ProfileUpdateCallback implements Response.Listener, CFUPIUtil
                 JSONObject result = new JSONObject(new String(networkResponse.data));
                 // matches is a whole-string regex match, so only exactly "true" counts as success.
                 if (result.getString("status").matches("true")) {
-                    Toast.makeText(myProfileActivity, result.getString("message"), 0).show();
+                    Toast.makeText(myProfileActivity, result.getString("message"), Toast.LENGTH_SHORT).show();
                     myProfileActivity.userLocalStore = new UserLocalStore(myProfileActivity.getApplicationContext());
                     CurrentUser loggedInUser = myProfileActivity.userLocalStore.getLoggedInUser();
                     // Member id, password and token are kept from the stored user. Only the five
@@ -88,7 +88,7 @@ public final class ProfileUpdateCallback implements Response.Listener, CFUPIUtil
                     intent.setAction("reloadprofile");
                     myProfileActivity.sendBroadcast(intent);
                 } else {
-                    Toast.makeText(myProfileActivity, result.getString("message"), 0).show();
+                    Toast.makeText(myProfileActivity, result.getString("message"), Toast.LENGTH_SHORT).show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -98,12 +98,12 @@ public final class ProfileUpdateCallback implements Response.Listener, CFUPIUtil
             myProfileActivity.loadingDialog.dismiss();
             try {
                 if (jsobj.getString("status").matches("true")) {
-                    Toast.makeText(myProfileActivity, jsobj.getString("message"), 0).show();
+                    Toast.makeText(myProfileActivity, jsobj.getString("message"), Toast.LENGTH_SHORT).show();
                     myProfileActivity.userLocalStore = new UserLocalStore(myProfileActivity.getApplicationContext());
                     CurrentUser loggedInUser2 = myProfileActivity.userLocalStore.getLoggedInUser();
                     new UserLocalStore(myProfileActivity.getApplicationContext()).storeUserData(new CurrentUser(loggedInUser2.getMemberid(), str, loggedInUser2.getPassword(), str2, str3, loggedInUser2.getToken(), str4, str5));
                 } else {
-                    Toast.makeText(myProfileActivity, jsobj.getString("message"), 0).show();
+                    Toast.makeText(myProfileActivity, jsobj.getString("message"), Toast.LENGTH_SHORT).show();
                 }
             } catch (JSONException e2) {
                 e2.printStackTrace();

@@ -2,6 +2,7 @@ package com.di.battlemaniaV5.ui.activities;
 
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -46,15 +47,15 @@ public final class SelectedContestListener implements Response.Listener, Respons
                     // Status is compared as text. getString turns a JSON boolean true into "true"
                     // too.
                     if (TextUtils.equals(jSONObject.getString("status"), "true")) {
-                        // 8 is View.GONE and 0 is View.VISIBLE. On success the action and
-                        // secondary action views are hidden and the status view is shown.
-                        selectedMyContestActivity.actionView.setVisibility(8);
-                        selectedMyContestActivity.statusView.setVisibility(0);
-                        selectedMyContestActivity.secondaryActionView.setVisibility(8);
+                        // On success the action and secondary action views are hidden and the
+                        // status view is shown.
+                        selectedMyContestActivity.actionView.setVisibility(View.GONE);
+                        selectedMyContestActivity.statusView.setVisibility(View.VISIBLE);
+                        selectedMyContestActivity.secondaryActionView.setVisibility(View.GONE);
                     }
                     // The server message is shown whatever the status. A missing "message" throws
-                    // after the views have already changed. 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(selectedMyContestActivity.getApplicationContext(), jSONObject.getString("message"), 0).show();
+                    // after the views have already changed.
+                    Toast.makeText(selectedMyContestActivity.getApplicationContext(), jSONObject.getString("message"), Toast.LENGTH_SHORT).show();
                     return;
                 } catch (JSONException e2) {
                     selectedMyContestActivity.loadingDialog.dismiss();
@@ -73,7 +74,7 @@ public final class SelectedContestListener implements Response.Listener, Respons
                     if (TextUtils.equals(string, "true")) {
                         selectedMyContestActivity.openSuccessWonDialog();
                     }
-                    Toast.makeText(selectedMyContestActivity.getApplicationContext(), jSONObject.getString("message"), 0).show();
+                    Toast.makeText(selectedMyContestActivity.getApplicationContext(), jSONObject.getString("message"), Toast.LENGTH_SHORT).show();
                     return;
                 } catch (JSONException unused) {
                     return;
@@ -86,7 +87,7 @@ public final class SelectedContestListener implements Response.Listener, Respons
                     if (TextUtils.equals(jSONObject.getString("status"), "true")) {
                         selectedMyContestActivity.openSuccessErrorDialog();
                     }
-                    Toast.makeText(selectedMyContestActivity.getApplicationContext(), jSONObject.getString("message"), 0).show();
+                    Toast.makeText(selectedMyContestActivity.getApplicationContext(), jSONObject.getString("message"), Toast.LENGTH_SHORT).show();
                     return;
                 } catch (JSONException e3) {
                     selectedMyContestActivity.loadingDialog.dismiss();
@@ -103,7 +104,7 @@ public final class SelectedContestListener implements Response.Listener, Respons
                     if (TextUtils.equals(jSONObject.getString("status"), "true")) {
                         selectedMyContestActivity.openSuccessErrorDialog();
                     }
-                    Toast.makeText(selectedMyContestActivity.getApplicationContext(), jSONObject.getString("message"), 0).show();
+                    Toast.makeText(selectedMyContestActivity.getApplicationContext(), jSONObject.getString("message"), Toast.LENGTH_SHORT).show();
                     return;
                 } catch (JSONException e5) {
                     Log.d("exception", "-----");
@@ -117,10 +118,10 @@ public final class SelectedContestListener implements Response.Listener, Respons
                 try {
                     // Both outcomes only show the server message; a cancel changes no views.
                     if (TextUtils.equals(jSONObject.getString("status"), "true")) {
-                        Toast.makeText(selectedMyContestActivity.getApplicationContext(), jSONObject.getString("message"), 0).show();
+                        Toast.makeText(selectedMyContestActivity.getApplicationContext(), jSONObject.getString("message"), Toast.LENGTH_SHORT).show();
                         return;
                     } else {
-                        Toast.makeText(selectedMyContestActivity.getApplicationContext(), jSONObject.getString("message"), 0).show();
+                        Toast.makeText(selectedMyContestActivity.getApplicationContext(), jSONObject.getString("message"), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } catch (JSONException e4) {
@@ -143,42 +144,42 @@ public final class SelectedContestListener implements Response.Listener, Respons
                 StringBuilder sb = new StringBuilder("error");
                 sb.append(volleyError);
                 Log.d("**VolleyError", sb.toString());
-                Toast.makeText(selectedMyContestActivity, "Request failed. Please try again.", 0).show();
+                Toast.makeText(selectedMyContestActivity, "Request failed. Please try again.", Toast.LENGTH_SHORT).show();
                 return;
             case 2:
                 selectedMyContestActivity.loadingDialog.dismiss();
                 StringBuilder sb2 = new StringBuilder("error");
                 sb2.append(volleyError);
                 Log.d("**VolleyError", sb2.toString());
-                Toast.makeText(selectedMyContestActivity, "Request failed. Please try again.", 0).show();
+                Toast.makeText(selectedMyContestActivity, "Request failed. Please try again.", Toast.LENGTH_SHORT).show();
                 return;
             case 4:
                 selectedMyContestActivity.loadingDialog.dismiss();
                 StringBuilder sb3 = new StringBuilder("error");
                 sb3.append(volleyError);
                 Log.d("**VolleyError", sb3.toString());
-                Toast.makeText(selectedMyContestActivity, "Request failed. Please try again.", 0).show();
+                Toast.makeText(selectedMyContestActivity, "Request failed. Please try again.", Toast.LENGTH_SHORT).show();
                 return;
             case 6:
                 selectedMyContestActivity.loadingDialog.dismiss();
                 StringBuilder sb4 = new StringBuilder("error");
                 sb4.append(volleyError);
                 Log.d("**VolleyError", sb4.toString());
-                Toast.makeText(selectedMyContestActivity, "Request failed. Please try again.", 0).show();
+                Toast.makeText(selectedMyContestActivity, "Request failed. Please try again.", Toast.LENGTH_SHORT).show();
                 return;
             case 8:
                 selectedMyContestActivity.loadingDialog.dismiss();
                 StringBuilder sb5 = new StringBuilder("error");
                 sb5.append(volleyError);
                 Log.d("**VolleyError", sb5.toString());
-                Toast.makeText(selectedMyContestActivity, "Request failed. Please try again.", 0).show();
+                Toast.makeText(selectedMyContestActivity, "Request failed. Please try again.", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 selectedMyContestActivity.loadingDialog.dismiss();
                 StringBuilder sb6 = new StringBuilder("error");
                 sb6.append(volleyError);
                 Log.d("**VolleyError", sb6.toString());
-                Toast.makeText(selectedMyContestActivity, "Request failed. Please try again.", 0).show();
+                Toast.makeText(selectedMyContestActivity, "Request failed. Please try again.", Toast.LENGTH_SHORT).show();
                 return;
         }
     }
