@@ -52,18 +52,12 @@ public final class ProfileUpdateCallback implements Response.Listener, CFUPIUtil
     public void onResponse(Object obj) {
         // In the Volley role the five values are the new profile strings, placed into CurrentUser
         // in the order shown below.
-        byte action = this.action;
-        Object obj3 = this.profileValue5;
-        Object obj4 = this.profileValue4;
-        Object obj5 = this.profileValue3;
-        Object obj6 = this.profileValue2;
-        Object obj7 = this.profileValue1;
         MyProfileActivity myProfileActivity = (MyProfileActivity) this.activity;
-        String str = (String) obj7;
-        String str2 = (String) obj6;
-        String str3 = (String) obj5;
-        String str4 = (String) obj4;
-        String str5 = (String) obj3;
+        String userName = (String) this.profileValue1;
+        String email = (String) this.profileValue2;
+        String mobile = (String) this.profileValue3;
+        String firstName = (String) this.profileValue4;
+        String lastName = (String) this.profileValue5;
         // Any non-zero action expects a raw NetworkResponse and parses its bytes. Action 0 expects
         // an already parsed JSONObject.
         if (action != 0) {
@@ -81,7 +75,7 @@ public final class ProfileUpdateCallback implements Response.Listener, CFUPIUtil
                     CurrentUser loggedInUser = myProfileActivity.userLocalStore.getLoggedInUser();
                     // Member id, password and token are kept from the stored user. Only the five
                     // new values replace fields.
-                    new UserLocalStore(myProfileActivity.getApplicationContext()).storeUserData(new CurrentUser(loggedInUser.getMemberid(), str, loggedInUser.getPassword(), str2, str3, loggedInUser.getToken(), str4, str5));
+                    new UserLocalStore(myProfileActivity.getApplicationContext()).storeUserData(new CurrentUser(loggedInUser.getMemberid(), userName, loggedInUser.getPassword(), email, mobile, loggedInUser.getToken(), firstName, lastName));
                     Intent intent = new Intent();
                     // Only this branch broadcasts reloadprofile. Action 0 updates the store
                     // without it.
@@ -101,7 +95,7 @@ public final class ProfileUpdateCallback implements Response.Listener, CFUPIUtil
                     Toast.makeText(myProfileActivity, jsobj.getString("message"), Toast.LENGTH_SHORT).show();
                     myProfileActivity.userLocalStore = new UserLocalStore(myProfileActivity.getApplicationContext());
                     CurrentUser loggedInUser2 = myProfileActivity.userLocalStore.getLoggedInUser();
-                    new UserLocalStore(myProfileActivity.getApplicationContext()).storeUserData(new CurrentUser(loggedInUser2.getMemberid(), str, loggedInUser2.getPassword(), str2, str3, loggedInUser2.getToken(), str4, str5));
+                    new UserLocalStore(myProfileActivity.getApplicationContext()).storeUserData(new CurrentUser(loggedInUser2.getMemberid(), userName, loggedInUser2.getPassword(), email, mobile, loggedInUser2.getToken(), firstName, lastName));
                 } else {
                     Toast.makeText(myProfileActivity, jsobj.getString("message"), Toast.LENGTH_SHORT).show();
                 }
