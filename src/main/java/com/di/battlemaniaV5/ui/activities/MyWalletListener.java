@@ -60,37 +60,33 @@ public final class MyWalletListener implements SwipeRefreshLayout.OnRefreshListe
                     if (TextUtils.equals(myWalletActivity.joinMoney, "null")) {
                         myWalletActivity.joinMoney = "0";
                     }
-                    boolean P = myWalletActivity.isDecimal(myWalletActivity.walletBalance);
-                    String str = myWalletActivity.walletBalance;
                     // Decimal values get two places, e.g. "12.5" becomes "12.50". Anything else
                     // goes through Integer.parseInt, whose NumberFormatException is not caught
                     // here.
-                    String valueOf = P ? String.format(Locale.US, "%.2f", Double.valueOf(Double.parseDouble(str))) : String.valueOf(Integer.parseInt(str));
-                    boolean P1 = myWalletActivity.isDecimal(myWalletActivity.joinMoney);
-                    String str2 = myWalletActivity.joinMoney;
-                    String string = P1 ? String.format(Locale.US, "%.2f", Double.valueOf(Double.parseDouble(str2))) : String.valueOf(Integer.parseInt(str2));
+                    String winMoney = myWalletActivity.isDecimal(myWalletActivity.walletBalance) ? String.format(Locale.US, "%.2f", Double.valueOf(Double.parseDouble(myWalletActivity.walletBalance))) : String.valueOf(Integer.parseInt(myWalletActivity.walletBalance));
+                    String joinMoney = myWalletActivity.isDecimal(myWalletActivity.joinMoney) ? String.format(Locale.US, "%.2f", Double.valueOf(Double.parseDouble(myWalletActivity.joinMoney))) : String.valueOf(Integer.parseInt(myWalletActivity.joinMoney));
                     // Total balance: skip a zero win amount or a negative join amount, otherwise add both
                     String total;
-                    if (Double.parseDouble(valueOf) == 0) {
-                        total = myWalletActivity.isDecimal(string) ? String.valueOf(Double.parseDouble(string)) : String.valueOf(Integer.parseInt(string));
-                    } else if (string.startsWith("-")) {
-                        total = myWalletActivity.isDecimal(valueOf) ? String.valueOf(Double.parseDouble(valueOf)) : String.valueOf(Integer.parseInt(valueOf));
-                    } else if (myWalletActivity.isDecimal(valueOf) || myWalletActivity.isDecimal(string)) {
+                    if (Double.parseDouble(winMoney) == 0) {
+                        total = myWalletActivity.isDecimal(joinMoney) ? String.valueOf(Double.parseDouble(joinMoney)) : String.valueOf(Integer.parseInt(joinMoney));
+                    } else if (joinMoney.startsWith("-")) {
+                        total = myWalletActivity.isDecimal(winMoney) ? String.valueOf(Double.parseDouble(winMoney)) : String.valueOf(Integer.parseInt(winMoney));
+                    } else if (myWalletActivity.isDecimal(winMoney) || myWalletActivity.isDecimal(joinMoney)) {
                         // Example: "12.50" and "3.25" give 15.75, shown as "15.75".
-                        total = String.valueOf(Double.parseDouble(valueOf) + Double.parseDouble(string));
+                        total = String.valueOf(Double.parseDouble(winMoney) + Double.parseDouble(joinMoney));
                     } else {
                         // Example: "10" and "5" give "15".
-                        total = String.valueOf(Integer.parseInt(valueOf) + Integer.parseInt(string));
+                        total = String.valueOf(Integer.parseInt(winMoney) + Integer.parseInt(joinMoney));
                     }
                     String format = myWalletActivity.isDecimal(total) ? String.format("%.2f", Double.valueOf(Double.parseDouble(total))) : total;
                     myWalletActivity.totalBalanceText.setText(format);
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                     // The single space carrying the ImageSpan is drawn as the coin icon,
                     // baseline-aligned, between the label and the bold amount.
-                    spannableStringBuilder.append(Html.fromHtml(myWalletActivity.resources.getString(R.string.win_money))).append((CharSequence) " ", new ImageSpan(myWalletActivity.getApplicationContext(), R.drawable.resize_coin, 1), 0).append((CharSequence) " ").append(Html.fromHtml("<b>" + valueOf));
+                    spannableStringBuilder.append(Html.fromHtml(myWalletActivity.resources.getString(R.string.win_money))).append((CharSequence) " ", new ImageSpan(myWalletActivity.getApplicationContext(), R.drawable.resize_coin, 1), 0).append((CharSequence) " ").append(Html.fromHtml("<b>" + winMoney));
                     myWalletActivity.winMoneyText.setText(spannableStringBuilder);
                     SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder();
-                    spannableStringBuilder2.append(Html.fromHtml(myWalletActivity.resources.getString(R.string.join_money))).append((CharSequence) " ", new ImageSpan(myWalletActivity.getApplicationContext(), R.drawable.resize_coin, 1), 0).append((CharSequence) " ").append(Html.fromHtml("<b>" + string));
+                    spannableStringBuilder2.append(Html.fromHtml(myWalletActivity.resources.getString(R.string.join_money))).append((CharSequence) " ", new ImageSpan(myWalletActivity.getApplicationContext(), R.drawable.resize_coin, 1), 0).append((CharSequence) " ").append(Html.fromHtml("<b>" + joinMoney));
                     myWalletActivity.joinMoneyText.setText(spannableStringBuilder2);
                     JSONObject jSONObject3 = new JSONObject(jSONObject.getString("tot_win"));
                     // A total_win of JSON null is shown as "0". Whole numbers are shown exactly as
