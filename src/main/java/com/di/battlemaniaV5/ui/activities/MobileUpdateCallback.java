@@ -44,7 +44,6 @@ public final class MobileUpdateCallback implements Response.Listener, OnOtpCompl
                 activity.progressDialog.dismiss();
                 try {
                     String status = response.getString("status");
-                    status = response.getString("status");
                     if (status.matches("true")) {
                         Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.mobile_number_successfully_verified), Toast.LENGTH_SHORT).show();
                         activity.verifyButton.setEnabled(false);

@@ -23,10 +23,9 @@ public final class OtpVerifyRequest extends JsonObjectRequest {
     @Override
     public final Map getHeaders() {
         HashMap headersToSend = new HashMap();
-        OtpVerifyActivity otpVerifyActivity = this.activity;
         // This is read when Volley asks for headers, so a language change made after construction
         // is still sent.
-        headersToSend.put("x-localization", LocaleHelper.getPersist(otpVerifyActivity.context));
+        headersToSend.put("x-localization", LocaleHelper.getPersist(activity.context));
         return headersToSend;
     }
 }

@@ -13,19 +13,18 @@ import java.util.Map;
 public final class ProductRequest extends JsonObjectRequest {
     public final ProductActivity productActivity;
 
-    public ProductRequest(ProductActivity productActivity2, String url, androidx.browser.trusted.a listener, LoggingErrorListener errorListener) {
+    public ProductRequest(ProductActivity productActivity, String url, androidx.browser.trusted.a listener, LoggingErrorListener errorListener) {
         super(url, null, listener, errorListener);
-        this.productActivity = productActivity2;
+        this.productActivity = productActivity;
     }
 
     @Override
     public final Map getHeaders() {
         HashMap headersToSend = new HashMap();
-        ProductActivity productActivity2 = this.productActivity;
         // A new UserLocalStore is built on each header call, so the user is read from storage at
         // send time.
-        headersToSend.put("Authorization", ApiHelper.buildAuthorization(new UserLocalStore(productActivity2).getLoggedInUser(), new StringBuilder("Bearer "), headersToSend, "Content-Type", "application/json"));
-        headersToSend.put("x-localization", LocaleHelper.getPersist(productActivity2.context));
+        headersToSend.put("Authorization", ApiHelper.buildAuthorization(new UserLocalStore(productActivity).getLoggedInUser(), new StringBuilder("Bearer "), headersToSend, "Content-Type", "application/json"));
+        headersToSend.put("x-localization", LocaleHelper.getPersist(productActivity.context));
         return headersToSend;
     }
 }

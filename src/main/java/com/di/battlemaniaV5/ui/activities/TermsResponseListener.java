@@ -15,7 +15,6 @@ public final class TermsResponseListener implements Response.Listener {
 
     public final void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
-        TermsAndConditionActivity activity = this.activity;
         activity.loadingDialog.dismiss();
 
         try {

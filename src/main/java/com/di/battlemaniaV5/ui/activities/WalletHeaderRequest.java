@@ -17,9 +17,8 @@ public final class WalletHeaderRequest extends JsonObjectRequest {
     @Override // com.android.volley.Request
     public final Map getHeaders() {
         HashMap hashMap = new HashMap();
-        MyWalletActivity myWalletActivity = this.activity;
-        hashMap.put("Authorization", ApiHelper.buildAuthorization(myWalletActivity.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), hashMap, "Content-Type", "application/json"));
-        hashMap.put("x-localization", LocaleHelper.getPersist(myWalletActivity.localizedContext));
+        hashMap.put("Authorization", ApiHelper.buildAuthorization(activity.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), hashMap, "Content-Type", "application/json"));
+        hashMap.put("x-localization", LocaleHelper.getPersist(activity.localizedContext));
         return hashMap;
     }
 }
