@@ -27,8 +27,6 @@ public final class ReferralClickListener implements View.OnClickListener
     @Override
     public void onClick(final View v)
     {
-        final byte action = this.action;
-        final ReferandEarnActivity activity = this.activity;
         final ClipboardManager clipboardManager;
         final ClipData caption;
 
@@ -37,8 +35,7 @@ public final class ReferralClickListener implements View.OnClickListener
             case 0:
                 // Get application context.
                 final Context applicationContext = activity.getApplicationContext();
-                // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
-                clipboardManager = (ClipboardManager) applicationContext.getSystemService("clipboard");
+                clipboardManager = (ClipboardManager) applicationContext.getSystemService(Context.CLIPBOARD_SERVICE);
                 // Find caption.
                 String caption1 = activity.resources.getString(R.string.promo_code);
                 // The username is the promo code, both when copying and when sharing.
@@ -54,20 +51,15 @@ public final class ReferralClickListener implements View.OnClickListener
                 return;
             default:
                 // Create intent.
-                final String str = Intent.ACTION_SEND;
-                final Intent intent = new Intent(str);
-                final String type = "text/plain";
-                intent.setType(type);
+                final Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.setType("text/plain");
                 final StringBuilder promo = new StringBuilder();
                 promo.append(activity.shareDescription);
                 // The shared text is the share message, then the referral label and separator
                 // added by the helper, then the username.
                 ActivityHelpers.appendString(activity.resources, R.string.referral_code, promo, " : ");
-                final String userId = activity.user.getUsername();
-                promo.append(userId);
-                final String content = promo.toString();
-                // "android.intent.extra.TEXT" is the value of Intent.EXTRA_TEXT.
-                intent.putExtra("android.intent.extra.TEXT", content);
+                promo.append(activity.user.getUsername());
+                intent.putExtra(Intent.EXTRA_TEXT, promo.toString());
                 // Start activity.
                 activity.startActivity(Intent.createChooser(intent, activity
                         .resources.getString(R.string.share_using)));
