@@ -22,8 +22,6 @@ public final class TournamentClickListener implements View.OnClickListener
     @Override
     public void onClick(final View v)
     {
-        final byte action = this.action;
-        final SelectedTournamentActivity activity = this.activity;
         final Intent intent;
 
         switch(action)
@@ -35,12 +33,9 @@ public final class TournamentClickListener implements View.OnClickListener
                 return;
             case 1:
                 // Start activity
-                final String action1 = Intent.ACTION_VIEW;
                 // The activity's url is opened by whichever app handles ACTION_VIEW for that
                 // address.
-                final String serverUrl = activity.matchUrl;
-                final Uri uri = Uri.parse(serverUrl);
-                intent = new Intent(action1, uri);
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.matchUrl));
                 activity.startActivity(intent);
                 return;
             // Every action other than 0 and 1 opens position selection; the extra keys below are
