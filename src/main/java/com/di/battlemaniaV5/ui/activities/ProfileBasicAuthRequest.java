@@ -28,20 +28,10 @@ public final class ProfileBasicAuthRequest extends JsonObjectRequest
     public Map getHeaders()
     {
         final Map headers = new HashMap<>();
-        final String auth;
-        final MyProfileActivity activity = this.activity;
         final CurrentUser currentUser = activity.userLocalStore.getLoggedInUser();
-        final String username = currentUser.getUsername();
-        final String password = currentUser.getPassword();
-        final String userPass = username + ':' + password;
-        // getBytes uses the default charset.
-        final byte[] userPassBytes = userPass.getBytes();
-        // Flag 2 is Base64.NO_WRAP, keeping the header on one line; "ann:pw" encodes as
+        // getBytes uses the default charset. NO_WRAP keeps the header on one line; "ann:pw" encodes as
         // "YW5uOnB3".
-        final String encodeToString = Base64.encodeToString(userPassBytes, 2);
-        final String basic = "Basic ";
-        final StringBuilder basicAuth = new StringBuilder(basic);
-        auth = basicAuth.append(encodeToString).toString();
+        final String auth = "Basic " + Base64.encodeToString((currentUser.getUsername() + ':' + currentUser.getPassword()).getBytes(), Base64.NO_WRAP);
         headers.put("Content-Type", "application/json");
         headers.put("Authorization", auth);
         headers.put("x-localization", LocaleHelper.getPersist(activity.context));
