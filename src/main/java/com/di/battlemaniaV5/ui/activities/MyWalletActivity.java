@@ -64,8 +64,8 @@ public class MyWalletActivity extends AppCompatActivity {
     public void refresh() {
         loadingDialog.show();
         String api = resources.getString(R.string.api);
-        requestQueue.add(new MyWalletHeadersRequest(this, api + "my_wallet", new MyWalletListener(this, (byte) 1), new ErrorResponseHandler((byte) 0)));
-        requestQueue.add(new WalletHeaderRequest(this, api + "transaction", new MyWalletListener(this, (byte) 0), new ErrorResponseHandler((byte) 0)));
+        requestQueue.add(new WalletSummaryRequest(this, api + "my_wallet", new MyWalletListener(this, (byte) 1), new ErrorResponseHandler((byte) 0)));
+        requestQueue.add(new WalletTransactionsRequest(this, api + "transaction", new MyWalletListener(this, (byte) 0), new ErrorResponseHandler((byte) 0)));
     }
 
     public void JSON_PARSE_DATA_AFTER_WEBCALL(JSONArray array) {

@@ -11,12 +11,12 @@ import java.util.Map;
  * GET request for wallet data. The headers are rebuilt on every getHeaders call, so they always
  * use the current stored JWT and the persisted locale.
  */
-public final class MyWalletHeadersRequest extends JsonObjectRequest {
+public final class WalletSummaryRequest extends JsonObjectRequest {
     public final MyWalletActivity activity;
 
-    public MyWalletHeadersRequest(MyWalletActivity basicActivity, String url, MyWalletListener myWalletListener, ErrorResponseHandler errorResponseHandler) {
+    public WalletSummaryRequest(MyWalletActivity activity, String url, MyWalletListener myWalletListener, ErrorResponseHandler errorResponseHandler) {
         super(Request.Method.GET, url, null, myWalletListener, errorResponseHandler);
-        this.activity = basicActivity;
+        this.activity = activity;
     }
 
     @Override

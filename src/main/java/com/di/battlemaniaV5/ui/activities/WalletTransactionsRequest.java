@@ -6,10 +6,10 @@ import com.di.battlemaniaV5.utils.LocaleHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class WalletHeaderRequest extends JsonObjectRequest {
+public final class WalletTransactionsRequest extends JsonObjectRequest {
     public final MyWalletActivity activity;
 
-    public WalletHeaderRequest(MyWalletActivity myWalletActivity, String str, MyWalletListener listener, ErrorResponseHandler errorHandler) {
+    public WalletTransactionsRequest(MyWalletActivity myWalletActivity, String str, MyWalletListener listener, ErrorResponseHandler errorHandler) {
         super(str, null, listener, errorHandler);
         this.activity = myWalletActivity;
     }
