@@ -100,7 +100,7 @@ public class MyProfileActivity extends AppCompatActivity {
         userLocalStore = new UserLocalStore(this);
         user = currentUser = userLocalStore.getLoggedInUser();
         firebaseAuth = FirebaseAuth.getInstance();
-        verificationCallbacks = new PhoneVerificationCallbacks(this);
+        verificationCallbacks = new ProfilePhoneVerificationCallbacks(this);
         dobDialog = new Dialog(this);
         // Resend (MyProfileClickListener 0) closes the OTP dialog as mobileConfirmDialog.
         otpDialog = mobileConfirmDialog = new Dialog(this);
@@ -150,8 +150,8 @@ public class MyProfileActivity extends AppCompatActivity {
         Map<String, String> body = new HashMap<>();
         body.put("member_id", currentUser.getMemberid());
         body.put("mobile_no", mobile);
-        requestQueue.add(new MyProfileRequest(this, resources.getString(R.string.api) + "check_mobile", new JSONObject(body),
-                new MobileUpdateCallback(this, mobile, (byte) 1), new SelectPositionSuccessListener((byte) 52)));
+        requestQueue.add(new CheckMobileRequest(this, resources.getString(R.string.api) + "check_mobile", new JSONObject(body),
+                new MobileUpdateCallback(this, mobile, (byte) 1), new LoggingErrorListener((byte) 52)));
     }
 
     /** Saves the verified number; MobileUpdateCallback 0 shows the result. */
@@ -161,8 +161,8 @@ public class MyProfileActivity extends AppCompatActivity {
         body.put("api_token", currentUser.getToken());
         body.put("mobile_no", mobile);
         body.put("country_code", code);
-        requestQueue.add(new MyProfileRequest3(this, resources.getString(R.string.api) + "update_mobile", new JSONObject(body),
-                new MobileUpdateCallback(this, mobile, (byte) 0), new SelectPositionSuccessListener((byte) 53)));
+        requestQueue.add(new UpdateMobileRequest(this, resources.getString(R.string.api) + "update_mobile", new JSONObject(body),
+                new MobileUpdateCallback(this, mobile, (byte) 0), new LoggingErrorListener((byte) 53)));
     }
 
     public void openotpdialog(String verificationId) {
@@ -173,7 +173,7 @@ public class MyProfileActivity extends AppCompatActivity {
         resendView = otpDialog.findViewById(R.id.profileresend);
         resendView.setEnabled(false);
         resendView.setOnClickListener(new MyProfileClickListener(this, (byte) 0));
-        new ResendOtpTimer2(this).start();
+        new ProfileResendOtpTimer(this).start();
         otpDialog.show();
     }
 

@@ -1,7 +1,5 @@
 package com.di.battlemaniaV5.ui.activities;
 
-import android.util.Base64;
-
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.di.battlemaniaV5.models.CurrentUser;
 import com.di.battlemaniaV5.utils.LocaleHelper;
@@ -15,7 +13,7 @@ import java.util.Map;
 public final class MyRewardedRequest extends JsonObjectRequest {
     public final MyRewardedActivity activity;
 
-    public MyRewardedRequest(MyRewardedActivity myRewardedActivity, String url, TaskDispatcher listener, SelectPositionSuccessListener errorListener) {
+    public MyRewardedRequest(MyRewardedActivity myRewardedActivity, String url, TaskDispatcher listener, LoggingErrorListener errorListener) {
         super(url, null, listener, errorListener);
         this.activity = myRewardedActivity;
     }
@@ -26,7 +24,6 @@ public final class MyRewardedRequest extends JsonObjectRequest {
         // The logged-in user is read from the activity's store each time Volley builds the
         // headers.
         CurrentUser loggedInUser = this.activity.userLocalStore.getLoggedInUser();
-        Base64.encodeToString((loggedInUser.getUsername() + ":" + loggedInUser.getPassword()).getBytes(), 2);
         // The Authorization value is built by buildAuthHeader from the user and the "Bearer "
         // prefix.
         hashMap.put("Authorization", ApiHelper.buildAuthHeader(loggedInUser, new StringBuilder("Bearer "), hashMap, "Content-Type", "application/json"));

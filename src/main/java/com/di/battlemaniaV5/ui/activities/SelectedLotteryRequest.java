@@ -10,13 +10,13 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * The body is non-null, so this is a POST. Its headers are taken from the holder's activity rather
+ * The body is non-null, so this is a POST. Its headers are taken from the register listener's activity rather
  * than a direct activity reference.
  */
 public final class SelectedLotteryRequest extends JsonObjectRequest {
     public final LotteryRegisterClickListener owner;
 
-    public SelectedLotteryRequest(LotteryRegisterClickListener registerListener, String url, JSONObject body, CallbackDispatcher listener, SelectPositionSuccessListener errorListener) {
+    public SelectedLotteryRequest(LotteryRegisterClickListener registerListener, String url, JSONObject body, CallbackDispatcher listener, LoggingErrorListener errorListener) {
         super(url, body, listener, errorListener);
         this.owner = registerListener;
     }

@@ -8,10 +8,10 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 
 /** The phone sign-in of the Google member's mobile step: a right code saves the number, a wrong one says so. */
-public class SignInCompleteListener2 implements OnCompleteListener<AuthResult> {
+public class MobileSignInCompleteListener implements OnCompleteListener<AuthResult> {
     private final MainActivity activity;
 
-    public SignInCompleteListener2(MainActivity activity, byte kind) {
+    public MobileSignInCompleteListener(MainActivity activity, byte kind) {
         this.activity = activity;
     }
 
@@ -19,8 +19,8 @@ public class SignInCompleteListener2 implements OnCompleteListener<AuthResult> {
     public void onComplete(Task<AuthResult> task) {
         if (task.isSuccessful()) {
             activity.mobileDialog.dismiss();
-            activity.updateMobile(activity.updateArg1, activity.updateArg2, activity.updateArg3, activity.updateArg4, activity.updateArg5,
-                    activity.updateArg6, activity.updateArg7, activity.updateArg8, activity.updateArg9, activity.updateArg10, activity.updateArg11);
+            activity.updateMobile(activity.pendingMemberId, activity.pendingUserName, activity.pendingCredential, activity.pendingEmail, activity.pendingApiToken,
+                    activity.pendingNewUser, activity.pendingFirstName, activity.pendingLastName, activity.pendingCountryCode, activity.pendingMobile, activity.pendingSubmit);
             return;
         }
         activity.loadingDialog.dismiss();

@@ -1,6 +1,5 @@
 package com.di.battlemaniaV5.ui.activities;
 
-import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -13,10 +12,10 @@ import com.google.firebase.auth.PhoneAuthProvider;
  * Firebase phone-auth callbacks for MainActivity. Every outcome dismisses the activity's progress
  * dialog first.
  */
-public final class PhoneVerificationCallback extends PhoneAuthProvider.OnVerificationStateChangedCallbacks {
+public final class MainPhoneVerificationCallbacks extends PhoneAuthProvider.OnVerificationStateChangedCallbacks {
     public final MainActivity activity;
 
-    public PhoneVerificationCallback(MainActivity mainActivity) {
+    public MainPhoneVerificationCallbacks(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
@@ -25,16 +24,14 @@ public final class PhoneVerificationCallback extends PhoneAuthProvider.OnVerific
         super.onCodeSent(verificationId, forceResendingToken);
         this.activity.progressDialog.dismiss();
         Log.d("codesent", verificationId);
-        Context applicationContext = this.activity.getApplicationContext();
-        ApiHelper.showToast(this.activity.localizedContext, R.string.otp_send_successfully, applicationContext, 0);
+        ApiHelper.showToast(this.activity.localizedContext, R.string.otp_send_successfully, this.activity.getApplicationContext(), Toast.LENGTH_SHORT);
         this.activity.openotpdialog(verificationId);
     }
 
     @Override
     public final void onVerificationCompleted(PhoneAuthCredential phoneAuthCredential) {
         this.activity.progressDialog.dismiss();
-        MainActivity mainActivity = this.activity;
-        mainActivity.updateMobile(mainActivity.updateArg1, this.activity.updateArg2, this.activity.updateArg3, this.activity.updateArg4, this.activity.updateArg5, this.activity.updateArg6, this.activity.updateArg7, this.activity.updateArg8, this.activity.updateArg9, this.activity.updateArg10, this.activity.updateArg11);
+        this.activity.updateMobile(this.activity.pendingMemberId, this.activity.pendingUserName, this.activity.pendingCredential, this.activity.pendingEmail, this.activity.pendingApiToken, this.activity.pendingNewUser, this.activity.pendingFirstName, this.activity.pendingLastName, this.activity.pendingCountryCode, this.activity.pendingMobile, this.activity.pendingSubmit);
     }
 
     @Override
