@@ -87,20 +87,20 @@ import org.json.JSONObject;
 
 /**
  * Shared callback implementation; {@code kind} selects which behaviour the Volley listeners run
- * and {@code b} holds the object the callback works on.
+ * and {@code target} holds the object the callback works on.
  */
 public final class a implements CallbackToFutureAdapter.Resolver, SharedElementCallback.OnSharedElementsReadyListener, InputConnectionCompat.OnCommitContentListener, IAction, INetworkChecks, OnSuccessListener, OnFailureListener, NBAppsBottomSheetDialog.NBAdapter.NBAppSelectListener, QuickCheckoutBottomSheetDialog.QuickCheckoutAdapter.QuickCheckoutItemListener, UPIAppsBottomSheetDialog.UPIAdapter.UPIAppSelectListener, ActivityResultCallback, Response.ErrorListener, Response.Listener {
     public final byte kind;
-    public final Object b;
+    public final Object target;
 
     public a(byte kind, Object target) {
         this.kind = kind;
-        this.b = target;
+        this.target = target;
     }
 
     // Shows the wallet balance plus join money on the product order screen.
     private final void showOrderBalance(Object obj) {
-        ProductOrderActivity productOrderActivity = (ProductOrderActivity) this.b;
+        ProductOrderActivity productOrderActivity = (ProductOrderActivity) this.target;
         JSONObject response = (JSONObject) obj;
         productOrderActivity.loadingDialog.dismiss();
         try {
@@ -131,7 +131,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
 
     @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
     public Object attachCompleter(CallbackToFutureAdapter.Completer completer) throws Exception {
-        ConnectionHolder holder = (ConnectionHolder) this.b;
+        ConnectionHolder holder = (ConnectionHolder) this.target;
         byte state = holder.b;
         if (state == 0) {
             holder.d.add(completer);
@@ -155,7 +155,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
     }
 
     public void b(PaymentEvent paymentEvent) {
-        com.cashfree.pg.cf_analytics.CFEventStore eventStore = (com.cashfree.pg.cf_analytics.CFEventStore) this.b;
+        com.cashfree.pg.cf_analytics.CFEventStore eventStore = (com.cashfree.pg.cf_analytics.CFEventStore) this.target;
         SQLiteDatabase writableDatabase = eventStore.databaseHelper.getWritableDatabase();
         String[] ids = {paymentEvent.getToken()};
         writableDatabase.delete("PAYMENT_EVENT", "_id = ?", ids);
@@ -166,12 +166,12 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
 
     @Override // com.cashfree.pg.network.INetworkChecks
     public boolean isNetworkConnected() {
-        return ((INetworkDetails) this.b).isNetworkConnected();
+        return ((INetworkDetails) this.target).isNetworkConnected();
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
     public void onActivityResult(Object obj) {
-        OfflinePaymentActivity offlinePaymentActivity = (OfflinePaymentActivity) this.b;
+        OfflinePaymentActivity offlinePaymentActivity = (OfflinePaymentActivity) this.target;
         Uri uri = (Uri) obj;
         if (uri == null) {
             return;
@@ -188,7 +188,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
 
     @Override // com.cashfree.pg.base.IAction
     public void onAction(Object obj) {
-        UPISeamlessAdapter seamlessAdapter = (UPISeamlessAdapter) this.b;
+        UPISeamlessAdapter seamlessAdapter = (UPISeamlessAdapter) this.target;
         seamlessAdapter.n = !seamlessAdapter.n;
         seamlessAdapter.b();
         seamlessAdapter.notifyDataSetChanged();
@@ -196,7 +196,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
 
     @Override // androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
     public boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int flags, Bundle bundle) {
-        View view = (View) this.b;
+        View view = (View) this.target;
         if ((flags & 1) != 0) {
             try {
                 inputContentInfoCompat.requestPermission();
@@ -222,7 +222,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
     public void onErrorResponse(VolleyError volleyError) {
         switch (this.kind) {
             case 11:
-                AddMoneyActivity addMoneyActivity = ((PaystackCallback) this.b).activity;
+                AddMoneyActivity addMoneyActivity = ((PaystackCallback) this.target).activity;
                 ApiHelper.logVolleyError(volleyError, new StringBuilder("error"), "**VolleyError");
                 if (volleyError instanceof TimeoutError) {
                     addMoneyActivity.paystackRequest.setShouldCache(false);
@@ -231,7 +231,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
                 }
                 return;
             default:
-                Context context = (LudoChatActivity) this.b;
+                Context context = (LudoChatActivity) this.target;
                 NetworkResponse networkResponse = volleyError.networkResponse;
                 if (networkResponse != null) {
                     byte[] data = networkResponse.data;
@@ -253,14 +253,14 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
 
     @Override // com.google.android.gms.tasks.OnFailureListener
     public void onFailure(Exception exc) {
-        GooglePlayIntegrityHandler.b((GooglePlayIntegrityHandler) this.b, exc);
+        GooglePlayIntegrityHandler.b((GooglePlayIntegrityHandler) this.target, exc);
     }
 
     @Override // com.android.volley.Response.Listener
     public void onResponse(Object obj) {
         switch (this.kind) {
             case 12:
-                AnnouncementActivity announcementActivity = (AnnouncementActivity) this.b;
+                AnnouncementActivity announcementActivity = (AnnouncementActivity) this.target;
                 JSONObject announcementResponse = (JSONObject) obj;
                 try {
                     announcementActivity.JSON_PARSE_DATA_AFTER_WEBCALLannounccement(announcementResponse.getJSONArray("announcement"));
@@ -270,7 +270,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
                 announcementActivity.loadingDialog.dismiss();
                 return;
             case 13:
-                AppUpdateActivity appUpdateActivity = (AppUpdateActivity) this.b;
+                AppUpdateActivity appUpdateActivity = (AppUpdateActivity) this.target;
                 JSONObject updateResponse = (JSONObject) obj;
                 try {
                     appUpdateActivity.latestVersion = updateResponse.getString("version");
@@ -306,7 +306,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
                     return;
                 }
             case 14:
-                ChooseLanguageActivity chooseLanguageActivity = (ChooseLanguageActivity) this.b;
+                ChooseLanguageActivity chooseLanguageActivity = (ChooseLanguageActivity) this.target;
                 JSONObject languageResponse = (JSONObject) obj;
                 try {
                     Log.d("language", String.valueOf(languageResponse));
@@ -351,7 +351,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
                 chooseLanguageActivity.loadingDialog.dismiss();
                 return;
             case 15:
-                FirstActivity firstActivity = (FirstActivity) this.b;
+                FirstActivity firstActivity = (FirstActivity) this.target;
                 JSONObject memberResponse = (JSONObject) obj;
                 try {
                     firstActivity.memberStatus = new JSONObject(memberResponse.getString("member")).getString("member_status");
@@ -367,7 +367,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
                     return;
                 }
             case 16:
-                HowtoActivity howtoActivity = (HowtoActivity) this.b;
+                HowtoActivity howtoActivity = (HowtoActivity) this.target;
                 JSONObject howtoResponse = (JSONObject) obj;
                 howtoActivity.loadingDialog.dismiss();
                 try {
@@ -378,7 +378,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
                     return;
                 }
             case 17:
-                JoiningMatch joiningMatch = (JoiningMatch) this.b;
+                JoiningMatch joiningMatch = (JoiningMatch) this.target;
                 JSONObject joinResponse = (JSONObject) obj;
                 joiningMatch.loadingDialog.dismiss();
                 Log.d("respons", joinResponse.toString());
@@ -409,7 +409,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
                     return;
                 }
             case 18:
-                LeaderboardActivity leaderboardActivity = (LeaderboardActivity) this.b;
+                LeaderboardActivity leaderboardActivity = (LeaderboardActivity) this.target;
                 JSONObject leaderboardResponse = (JSONObject) obj;
                 leaderboardActivity.loadingDialog.dismiss();
                 try {
@@ -420,7 +420,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
                     return;
                 }
             case 19:
-                LotteryActivity lotteryActivity = (LotteryActivity) this.b;
+                LotteryActivity lotteryActivity = (LotteryActivity) this.target;
                 JSONObject lotteryResponse = (JSONObject) obj;
                 try {
                     JSONObject lotteryMember = new JSONObject(lotteryResponse.getString("member"));
@@ -444,7 +444,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
                     return;
                 }
             case 21:
-                LudoLeaderBoardActivity ludoLeaderBoardActivity = (LudoLeaderBoardActivity) this.b;
+                LudoLeaderBoardActivity ludoLeaderBoardActivity = (LudoLeaderBoardActivity) this.target;
                 JSONObject ludoLeaderBoardResponse = (JSONObject) obj;
                 ludoLeaderBoardActivity.loadingDialog.dismiss();
                 try {
@@ -455,7 +455,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
                     return;
                 }
             case 22:
-                LudoNotificationActivity ludoNotificationActivity = (LudoNotificationActivity) this.b;
+                LudoNotificationActivity ludoNotificationActivity = (LudoNotificationActivity) this.target;
                 JSONObject notificationResponse = (JSONObject) obj;
                 ludoNotificationActivity.loadingDialog.dismiss();
                 try {
@@ -466,7 +466,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
                     return;
                 }
             case 23:
-                MyOrderActivity myOrderActivity = (MyOrderActivity) this.b;
+                MyOrderActivity myOrderActivity = (MyOrderActivity) this.target;
                 JSONObject orderResponse = (JSONObject) obj;
                 myOrderActivity.loadingDialog.dismiss();
                 try {
@@ -477,7 +477,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
                     return;
                 }
             case 24:
-                ProfileResponseListener profileResponseListener = (ProfileResponseListener) this.b;
+                ProfileResponseListener profileResponseListener = (ProfileResponseListener) this.target;
                 JSONObject profileResponse = (JSONObject) obj;
                 MyProfileActivity myProfileActivity = profileResponseListener.activity;
                 myProfileActivity.loadingDialog.dismiss();
@@ -521,7 +521,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
                     return;
                 }
             case 25:
-                MyStatisticsActivity myStatisticsActivity = (MyStatisticsActivity) this.b;
+                MyStatisticsActivity myStatisticsActivity = (MyStatisticsActivity) this.target;
                 JSONObject statisticsResponse = (JSONObject) obj;
                 myStatisticsActivity.loadingDialog.dismiss();
                 try {
@@ -532,7 +532,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
                     return;
                 }
             case 27:
-                ProductActivity productActivity = (ProductActivity) this.b;
+                ProductActivity productActivity = (ProductActivity) this.target;
                 JSONObject productResponse = (JSONObject) obj;
                 productActivity.loadingDialog.dismiss();
                 try {
@@ -546,7 +546,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
                 showOrderBalance(obj);
                 return;
             default:
-                PlaceOrderClickListener placeOrderClickListener = (PlaceOrderClickListener) this.b;
+                PlaceOrderClickListener placeOrderClickListener = (PlaceOrderClickListener) this.target;
                 JSONObject orderStatusResponse = (JSONObject) obj;
                 ProductOrderActivity productOrderActivity = placeOrderClickListener.activity;
                 productOrderActivity.loadingDialog.dismiss();
@@ -567,32 +567,32 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
 
     @Override // com.cashfree.pg.ui.hidden.checkout.dialog.NBAppsBottomSheetDialog.NBAdapter.NBAppSelectListener
     public void onSelect(int bankCode, String bankName, String bankImageUrl) {
-        NBAppsBottomSheetDialog nbAppsDialog = (NBAppsBottomSheetDialog) this.b;
+        NBAppsBottomSheetDialog nbAppsDialog = (NBAppsBottomSheetDialog) this.target;
         nbAppsDialog.f.setTag(new NetBankingView.NBPayObject(bankCode, bankName, bankImageUrl));
         nbAppsDialog.f.setEnabled(true);
     }
 
     @Override // com.cashfree.pg.ui.hidden.checkout.dialog.UPIAppsBottomSheetDialog.UPIAdapter.UPIAppSelectListener
     public void onSelect(String appId, String appName, String appIcon) {
-        UPIAppsBottomSheetDialog upiAppsDialog = (UPIAppsBottomSheetDialog) this.b;
+        UPIAppsBottomSheetDialog upiAppsDialog = (UPIAppsBottomSheetDialog) this.target;
         upiAppsDialog.e.setTag(new UPIView.UPIPayment(PaymentMode.UPI_INTENT, appId, appName, appIcon));
         upiAppsDialog.e.setEnabled(true);
     }
 
     @Override // com.cashfree.pg.ui.hidden.checkout.dialog.QuickCheckoutBottomSheetDialog.QuickCheckoutAdapter.QuickCheckoutItemListener
     public void onSelect(PaymentInitiationData paymentInitiationData) {
-        QuickCheckoutBottomSheetDialog quickCheckoutBottomSheetDialog = (QuickCheckoutBottomSheetDialog) this.b;
+        QuickCheckoutBottomSheetDialog quickCheckoutBottomSheetDialog = (QuickCheckoutBottomSheetDialog) this.target;
         quickCheckoutBottomSheetDialog.f.setTag(paymentInitiationData);
         quickCheckoutBottomSheetDialog.f.setEnabled(true);
     }
 
     @Override // androidx.core.app.SharedElementCallback.OnSharedElementsReadyListener
     public void onSharedElementsReady() {
-        ((android.app.SharedElementCallback.OnSharedElementsReadyListener) this.b).onSharedElementsReady();
+        ((android.app.SharedElementCallback.OnSharedElementsReadyListener) this.target).onSharedElementsReady();
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
     public void onSuccess(Object obj) {
-        GooglePlayIntegrityHandler.a((BasePaymentHandler.InitiatePaymentListener) this.b, (IntegrityTokenResponse) obj);
+        GooglePlayIntegrityHandler.a((BasePaymentHandler.InitiatePaymentListener) this.target, (IntegrityTokenResponse) obj);
     }
 }
