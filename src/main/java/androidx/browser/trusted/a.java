@@ -122,7 +122,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
                 total = String.format("%.2f", Double.valueOf(Double.parseDouble(total)));
             }
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-            spannableStringBuilder.append(Html.fromHtml(productOrderActivity.resources.getString(R.string.your_current_balance__))).append(" ", new ImageSpan(productOrderActivity.getApplicationContext(), R.drawable.resize_coin1617, 1), 0).append(" ").append(Html.fromHtml("<b>" + total));
+            spannableStringBuilder.append(Html.fromHtml(productOrderActivity.resources.getString(R.string.your_current_balance__))).append(" ", new ImageSpan(productOrderActivity.getApplicationContext(), R.drawable.resize_coin1617, ImageSpan.ALIGN_BASELINE), 0).append(" ").append(Html.fromHtml("<b>" + total));
             productOrderActivity.balanceText.setText(spannableStringBuilder);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -197,7 +197,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
     @Override // androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
     public boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int flags, Bundle bundle) {
         View view = (View) this.target;
-        if ((flags & 1) != 0) {
+        if ((flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 inputContentInfoCompat.requestPermission();
             } catch (Exception e) {
@@ -212,7 +212,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", unwrap);
         }
-        if (ViewCompat.performReceiveContent(view, new ContentInfoCompat.Builder(new ClipData(inputContentInfoCompat.getDescription(), new ClipData.Item(inputContentInfoCompat.getContentUri())), 2).setLinkUri(inputContentInfoCompat.getLinkUri()).setExtras(bundle).build()) == null) {
+        if (ViewCompat.performReceiveContent(view, new ContentInfoCompat.Builder(new ClipData(inputContentInfoCompat.getDescription(), new ClipData.Item(inputContentInfoCompat.getContentUri())), ContentInfoCompat.SOURCE_INPUT_METHOD).setLinkUri(inputContentInfoCompat.getLinkUri()).setExtras(bundle).build()) == null) {
             return true;
         }
         return false;
@@ -287,7 +287,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
                     String apkPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + apkName;
                     Log.d("Path", apkPath);
                     if (new File(apkPath).exists()) {
-                        Intent intent = new Intent("android.intent.action.VIEW");
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setDataAndType(FileProvider.getUriForFile(appUpdateActivity.getApplicationContext(), "com.di.battlemaniaV5.provider", new File(apkPath)), "application/vnd.android.package-archive");
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -327,7 +327,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
                         String languageName = supportedLanguages.get(key).toString();
                         radioButton.setText(languageName.substring(0, 1).toUpperCase() + languageName.substring(1));
                         radioButton.setBackgroundDrawable(chooseLanguageActivity.getResources().getDrawable(R.drawable.border));
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         layoutParams.setMargins(0, 20, 0, 20);
                         radioButton.setLayoutParams(layoutParams);
                         radioButton.setPadding(50, 50, 50, 50);
@@ -401,7 +401,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
                         total = String.format("%.2f", Double.valueOf(Double.parseDouble(total)));
                     }
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-                    spannableStringBuilder.append(Html.fromHtml(joiningMatch.resources.getString(R.string.your_current_balance__))).append(" ", new ImageSpan(joiningMatch.getApplicationContext(), R.drawable.resize_coin1617, 1), 0).append(" ").append(Html.fromHtml("<b>" + total));
+                    spannableStringBuilder.append(Html.fromHtml(joiningMatch.resources.getString(R.string.your_current_balance__))).append(" ", new ImageSpan(joiningMatch.getApplicationContext(), R.drawable.resize_coin1617, ImageSpan.ALIGN_BASELINE), 0).append(" ").append(Html.fromHtml("<b>" + total));
                     joiningMatch.balanceText.setText(spannableStringBuilder);
                     return;
                 } catch (JSONException e) {
