@@ -85,24 +85,24 @@ public final class ImageFetchCallback implements IAction, Response.Listener {
                 // In this mode handler holds the submit listener, database the open dialog,
                 // storeResponse the text field and networkChecks the text inserted into the rules
                 // message.
-                final CreateChallengeSubmitListener localCreateChallengeSubmitListener = (CreateChallengeSubmitListener)this.handler;
-                final Dialog localDialog = (Dialog)this.database;
-                final TextView coinInput = (EditText)this.storeResponse;
+                final CreateChallengeSubmitListener submitListener = (CreateChallengeSubmitListener)this.handler;
+                final Dialog challengeDialog = (Dialog)this.database;
+                final EditText coinInput = (EditText) this.storeResponse;
                 final String gameLabel = (String)this.networkChecks;
-                JSONObject localJSONObject = (JSONObject) data;
-                final CreateChallengeClickListener clickListener = localCreateChallengeSubmitListener.clickListener;
-                Log.d("nk", localJSONObject.toString());
+                JSONObject response = (JSONObject) data;
+                final CreateChallengeClickListener clickListener = submitListener.clickListener;
+                Log.d("nk", response.toString());
                 try {
-                    LudoActivity objLudoAct = clickListener.ludoActivity;
+                    LudoActivity ludoActivity = clickListener.ludoActivity;
                     // Dismissed before the status is read, so the loading dialog closes even when
                     // status is missing and a JSONException follows.
-                    objLudoAct.loadingDialog.dismiss();
+                    ludoActivity.loadingDialog.dismiss();
                     // Success only when status is the exact string "true"; a missing key throws
                     // JSONException, which is printed and nothing else is shown.
-                    if (TextUtils.equals(localJSONObject.getString("status"), "true")){
-                        localDialog.dismiss();
+                    if (TextUtils.equals(response.getString("status"), "true")){
+                        challengeDialog.dismiss();
                         coinInput.setText("");
-                        Dialog dialog = new Dialog(objLudoAct);
+                        Dialog dialog = new Dialog(ludoActivity);
                         dialog.setContentView(R.layout.create_challenge);
                         TextView textView = (TextView)dialog.findViewById(R.id.main_title);
                         textView.setText("Wow\nContest create successfully");
@@ -131,13 +131,13 @@ public final class ImageFetchCallback implements IAction, Response.Listener {
                         button.setText("OK");
                         // The OK button gets the submit listener and the new dialog.
                         button.setOnClickListener(
-                                new ChallengeCreatedClickListener(localCreateChallengeSubmitListener, dialog, (byte) 6));
+                                new ChallengeCreatedClickListener(submitListener, dialog, (byte) 6));
                         dialog.create();
                         dialog.show();
                     } else {
                         // Any status other than "true" shows the server's message in a toast and
                         // keeps the original dialog open.
-                        Toast.makeText(objLudoAct.getApplicationContext(), localJSONObject.getString("message"), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ludoActivity.getApplicationContext(), response.getString("message"), Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (JSONException e) {
@@ -149,7 +149,7 @@ public final class ImageFetchCallback implements IAction, Response.Listener {
             default: {
                 // In this mode handler holds the activity, database a string used only in the log
                 // tag, storeResponse the match type and networkChecks the number of positions.
-                final SelectMatchPositionActivity localSelectMatchPositionActivity = (SelectMatchPositionActivity)this.handler;
+                final SelectMatchPositionActivity activity = (SelectMatchPositionActivity)this.handler;
                 String logTag = (String)this.database;
                 final String matchType = (String) this.storeResponse;
                 final String total = (String) this.networkChecks;
@@ -161,23 +161,23 @@ public final class ImageFetchCallback implements IAction, Response.Listener {
                     // Only the exact value "false" is treated as failure; any other status goes on
                     // to parsing.
                     if (pairingData.getString("status").equals("false")){
-                        localSelectMatchPositionActivity.loadingDialog.dismiss();
-                        Toast.makeText(localSelectMatchPositionActivity.getApplicationContext(),
+                        activity.loadingDialog.dismiss();
+                        Toast.makeText(activity.getApplicationContext(),
                                 pairingData.getString("message"), Toast.LENGTH_SHORT).show();
 
                         // After a failure the user is taken to SelectedGameActivity.
-                        localSelectMatchPositionActivity.startActivity(new Intent(localSelectMatchPositionActivity.getApplicationContext(),SelectedGameActivity.class));
+                        activity.startActivity(new Intent(activity.getApplicationContext(),SelectedGameActivity.class));
 
                     } else {
                         // message holds JSON as text, and match inside it is also JSON text, so
                         // each is parsed again.
-                        JSONObject j_message = new JSONObject(pairingData.getString("message"));
-                        JSONObject j_match = new JSONObject(j_message.getString("match"));
-                        localSelectMatchPositionActivity.matchTitleView.setText(j_match.getString("match_name"));
-                        localSelectMatchPositionActivity.JSON_PARSE_DATA_AFTER_WEBCALL(
-                                matchType, j_message.getJSONArray("result"), j_match.getString("m_id"),
-                                j_match.getString("entry_fee"), total, localSelectMatchPositionActivity.matchData,
-                                j_message.getString("pubg_id"));
+                        JSONObject message = new JSONObject(pairingData.getString("message"));
+                        JSONObject match = new JSONObject(message.getString("match"));
+                        activity.matchTitleView.setText(match.getString("match_name"));
+                        activity.JSON_PARSE_DATA_AFTER_WEBCALL(
+                                matchType, message.getJSONArray("result"), match.getString("m_id"),
+                                match.getString("entry_fee"), total, activity.matchData,
+                                message.getString("pubg_id"));
                     }
 
                 } catch (JSONException e) {
