@@ -165,47 +165,47 @@ public class OnGoingLudoFragment extends Fragment {
         challengeList.clear();
         for (int i = 0; i < liveChallengeArray.length(); i++) {
             try {
-                JSONObject obj = liveChallengeArray.getJSONObject(i);
-                String ludo_challenge_id = obj.getString("ludo_challenge_id");
-                String auto_id = obj.getString("auto_id");
-                String member_id = obj.getString("member_id");
-                String accepted_member_id = obj.getString("accepted_member_id");
-                String ludo_king_username = obj.getString("ludo_king_username");
-                String accepted_ludo_king_username=obj.getString("accepted_ludo_king_username");
+                JSONObject challengeJson = liveChallengeArray.getJSONObject(i);
+                String ludoChallengeId = challengeJson.getString("ludo_challenge_id");
+                String autoId = challengeJson.getString("auto_id");
+                String memberId = challengeJson.getString("member_id");
+                String acceptedMemberId = challengeJson.getString("accepted_member_id");
+                String ludoKingUsername = challengeJson.getString("ludo_king_username");
+                String acceptedLudoKingUsername = challengeJson.getString("accepted_ludo_king_username");
 
-                String coin = obj.getString("coin");
-                String winning_price = obj.getString("winning_price");
-                String room_code = obj.getString("room_code");
-                String accept_status=obj.getString("accept_status");
+                String coin = challengeJson.getString("coin");
+                String winningPrice = challengeJson.getString("winning_price");
+                String roomCode = challengeJson.getString("room_code");
+                String acceptStatus = challengeJson.getString("accept_status");
 
-                String challenge_status= obj.getString("challenge_status");
-                String canceled_by = obj.getString("canceled_by");
-                String winner_id = obj.getString("winner_id");
-                String date_created = obj.getString("date_created");
+                String challengeStatus = challengeJson.getString("challenge_status");
+                String canceledBy = challengeJson.getString("canceled_by");
+                String winnerId = challengeJson.getString("winner_id");
+                String dateCreated = challengeJson.getString("date_created");
 
-                String first_name = obj.getString("first_name");
-                String last_name = obj.getString("last_name");
-                String profile_image = obj.getString("profile_image");
+                String firstName = challengeJson.getString("first_name");
+                String lastName = challengeJson.getString("last_name");
+                String profileImage = challengeJson.getString("profile_image");
 
-                String accepted_member_name = obj.getString("accepted_member_name");
-                String accepted_profile_image = obj.getString("accepted_profile_image");
+                String acceptedMemberName = challengeJson.getString("accepted_member_name");
+                String acceptedProfileImage = challengeJson.getString("accepted_profile_image");
 
-                String added_result = obj.getString("added_result");
-                String accepted_result = obj.getString("accepted_result");
+                String addedResult = challengeJson.getString("added_result");
+                String acceptedResult = challengeJson.getString("accepted_result");
 
-                String player_id = obj.getString("player_id");
-                String accepted_player_id = obj.getString("accepted_player_id");
+                String playerId = challengeJson.getString("player_id");
+                String acceptedPlayerId = challengeJson.getString("accepted_player_id");
 
-                String with_password = obj.getString("with_password");
-                String challenge_password = obj.getString("challenge_password");
-                String notification_status = obj.getString("notification_status");
+                String withPassword = challengeJson.getString("with_password");
+                String challengePassword = challengeJson.getString("challenge_password");
+                String notificationStatus = challengeJson.getString("notification_status");
 
                 //Adding Json Data from server to a new class object live challenge list
-                LudoLivematchData challengeObject = new LudoLivematchData(ludo_challenge_id,auto_id,member_id,accepted_member_id,
-                        ludo_king_username ,accepted_ludo_king_username,coin,winning_price,room_code,accept_status,challenge_status,
-                        canceled_by,winner_id,date_created,first_name ,last_name ,profile_image,accepted_member_name
-                        ,accepted_profile_image,added_result ,accepted_result ,player_id,accepted_player_id,with_password
-                        ,challenge_password ,notification_status);
+                LudoLivematchData challengeObject = new LudoLivematchData(ludoChallengeId, autoId, memberId, acceptedMemberId,
+                        ludoKingUsername, acceptedLudoKingUsername, coin, winningPrice, roomCode, acceptStatus, challengeStatus,
+                        canceledBy, winnerId, dateCreated, firstName, lastName, profileImage, acceptedMemberName,
+                        acceptedProfileImage, addedResult, acceptedResult, playerId, acceptedPlayerId, withPassword,
+                        challengePassword, notificationStatus);
 
                 //Adding above Challenge object to array list
                 challengeList.add(challengeObject);
