@@ -15,8 +15,7 @@ object HashGenerationUtils {
                 try {
                     val key = merchantSecretKey.toByteArray(charset("UTF-8"))
                     val mac = Mac.getInstance("HmacSHA1")
-                    val sk = SecretKeySpec(key, mac.getAlgorithm())
-                    mac.init(sk)
+                    mac.init(SecretKeySpec(key, mac.algorithm))
                     mac.update(hashData.toByteArray())
                     toHexString(mac.doFinal())
                 } catch (e: Exception) {
@@ -25,11 +24,9 @@ object HashGenerationUtils {
                     null
                 }
             } else {
-                val dataToBeHashed = hashData + salt
                 val md = MessageDigest.getInstance("SHA-512")
-                md.update(dataToBeHashed.toByteArray())
-                val mdbytes = md.digest()
-                toHexString(mdbytes)
+                md.update((hashData + salt).toByteArray())
+                toHexString(md.digest())
             }
         }
 
