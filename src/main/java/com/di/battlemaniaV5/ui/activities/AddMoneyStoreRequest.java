@@ -23,7 +23,7 @@ public final class AddMoneyStoreRequest extends JsonObjectRequest {
         // Replaces the activity's store on every send, so later activity code uses this new
         // instance.
         activity.userLocalStore = new UserLocalStore(activity.getApplicationContext());
-        headers.put("Authorization", ApiHelper.authHeader(activity.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
+        headers.put("Authorization", ApiHelper.buildAuthHeader(activity.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
         // The language persisted by LocaleHelper goes in x-localization.
         headers.put("x-localization", LocaleHelper.getPersist(activity.context));
         return headers;

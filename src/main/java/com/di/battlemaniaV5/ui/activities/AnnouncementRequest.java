@@ -25,7 +25,7 @@ public final class AnnouncementRequest extends JsonObjectRequest {
     public final Map getHeaders() {
         // Rebuilt on each call, so a changed login or locale is picked up by the next request.
         HashMap map = new HashMap<>();
-        map.put("Authorization", ApiHelper.buildAuthorization(this.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), map, "Content-Type", "application/json"));
+        map.put("Authorization", ApiHelper.buildAuthHeader(this.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), map, "Content-Type", "application/json"));
         map.put("x-localization", LocaleHelper.getPersist(this.activity.context));
         return map;
     }

@@ -26,22 +26,6 @@ public final class ApiHelper {
         return prefix.toString();
     }
 
-    public static String authHeader(CurrentUser user, StringBuilder prefix, Map headers, String name, String value) {
-        return buildAuthHeader(user, prefix, headers, name, value);
-    }
-
-    public static String buildAuthorization(CurrentUser user, StringBuilder prefix, Map headers, String name, String value) {
-        return buildAuthHeader(user, prefix, headers, name, value);
-    }
-
-    public static String buildBearerAuth(CurrentUser user, StringBuilder prefix, Map headers, String name, String value) {
-        return buildAuthHeader(user, prefix, headers, name, value);
-    }
-
-    public static String buildBearerHeader(CurrentUser user, StringBuilder prefix, Map headers, String name, String value) {
-        return buildAuthHeader(user, prefix, headers, name, value);
-    }
-
     /** A fresh builder for a URL; the queue's cache is cleared so the call goes to the server. */
     public static StringBuilder newUrlBuilder(RequestQueue queue) {
         queue.getCache().clear();

@@ -22,7 +22,7 @@ public final class BearerAuthAddMoneyRequest extends JsonObjectRequest {
     @Override
     public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
-        headers.put("Authorization", ApiHelper.authHeader(activity.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
+        headers.put("Authorization", ApiHelper.buildAuthHeader(activity.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
         // Carries the language persisted by LocaleHelper in x-localization.
         headers.put("x-localization", LocaleHelper.getPersist(activity.context));
         return headers;

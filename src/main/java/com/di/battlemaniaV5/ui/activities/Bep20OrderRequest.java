@@ -21,7 +21,7 @@ public final class Bep20OrderRequest extends JsonObjectRequest {
     public final Map getHeaders() {
         HashMap headers = new HashMap();
         AddMoneyActivity activity = holder.activity;
-        headers.put("Authorization", RequestHelpers.putHeaderAndBuildBearer(activity.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
+        headers.put("Authorization", ApiHelper.buildAuthHeader(activity.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
         headers.put("x-localization", LocaleHelper.getPersist(activity.context));
         return headers;
     }

@@ -26,7 +26,7 @@ public final class CashfreeOrderRequest extends JsonObjectRequest
     {
         HashMap hashMap = new HashMap();
         AddMoneyActivity addMoneyActivity = host.activity;
-        hashMap.put("Authorization", RequestHelper.appendTokenAndPut(addMoneyActivity.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), hashMap, "Content-Type", "application/json"));
+        hashMap.put("Authorization", ApiHelper.buildAuthHeader(addMoneyActivity.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), hashMap, "Content-Type", "application/json"));
         // x-localization carries the locale persisted by LocaleHelper.
         hashMap.put("x-localization", LocaleHelper.getPersist(addMoneyActivity.context));
         return hashMap;

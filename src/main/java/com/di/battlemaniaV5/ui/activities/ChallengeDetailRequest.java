@@ -21,7 +21,7 @@ public final class ChallengeDetailRequest extends JsonObjectRequest {
         HashMap headersToSend = new HashMap();
         // The logged-in user is read from the activity's store when Volley builds headers, so a
         // refreshed token is picked up.
-        headersToSend.put("Authorization", ApiHelper.buildAuthorization(contestActivity.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), headersToSend, "Content-Type", "application/json"));
+        headersToSend.put("Authorization", ApiHelper.buildAuthHeader(contestActivity.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), headersToSend, "Content-Type", "application/json"));
         return headersToSend;
     }
 }

@@ -27,7 +27,7 @@ public final class CurrentUserJsonRequest extends JsonObjectRequest {
     public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
         CurrentUser user = userStore.getLoggedInUser();
-        headers.put("Authorization", ApiHelper.authHeader(user, new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
+        headers.put("Authorization", ApiHelper.buildAuthHeader(user, new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
         return headers;
     }
 }

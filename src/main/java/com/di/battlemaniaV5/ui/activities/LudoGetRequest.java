@@ -27,7 +27,7 @@ public final class LudoGetRequest extends JsonObjectRequest {
         // the newest instance afterwards.
         ludoActivity.userLocalStore = new UserLocalStore(ludoActivity.getApplicationContext());
         CurrentUser user = ludoActivity.userLocalStore.getLoggedInUser();
-        headers.put("Authorization", ApiHelper.buildAuthorization(user, new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
+        headers.put("Authorization", ApiHelper.buildAuthHeader(user, new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
         headers.put("x-localization", LocaleHelper.getPersist(ludoActivity.context));
         return headers;
     }

@@ -15,7 +15,7 @@ public final class LudoPostRequest extends JsonObjectRequest {
         Map headers=new HashMap();
         CurrentUser user = activity.userLocalStore.getLoggedInUser();
         // also puts the Content-Type header into the map
-        headers.put("Authorization", ApiHelper.buildBearerAuth(user, new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
+        headers.put("Authorization", ApiHelper.buildAuthHeader(user, new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
         headers.put("x-localization",LocaleHelper.getPersist(activity.context));
         return headers;
     }

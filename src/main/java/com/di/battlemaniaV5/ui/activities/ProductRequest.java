@@ -23,7 +23,7 @@ public final class ProductRequest extends JsonObjectRequest {
         HashMap headersToSend = new HashMap();
         // A new UserLocalStore is built on each header call, so the user is read from storage at
         // send time.
-        headersToSend.put("Authorization", ApiHelper.buildAuthorization(new UserLocalStore(productActivity).getLoggedInUser(), new StringBuilder("Bearer "), headersToSend, "Content-Type", "application/json"));
+        headersToSend.put("Authorization", ApiHelper.buildAuthHeader(new UserLocalStore(productActivity).getLoggedInUser(), new StringBuilder("Bearer "), headersToSend, "Content-Type", "application/json"));
         headersToSend.put("x-localization", LocaleHelper.getPersist(productActivity.context));
         return headersToSend;
     }

@@ -12,7 +12,7 @@ public final class RoomCodeUpdateRequest extends JsonObjectRequest {
     public final Map getHeaders() {
         Map head=new HashMap();
         // also puts the Content-Type header into the map
-        head.put("Authorization", ApiHelper.buildBearerAuth(activity.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), head, "Content-Type", "application/json"));
+        head.put("Authorization", ApiHelper.buildAuthHeader(activity.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), head, "Content-Type", "application/json"));
         return head;
     }
     public final SelectedMyContestActivity activity;

@@ -25,7 +25,7 @@ public final class SelectedContestAuthRequest extends JsonObjectRequest {
         // The user is read when Volley builds headers, not at construction, so the token current
         // at send time is used. The map and the Content-Type pair go to the helper along with the
         // user.
-        headersToSend.put("Authorization", ApiHelper.buildAuthorization(selectedActivity.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), headersToSend, "Content-Type", "application/json"));
+        headersToSend.put("Authorization", ApiHelper.buildAuthHeader(selectedActivity.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), headersToSend, "Content-Type", "application/json"));
         return headersToSend;
     }
 }

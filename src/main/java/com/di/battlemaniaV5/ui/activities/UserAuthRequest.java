@@ -17,7 +17,7 @@ public final class UserAuthRequest extends JsonObjectRequest {
     @Override
     public final Map getHeaders() {
         HashMap headersToSend = new HashMap();
-        headersToSend.put("Authorization", ApiHelper.buildAuthorization(this.userStore.getLoggedInUser(), new StringBuilder("Bearer "), headersToSend, "Content-Type", "application/json"));
+        headersToSend.put("Authorization", ApiHelper.buildAuthHeader(this.userStore.getLoggedInUser(), new StringBuilder("Bearer "), headersToSend, "Content-Type", "application/json"));
         return headersToSend;
     }
 }

@@ -17,7 +17,7 @@ public final class WalletTransactionsRequest extends JsonObjectRequest {
     @Override // com.android.volley.Request
     public final Map getHeaders() {
         HashMap hashMap = new HashMap();
-        hashMap.put("Authorization", ApiHelper.buildAuthorization(activity.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), hashMap, "Content-Type", "application/json"));
+        hashMap.put("Authorization", ApiHelper.buildAuthHeader(activity.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), hashMap, "Content-Type", "application/json"));
         hashMap.put("x-localization", LocaleHelper.getPersist(activity.localizedContext));
         return hashMap;
     }

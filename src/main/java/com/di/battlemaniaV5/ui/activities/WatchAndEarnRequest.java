@@ -25,7 +25,7 @@ public final class WatchAndEarnRequest extends JsonObjectRequest {
         // A new map is built on each call, so the current login and persisted locale are read when
         // the request is sent.
         HashMap map = new HashMap<>();
-        map.put("Authorization", ApiHelper.buildAuthorization(this.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), map, "Content-Type", "application/json"));
+        map.put("Authorization", ApiHelper.buildAuthHeader(this.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), map, "Content-Type", "application/json"));
         map.put("x-localization", LocaleHelper.getPersist(this.activity.context));
         return map;
     }

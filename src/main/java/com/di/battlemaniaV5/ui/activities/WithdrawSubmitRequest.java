@@ -15,7 +15,7 @@ public final class WithdrawSubmitRequest extends JsonObjectRequest {
     public final Map getHeaders() {
         Map headers=new HashMap();
         // also puts the Content-Type header into the map
-        headers.put("Authorization", ApiHelper.buildBearerAuth(userStore.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
+        headers.put("Authorization", ApiHelper.buildAuthHeader(userStore.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
         headers.put("x-localization",LocaleHelper.getPersist(activity.context));
         return headers;
     }

@@ -26,7 +26,7 @@ public final class DefaultLocaleRequest extends JsonObjectRequest {
     {
         HashMap headers = new HashMap();
         // the helper also puts the Content-Type header into headers
-        String key = ApiHelper.buildAuthorization(store.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json");
+        String key = ApiHelper.buildAuthHeader(store.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json");
         headers.put("Authorization",key);
         // Always "en", whatever language the user saved, so the response comes back in English.
         headers.put("x-localization", "en");

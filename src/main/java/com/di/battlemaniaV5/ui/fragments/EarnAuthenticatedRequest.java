@@ -30,7 +30,7 @@ public final class EarnAuthenticatedRequest extends JsonObjectRequest {
     {
         HashMap headers = new HashMap();
         // the helper also puts the Content-Type header into headers
-        headers.put("Authorization", ApiHelper.buildAuthorization(store.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
+        headers.put("Authorization", ApiHelper.buildAuthHeader(store.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
         // The locale header uses the fragment's context, so that context must be set when headers
         // are built.
         headers.put("x-localization", LocaleHelper.getPersist(fragment.context));

@@ -26,7 +26,7 @@ public final class EarnHeadersRequest extends JsonObjectRequest {
     {
         HashMap headers = new HashMap();
         // the helper also puts the Content-Type header into headers
-        headers.put("Authorization", ApiHelper.buildAuthorization(fragment.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
+        headers.put("Authorization", ApiHelper.buildAuthHeader(fragment.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
         // The language header follows the persisted app locale, read from the fragment's context.
         headers.put("x-localization", LocaleHelper.getPersist(fragment.context));
         return headers;

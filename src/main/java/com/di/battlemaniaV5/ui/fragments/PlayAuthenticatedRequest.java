@@ -29,7 +29,7 @@ public final class PlayAuthenticatedRequest extends JsonObjectRequest {
     {
         HashMap headers = new HashMap();
         // the helper also puts the Content-Type header into headers
-        headers.put("Authorization", ApiHelper.buildAuthorization(store.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
+        headers.put("Authorization", ApiHelper.buildAuthHeader(store.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
         // The fragment's context must be available whenever Volley asks for headers.
         headers.put("x-localization", LocaleHelper.getPersist(fragment.context));
         return headers;

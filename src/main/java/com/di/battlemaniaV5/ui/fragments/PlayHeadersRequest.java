@@ -26,7 +26,7 @@ public final class PlayHeadersRequest extends JsonObjectRequest {
         HashMap headers = new HashMap();
 
         // the helper also puts the Content-Type header into headers
-        String key = ApiHelper.buildAuthorization(fragment.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json");
+        String key = ApiHelper.buildAuthHeader(fragment.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json");
         // By this point the helper has already put Content-Type into headers.
         headers.put("Authorization",key);
         // The locale is read from the fragment on each call, so a language change affects the next

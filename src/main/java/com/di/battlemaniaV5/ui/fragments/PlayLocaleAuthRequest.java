@@ -31,7 +31,7 @@ public final class PlayLocaleAuthRequest extends JsonObjectRequest {
     {
         HashMap headers = new HashMap();
         // the helper also puts the Content-Type header into headers
-        String key = ApiHelper.buildAuthorization(store.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json");
+        String key = ApiHelper.buildAuthHeader(store.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json");
         headers.put("Authorization",key);
         // The persisted locale is read through the fragment's context each time headers are built.
         headers.put("x-localization", LocaleHelper.getPersist(fragment.context));

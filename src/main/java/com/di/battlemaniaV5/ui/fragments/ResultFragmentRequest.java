@@ -29,7 +29,7 @@ public final class ResultFragmentRequest extends JsonObjectRequest {
         // A new map is made on every call, so nothing carries over between sends.
         final HashMap headers = new HashMap();
         // the helper also puts the Content-Type header into the map
-        headers.put("Authorization", ApiHelper.buildBearerHeader(userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
+        headers.put("Authorization", ApiHelper.buildAuthHeader(userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
         headers.put("x-localization", LocaleHelper.getPersist(this.resultFragment.context));
         return headers;
     }

@@ -28,7 +28,7 @@ public final class ResultLotteryRequest extends JsonObjectRequest {
     public final Map getHeaders() {
         final HashMap headers = new HashMap();
         // the helper also puts the Content-Type header into the map
-        headers.put("Authorization", ApiHelper.buildBearerHeader(new UserLocalStore(this.lotteryFragment.getContext()).getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
+        headers.put("Authorization", ApiHelper.buildAuthHeader(new UserLocalStore(this.lotteryFragment.getContext()).getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
         headers.put("x-localization", LocaleHelper.getPersist(this.lotteryFragment.context));
         return headers;
     }

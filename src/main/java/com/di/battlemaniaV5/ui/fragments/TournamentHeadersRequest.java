@@ -29,7 +29,7 @@ public final class TournamentHeadersRequest extends JsonObjectRequest {
     {
         HashMap headers = new HashMap();
         // the helper also puts the Content-Type header into headers
-        String key = ApiHelper.buildAuthorization(store.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json");
+        String key = ApiHelper.buildAuthHeader(store.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json");
         // Content-Type is already in headers here, put there by the helper call above.
         headers.put("Authorization",key);
         // The language header follows the persisted locale, read from the description's context at

@@ -31,7 +31,7 @@ public final class TournamentJsonRequest extends JsonObjectRequest {
     {
         HashMap headers = new HashMap();
         // the helper also puts the Content-Type header into headers
-        String key = ApiHelper.buildAuthorization(store.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json");
+        String key = ApiHelper.buildAuthHeader(store.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json");
         headers.put("Authorization",key);
         // The locale is reached through holder.parent.tournamentFragment.context, so every link in that
         // chain must be non-null when headers are built.

@@ -28,7 +28,7 @@ public final class TournamentMemberRequest extends JsonObjectRequest {
         // The store is passed in, but the logged-in user is read anew on each send.
         final HashMap<String, String> hashMap = new HashMap<String, String>();
         // the helper also puts the Content-Type header into the map
-        hashMap.put("Authorization", ApiHelper.buildBearerHeader(this.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), hashMap, "Content-Type", "application/json"));
+        hashMap.put("Authorization", ApiHelper.buildAuthHeader(this.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), hashMap, "Content-Type", "application/json"));
         hashMap.put("x-localization", LocaleHelper.getPersist(this.memberFragment.context));
         return hashMap;
     }
