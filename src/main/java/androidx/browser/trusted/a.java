@@ -223,7 +223,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, SharedElementC
         switch (this.kind) {
             case 11:
                 AddMoneyActivity addMoneyActivity = ((PaystackCallback) this.b).activity;
-                ApiHelper.logVolleyError(volleyError, new StringBuilder("error"), "**VolleyError");
+                ApiHelper.logError(volleyError, new StringBuilder("error"), "**VolleyError");
                 if (volleyError instanceof TimeoutError) {
                     addMoneyActivity.paystackRequest.setShouldCache(false);
                     addMoneyActivity.requestQueue.add(addMoneyActivity.paystackRequest);

@@ -3,7 +3,6 @@ package com.di.battlemaniaV5.ui.activities;
 import android.content.res.Resources;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.VolleyError;
 
 /** The same helpers as ApiHelper under the names some screens call. */
 public final class ActivityHelpers {
@@ -17,9 +16,5 @@ public final class ActivityHelpers {
 
     public static void appendString(Resources resources, int id, StringBuilder builder, String suffix) {
         ApiHelper.appendResourceString(resources, id, builder, suffix);
-    }
-
-    public static void logError(VolleyError error, StringBuilder builder, String tag) {
-        ApiHelper.logError(error, builder, tag);
     }
 }

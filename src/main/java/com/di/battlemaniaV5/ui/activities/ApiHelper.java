@@ -69,10 +69,6 @@ public final class ApiHelper {
         VolleyLog.e(tag, builder.toString());
     }
 
-    public static void logVolleyError(VolleyError error, StringBuilder builder, String tag) {
-        logError(error, builder, tag);
-    }
-
     /** A JSON POST for the calls whose request class the screens lack: the member's Bearer token and the chosen language. */
     public static JsonObjectRequest memberPost(Context context, String url, JSONObject body, Response.Listener listener, Response.ErrorListener errorListener) {
         JsonObjectRequest request = new MemberPostRequest(context, url, body, listener, errorListener);

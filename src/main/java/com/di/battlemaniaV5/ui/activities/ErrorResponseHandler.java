@@ -112,7 +112,7 @@ public final class ErrorResponseHandler implements Response.ErrorListener
             case 18:
                 // Returns early, so this code is logged once under its own tag instead of the
                 // fallback one.
-                ActivityHelpers.logError(error, new StringBuilder("error"), "VolleyError");
+                ApiHelper.logError(error, new StringBuilder("error"), "VolleyError");
                 return;
             case 19:
                 break;
@@ -139,6 +139,6 @@ public final class ErrorResponseHandler implements Response.ErrorListener
         }
 
         // Reached by every code that breaks out of the switch.
-        ActivityHelpers.logError(error, new StringBuilder("error"), "**VolleyError");
+        ApiHelper.logError(error, new StringBuilder("error"), "**VolleyError");
     }
 }

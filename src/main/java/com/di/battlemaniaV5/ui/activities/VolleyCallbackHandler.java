@@ -24,47 +24,47 @@ public final class VolleyCallbackHandler implements Response.ErrorListener, Resp
                 break;
             }
             case 1: {
-                RequestHelpers.logError(error, new StringBuilder("error"), "VolleyError");
+                ApiHelper.logError(error, new StringBuilder("error"), "VolleyError");
                 break;
             }
             case 2: {
-                RequestHelpers.logError(error, new StringBuilder("error"), "**VolleyError");
+                ApiHelper.logError(error, new StringBuilder("error"), "**VolleyError");
                 break;
             }
             case 3: {
-                RequestHelpers.logError(error, new StringBuilder("error"), "**VolleyError");
+                ApiHelper.logError(error, new StringBuilder("error"), "**VolleyError");
                 break;
             }
             case 4: {
-                RequestHelpers.logError(error, new StringBuilder("error"), "**VolleyError");
+                ApiHelper.logError(error, new StringBuilder("error"), "**VolleyError");
                 break;
             }
             case 5: {
-                RequestHelpers.logError(error, new StringBuilder("error"), "**VolleyError");
+                ApiHelper.logError(error, new StringBuilder("error"), "**VolleyError");
                 break;
             }
             case 6: {
-                RequestHelpers.logError(error, new StringBuilder("error"), "**VolleyError");
+                ApiHelper.logError(error, new StringBuilder("error"), "**VolleyError");
                 break;
             }
             case 7: {
-                RequestHelpers.logError(error, new StringBuilder("error"), "**VolleyError");
+                ApiHelper.logError(error, new StringBuilder("error"), "**VolleyError");
                 break;
             }
             case 8: {
-                RequestHelpers.logError(error, new StringBuilder("error"), "**VolleyError");
+                ApiHelper.logError(error, new StringBuilder("error"), "**VolleyError");
                 break;
             }
             case 9: {
-                RequestHelpers.logError(error, new StringBuilder("error"), "**VolleyError");
+                ApiHelper.logError(error, new StringBuilder("error"), "**VolleyError");
                 break;
             }
             case 10: {
-                RequestHelpers.logError(error, new StringBuilder("error"), "**VolleyError");
+                ApiHelper.logError(error, new StringBuilder("error"), "**VolleyError");
                 break;
             }
             case 11: {
-                RequestHelpers.logError(error, new StringBuilder("error"), "**VolleyError");
+                ApiHelper.logError(error, new StringBuilder("error"), "**VolleyError");
                 break;
             }
             case 12: {
@@ -72,63 +72,63 @@ public final class VolleyCallbackHandler implements Response.ErrorListener, Resp
                 break;
             }
             case 13: {
-                RequestHelpers.logError(error, new StringBuilder("error"), "**VolleyError");
+                ApiHelper.logError(error, new StringBuilder("error"), "**VolleyError");
                 break;
             }
             case 14: {
-                RequestHelpers.logError(error, new StringBuilder("error"), "**VolleyError");
+                ApiHelper.logError(error, new StringBuilder("error"), "**VolleyError");
                 break;
             }
             case 16: {
-                RequestHelpers.logError(error, new StringBuilder("error"), "**VolleyError");
+                ApiHelper.logError(error, new StringBuilder("error"), "**VolleyError");
                 break;
             }
             case 17: {
-                RequestHelpers.logError(error, new StringBuilder("error"), "**VolleyError");
+                ApiHelper.logError(error, new StringBuilder("error"), "**VolleyError");
                 break;
             }
             case 18: {
-                RequestHelpers.logError(error, new StringBuilder("error"), "**VolleyError");
+                ApiHelper.logError(error, new StringBuilder("error"), "**VolleyError");
                 break;
             }
             case 19: {
-                RequestHelpers.logError(error, new StringBuilder("error"), "**VolleyError");
+                ApiHelper.logError(error, new StringBuilder("error"), "**VolleyError");
                 break;
             }
             case 20: {
-                RequestHelpers.logError(error, new StringBuilder("error"), "VolleyError");
+                ApiHelper.logError(error, new StringBuilder("error"), "VolleyError");
                 break;
             }
             case 21: {
-                RequestHelpers.logError(error, new StringBuilder("error"), "**VolleyError");
+                ApiHelper.logError(error, new StringBuilder("error"), "**VolleyError");
                 break;
             }
             case 22: {
-                RequestHelpers.logError(error, new StringBuilder("error"), "**VolleyError");
+                ApiHelper.logError(error, new StringBuilder("error"), "**VolleyError");
                 break;
             }
             case 23: {
-                RequestHelpers.logError(error, new StringBuilder("error"), "**VolleyError");
+                ApiHelper.logError(error, new StringBuilder("error"), "**VolleyError");
                 break;
             }
             case 24: {
-                RequestHelpers.logError(error, new StringBuilder("error"), "**VolleyError");
+                ApiHelper.logError(error, new StringBuilder("error"), "**VolleyError");
                 break;
             }
             case 25: {
-                RequestHelpers.logError(error, new StringBuilder("error"), "**VolleyError");
+                ApiHelper.logError(error, new StringBuilder("error"), "**VolleyError");
                 break;
             }
             case 26: {
-                RequestHelpers.logError(error, new StringBuilder("error"), "VolleyError");
+                ApiHelper.logError(error, new StringBuilder("error"), "VolleyError");
                 break;
             }
             case 27: {
-                RequestHelpers.logError(error, new StringBuilder("error"), "**VolleyError");
+                ApiHelper.logError(error, new StringBuilder("error"), "**VolleyError");
                 break;
             }
             default: {
-                RequestHelpers.logError(error, new StringBuilder("error"), "**VolleyError");
+                ApiHelper.logError(error, new StringBuilder("error"), "**VolleyError");
                 break;
             }
         }
