@@ -32,23 +32,15 @@ public final class ApiHelper {
         return new StringBuilder();
     }
 
-    public static StringBuilder createUrlBuilder(RequestQueue queue) {
-        return newUrlBuilder(queue);
-    }
-
-    /** The API base from the given string resource followed by the endpoint. */
-    public static String buildUrl(Resources resources, int id, StringBuilder builder, String endpoint) {
-        return appendResourceString(resources, id, builder, endpoint);
-    }
-
-    public static String buildUrl(Context context, int id, StringBuilder builder, String endpoint) {
-        return buildUrl(context.getResources(), id, builder, endpoint);
-    }
-
+    /** Appends the given string resource and the suffix and returns the whole text; for a URL the resource is the API base and the suffix the endpoint. */
     public static String appendResourceString(Resources resources, int id, StringBuilder builder, String suffix) {
         builder.append(resources.getString(id));
         builder.append(suffix);
         return builder.toString();
+    }
+
+    public static String appendResourceString(Context context, int id, StringBuilder builder, String suffix) {
+        return appendResourceString(context.getResources(), id, builder, suffix);
     }
 
     public static void showToast(Resources resources, int id, Context context, int duration) {

@@ -133,7 +133,7 @@ public final class MyProfileClickListener implements View.OnClickListener {
                                     activity.profileRequestQueue = Volley.newRequestQueue(activity.getApplicationContext());
                                 }
                                 StringBuilder ss = ApiHelper.newUrlBuilder(activity.profileRequestQueue);
-                                String URL = ApiHelper.buildUrl(activity.resources, R.string.api, ss, "update_myprofile");
+                                String URL = ApiHelper.appendResourceString(activity.resources, R.string.api, ss, "update_myprofile");
 
                                 // a picked profile image is sent with the profile update request
                                 if (activity.profileImageBytes != null && activity.profileImageBytes.length != 0) {
@@ -200,7 +200,7 @@ public final class MyProfileClickListener implements View.OnClickListener {
 
                     StringBuilder ss1 = ApiHelper.newUrlBuilder(activity.passwordRequestQueue);
 
-                    String URL = ApiHelper.buildUrl(activity.resources, R.string.api, ss1, "update_myprofile");
+                    String URL = ApiHelper.appendResourceString(activity.resources, R.string.api, ss1, "update_myprofile");
                     Map m = new HashMap();
                     m.put("oldpass", oldpass);
                     m.put("newpass", newpass);

@@ -46,8 +46,8 @@ public final class PaystackCallback implements Paystack.TransactionCallback {
         AddMoneyActivity addMoneyActivity = this.activity;
         // Each success replaces the activity's request queue with a new one.
         addMoneyActivity.requestQueue = Volley.newRequestQueue(addMoneyActivity.getApplicationContext());
-        StringBuilder createUrlBuilder = ApiHelper.createUrlBuilder(this.activity.requestQueue);
-        String buildUrl = ApiHelper.buildUrl(addMoneyActivity.localizedContext, R.string.api, createUrlBuilder, "paystack_response");
+        StringBuilder urlBuilder = ApiHelper.newUrlBuilder(this.activity.requestQueue);
+        String buildUrl = ApiHelper.appendResourceString(addMoneyActivity.localizedContext, R.string.api, urlBuilder, "paystack_response");
         HashMap hashMap = new HashMap();
         hashMap.put("reference", transaction.getReference());
         // The body sends amountText, while the error path reports the amount field.

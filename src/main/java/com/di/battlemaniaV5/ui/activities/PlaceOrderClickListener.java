@@ -55,9 +55,9 @@ public final class PlaceOrderClickListener implements View.OnClickListener
 
         // Each click uses the activity's request queue.
         final RequestQueue queue = activity.requestQueue;
-        final StringBuilder builder = ActivityHelpers.newUrlBuilder(queue);
+        final StringBuilder builder = ApiHelper.newUrlBuilder(queue);
         final Resources resources = activity.resources;
-        final String url = ActivityHelpers.buildString(resources, R.string.api, builder, "product_order");
+        final String url = ApiHelper.appendResourceString(resources, R.string.api, builder, "product_order");
         final UserLocalStore store = new UserLocalStore(activity.getApplicationContext());
         final JSONObject shipping = new JSONObject();
         final JSONObject order = new JSONObject();

@@ -57,7 +57,7 @@ public final class ReferralClickListener implements View.OnClickListener
                 promo.append(activity.shareDescription);
                 // The shared text is the share message, then the referral label and separator
                 // added by the helper, then the username.
-                ActivityHelpers.appendString(activity.resources, R.string.referral_code, promo, " : ");
+                ApiHelper.appendResourceString(activity.resources, R.string.referral_code, promo, " : ");
                 promo.append(activity.user.getUsername());
                 intent.putExtra(Intent.EXTRA_TEXT, promo.toString());
                 // Start activity.

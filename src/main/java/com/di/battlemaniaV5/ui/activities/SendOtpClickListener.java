@@ -45,7 +45,7 @@ public final class SendOtpClickListener implements View.OnClickListener {
         if (this.activity.requestQueue == null) {
             this.activity.requestQueue = Volley.newRequestQueue(this.activity.getApplicationContext());
         }
-        String buildUrl = ApiHelper.buildUrl(this.activity.localizedContext, R.string.api, ApiHelper.createUrlBuilder(this.activity.requestQueue), "sendOTP");
+        String buildUrl = ApiHelper.appendResourceString(this.activity.localizedContext, R.string.api, ApiHelper.newUrlBuilder(this.activity.requestQueue), "sendOTP");
         HashMap hashMap = new HashMap();
         hashMap.put("email_mobile", this.emailField.getText().toString().trim());
         SendOtpRequest sendOtpRequest = new SendOtpRequest(this, buildUrl, new JSONObject(hashMap), new com.cashfree.pg.image_caching.CallbackDispatcher(this, this.emailField, (byte) 6), new LoggingErrorListener((byte) 6));
