@@ -174,7 +174,7 @@ public class AddMoneyActivity extends AppCompatActivity implements com.cashfree.
                 return;
             case "Cashfree":
                 send(new CashfreeOrderRequest(holder, api + "cashfree_order", body,
-                        new com.cashfree.pg.image_caching.CallbackDispatcher(holder, userLocalStore.getLoggedInUser(), (byte) 2), new SuccessListener()));
+                        new com.cashfree.pg.image_caching.CallbackDispatcher(holder, userLocalStore.getLoggedInUser(), (byte) 2), new CashfreeOrderErrorListener()));
                 return;
             case "PayStack":
                 payWithPaystack();

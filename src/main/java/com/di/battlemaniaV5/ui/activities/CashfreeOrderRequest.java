@@ -12,8 +12,8 @@ public final class CashfreeOrderRequest extends JsonObjectRequest
 {
     public final AddMoneyHolder host;
 
-    public CashfreeOrderRequest(AddMoneyHolder addMoneyHolder, String url, JSONObject requestBody, com.cashfree.pg.image_caching.CallbackDispatcher responseListener, SuccessListener successListener) {
-        super(url, requestBody, (com.android.volley.Response.Listener) responseListener, successListener);
+    public CashfreeOrderRequest(AddMoneyHolder addMoneyHolder, String url, JSONObject requestBody, com.cashfree.pg.image_caching.CallbackDispatcher responseListener, CashfreeOrderErrorListener errorListener) {
+        super(url, requestBody, (com.android.volley.Response.Listener) responseListener, errorListener);
         this.host = addMoneyHolder;
     }
 
