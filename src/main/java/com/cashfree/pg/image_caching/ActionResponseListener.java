@@ -240,7 +240,7 @@ public final class ActionResponseListener implements IAction, Response.Listener,
                     String message = registrationJson.getString("message");
                     String apiToken = registrationJson.optString("api_token");
                     if (TextUtils.equals(status, "true")) {
-                        CurrentUser currentUser = new CurrentUser(registrationJson.getString("member_id"), userName, credential, email, mobileNumber, apiToken, otpVerifyActivity.extraUserInfo, otpVerifyActivity.additionalUserInfo);
+                        CurrentUser currentUser = new CurrentUser(registrationJson.getString("member_id"), userName, credential, email, mobileNumber, apiToken, otpVerifyActivity.firstName, otpVerifyActivity.lastName);
                         new UserLocalStore(otpVerifyActivity.getApplicationContext()).storeUserData(currentUser);
                         otpVerifyActivity.loadingDialog.dismiss();
                         Toast.makeText(otpVerifyActivity, otpVerifyActivity.resources.getString(com.di.battlemaniaV5.R.string.registration_successfully), Toast.LENGTH_SHORT).show();
@@ -262,8 +262,8 @@ public final class ActionResponseListener implements IAction, Response.Listener,
                 MainActivity mainActivity = (MainActivity) this.host;
                 String loginCredential = (String) this.value1;
                 String loginEmail = (String) this.value2;
-                String extraUserInfo = (String) this.value3;
-                String additionalUserInfo = (String) this.value4;
+                String firstName = (String) this.value3;
+                String lastName = (String) this.value4;
                 JSONObject loginJson = (JSONObject) response;
                 Log.d("google response", loginJson.optString("status"));
                 try {
@@ -279,7 +279,7 @@ public final class ActionResponseListener implements IAction, Response.Listener,
                         }
                         // The stored email is the one passed in as value2, not email_id from the
                         // response.
-                        CurrentUser loggedInUser = new CurrentUser(loginJson.getJSONObject("message").getString("member_id"), loginJson.getJSONObject("message").getString("user_name"), loginCredential, loginEmail, loginJson.getJSONObject("message").getString("mobile_no"), loginJson.getJSONObject("message").getString("api_token"), extraUserInfo, additionalUserInfo);
+                        CurrentUser loggedInUser = new CurrentUser(loginJson.getJSONObject("message").getString("member_id"), loginJson.getJSONObject("message").getString("user_name"), loginCredential, loginEmail, loginJson.getJSONObject("message").getString("mobile_no"), loginJson.getJSONObject("message").getString("api_token"), firstName, lastName);
                         new UserLocalStore(mainActivity.getApplicationContext()).storeUserData(loggedInUser);
                         mainActivity.loadingDialog.dismiss();
                         Toast.makeText(mainActivity, mainActivity.resources.getString(com.di.battlemaniaV5.R.string.login_successfully), Toast.LENGTH_SHORT).show();

@@ -24,11 +24,9 @@ import org.json.JSONObject;
 
 /** Registration's phone code (OtpVerifyCallback checks it), then the register call. */
 public class OtpVerifyActivity extends AppCompatActivity {
-    public String additionalUserInfo;
     public Context context;
     public String countryCode;
     public String email;
-    public String extraUserInfo;
     public FirebaseAuth firebaseAuth;
     public String firebaseToken;
     public String firstName;
@@ -55,8 +53,6 @@ public class OtpVerifyActivity extends AppCompatActivity {
         signInClient = GoogleSignIn.getClient(this, GoogleSignInOptions.DEFAULT_SIGN_IN);
         firstName = getIntent().getStringExtra("FIRST_NAME");
         lastName = getIntent().getStringExtra("LAST_NAME");
-        extraUserInfo = firstName;
-        additionalUserInfo = lastName;
         userName = getIntent().getStringExtra("USER_NAME");
         mobileNumber = getIntent().getStringExtra("MOBILE_NO");
         email = getIntent().getStringExtra("EMAIL_ID");
