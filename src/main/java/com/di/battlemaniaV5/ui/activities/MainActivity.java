@@ -185,7 +185,6 @@ public class MainActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         requestQueue = Volley.newRequestQueue(getApplicationContext());
-        // LoginResponseListener hands its values to CurrentUser in the order given here.
         requestQueue.add(new MainJsonRequest(this, resources.getString(R.string.api) + "update_mobile", body,
                 new LoginResponseListener(this, memberId, userName, credential, email, mobile, apiToken, firstName, lastName),
                 new ErrorResponseHandler((byte) 1)));

@@ -29,7 +29,6 @@ public class SignInCompleteListener implements OnCompleteListener<AuthResult> {
         JSONObject body = new JSONObject(new java.util.HashMap<>(java.util.Map.of("first_name", a.firstName, "last_name", a.lastName,
                 "user_name", a.userName, "mobile_no", a.mobileNumber, "email_id", a.email, "password", a.password,
                 "country_code", a.countryCode, "promo_code", a.promoCode, "submit", "register")));
-        // CreateAccountListener hands its values to CurrentUser in the order given here.
         Volley.newRequestQueue(a.getApplicationContext()).add(new RegisterAccountRequest(a, a.resources.getString(R.string.api) + "register",
                 body, new CreateAccountListener(a, a.userName, a.password, a.email, a.mobileNumber, a.firstName, a.lastName),
                 new CreateAccountErrorListener(a)));
