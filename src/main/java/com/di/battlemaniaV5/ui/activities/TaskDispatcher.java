@@ -119,7 +119,7 @@ public final class TaskDispatcher implements Response.Listener, SynchronizationG
             case 1:
                 final MainActivity thiss2 = (MainActivity) target;
                 final String email_mobile = (String) first;
-                final String Rqst = (String) second;
+                final String password = (String) second;
                 final JSONObject j2 = (JSONObject) response;
                 try {
                     String status = j2.getString("status");
@@ -134,14 +134,14 @@ public final class TaskDispatcher implements Response.Listener, SynchronizationG
                         // The same "message" object is re-parsed from its string form to read the
                         // member fields.
                         JSONObject JOData = new JSONObject(message);
-                        String mmeber_id = JOData.getString("member_id");
+                        String memberId = JOData.getString("member_id");
                         String email_id = JOData.getString("email_id");
                         String mobile_no = JOData.getString("mobile_no");
                         String first_name = JOData.getString("first_name");
                         String last_name = JOData.getString("last_name");
-                        // email_mobile and Rqst come from the caller, not the response, and are
+                        // email_mobile and password come from the caller, not the response, and are
                         // stored with the parsed fields.
-                        CurrentUser currentUser = new CurrentUser(mmeber_id, email_mobile, Rqst, email_id, mobile_no, api_token, first_name, last_name);
+                        CurrentUser currentUser = new CurrentUser(memberId, email_mobile, password, email_id, mobile_no, api_token, first_name, last_name);
                         UserLocalStore userLocalStore = new UserLocalStore(thiss2.getApplicationContext());
                         userLocalStore.storeUserData(currentUser);
                         SharedPreferences saveplayerid = thiss2.getSharedPreferences("PLAYER_ID", Context.MODE_PRIVATE);
