@@ -42,10 +42,9 @@ public final class AddMoneyTextWatcher implements TextWatcher {
             // PayStack amounts are parsed with Integer.parseInt. Every other method uses
             // Double.parseDouble and shows two decimals.
             if (TextUtils.equals(this.addMoneyActivity.paymentMethod, "PayStack")) {
-                AddMoneyActivity addMoneyActivity2 = this.addMoneyActivity;
                 StringBuilder builder = new StringBuilder();
-                ApiHelper.appendResourceString(addMoneyActivity2.localeResources, R.string.you_will_pay_, builder, " ");
-                addMoneyActivity2.payAmountText.setText(builder.append(this.addMoneyActivity.currencySymbol).append(Integer.parseInt(String.valueOf(charSequence)) / this.addMoneyActivity.conversionRate).toString());
+                ApiHelper.appendResourceString(this.addMoneyActivity.localeResources, R.string.you_will_pay_, builder, " ");
+                this.addMoneyActivity.payAmountText.setText(builder.append(this.addMoneyActivity.currencySymbol).append(Integer.parseInt(String.valueOf(charSequence)) / this.addMoneyActivity.conversionRate).toString());
                 // For the rupee symbol the line is rebuilt as a spanned sequence, replacing the
                 // plain string set just above.
                 if (TextUtils.equals(this.addMoneyActivity.currencySymbol, "₹")) {
@@ -58,12 +57,11 @@ public final class AddMoneyTextWatcher implements TextWatcher {
                 }
                 return;
             }
-            AddMoneyActivity addMoneyActivity3 = this.addMoneyActivity;
             StringBuilder builder = new StringBuilder();
-            ApiHelper.appendResourceString(addMoneyActivity3.localeResources, R.string.you_will_pay_, builder, " ");
+            ApiHelper.appendResourceString(this.addMoneyActivity.localeResources, R.string.you_will_pay_, builder, " ");
             // Example: an amount of 100 with a conversion rate of 3 shows 33.33. %.2f follows the
             // default locale, so the decimal separator can differ by device.
-            addMoneyActivity3.payAmountText.setText(builder.append(this.addMoneyActivity.currencySymbol).append(String.format("%.2f", new Object[]{Double.valueOf(Double.parseDouble(String.valueOf(charSequence)) / this.addMoneyActivity.conversionRate)})).toString());
+            this.addMoneyActivity.payAmountText.setText(builder.append(this.addMoneyActivity.currencySymbol).append(String.format("%.2f", new Object[]{Double.valueOf(Double.parseDouble(String.valueOf(charSequence)) / this.addMoneyActivity.conversionRate)})).toString());
             if (TextUtils.equals(this.addMoneyActivity.currencySymbol, "₹")) {
                 Typeface Rs2 = Typeface.DEFAULT;
                 SpannableStringBuilder cs2 = new SpannableStringBuilder(this.addMoneyActivity.localeResources.getString(R.string.Rs));
