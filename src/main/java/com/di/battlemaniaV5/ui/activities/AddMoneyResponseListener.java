@@ -30,7 +30,6 @@ public final class AddMoneyResponseListener implements Response.Listener<JSONObj
             case 0:
                 // addmoney response
                 AddMoneyActivity addMoneyActivity = this.activity;
-                JSONObject object = jSONObject;
                 JSONObject object2 = this.mrequestobject;
                 // The loading dialog is dismissed before parsing, so it closes even when the
                 // response is malformed.
@@ -38,7 +37,7 @@ public final class AddMoneyResponseListener implements Response.Listener<JSONObj
                 try {
                     // Only "true" counts as success. getString turns a boolean true into "true",
                     // and a missing "status" throws, so no screen opens.
-                    if (TextUtils.equals(object.getString("status"), "true")) {
+                    if (TextUtils.equals(jSONObject.getString("status"), "true")) {
                         Intent intent = new Intent(addMoneyActivity.getApplicationContext(), TransactionSuccessActivity.class);
                         intent.putExtra("selected", addMoneyActivity.selected);
                         // TID comes from the request object that was sent, not from the response.
@@ -64,13 +63,12 @@ public final class AddMoneyResponseListener implements Response.Listener<JSONObj
             default:
                 // payment response cashfree
                 AddMoneyActivity addMoneyActivity2 = this.activity;
-                JSONObject object3 = jSONObject;
                 JSONObject object4 = this.mrequestobject;
                 // The full gateway response is logged before any checks.
-                Log.d("cashfree_response", object3.toString());
+                Log.d("cashfree_response", jSONObject.toString());
                 addMoneyActivity2.loadingDialog.dismiss();
                 try {
-                    if (TextUtils.equals(object3.getString("status"), "true")) {
+                    if (TextUtils.equals(jSONObject.getString("status"), "true")) {
                         Intent intent3 = new Intent(addMoneyActivity2.getApplicationContext(), TransactionSuccessActivity.class);
                         intent3.putExtra("selected", addMoneyActivity2.selected);
                         // On success a missing "referenceId" throws into the outer catch, and no
