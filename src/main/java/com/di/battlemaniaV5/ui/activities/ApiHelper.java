@@ -26,45 +26,21 @@ public final class ApiHelper {
         return prefix.toString();
     }
 
-    public static String authHeader(CurrentUser user, StringBuilder prefix, Map headers, String name, String value) {
-        return buildAuthHeader(user, prefix, headers, name, value);
-    }
-
-    public static String buildAuthorization(CurrentUser user, StringBuilder prefix, Map headers, String name, String value) {
-        return buildAuthHeader(user, prefix, headers, name, value);
-    }
-
-    public static String buildBearerAuth(CurrentUser user, StringBuilder prefix, Map headers, String name, String value) {
-        return buildAuthHeader(user, prefix, headers, name, value);
-    }
-
-    public static String buildBearerHeader(CurrentUser user, StringBuilder prefix, Map headers, String name, String value) {
-        return buildAuthHeader(user, prefix, headers, name, value);
-    }
-
     /** A fresh builder for a URL; the queue's cache is cleared so the call goes to the server. */
     public static StringBuilder newUrlBuilder(RequestQueue queue) {
         queue.getCache().clear();
         return new StringBuilder();
     }
 
-    public static StringBuilder createUrlBuilder(RequestQueue queue) {
-        return newUrlBuilder(queue);
-    }
-
-    /** The API base from the given string resource followed by the endpoint. */
-    public static String buildUrl(Resources resources, int id, StringBuilder builder, String endpoint) {
-        return appendResourceString(resources, id, builder, endpoint);
-    }
-
-    public static String buildUrl(Context context, int id, StringBuilder builder, String endpoint) {
-        return buildUrl(context.getResources(), id, builder, endpoint);
-    }
-
+    /** Appends the given string resource and the suffix and returns the whole text; for a URL the resource is the API base and the suffix the endpoint. */
     public static String appendResourceString(Resources resources, int id, StringBuilder builder, String suffix) {
         builder.append(resources.getString(id));
         builder.append(suffix);
         return builder.toString();
+    }
+
+    public static String appendResourceString(Context context, int id, StringBuilder builder, String suffix) {
+        return appendResourceString(context.getResources(), id, builder, suffix);
     }
 
     public static void showToast(Resources resources, int id, Context context, int duration) {
@@ -83,10 +59,6 @@ public final class ApiHelper {
             builder.append(' ').append(response.statusCode).append(' ').append(new String(response.data));
         }
         VolleyLog.e(tag, builder.toString());
-    }
-
-    public static void logVolleyError(VolleyError error, StringBuilder builder, String tag) {
-        logError(error, builder, tag);
     }
 
     /** A JSON POST for the calls whose request class the screens lack: the member's Bearer token and the chosen language. */
