@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.browser.customtabs.CustIdUiCallback;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -231,7 +232,7 @@ public class CFPaymentActivity extends PaymentActivity implements PaymentJSListe
         CFWebView web = webView;
         Log.d("CFWebView", "actionTemplateAvailable :" + web.actionTemplateAvailable);
         if (web.actionTemplateAvailable) {
-            new Handler().post(new androidx.browser.customtabs.c(this, clientId, (byte) 20));
+            new Handler().post(new CustIdUiCallback(this, clientId, (byte) 20));
         }
     }
 

@@ -2,6 +2,7 @@ package com.dorlera.cashfreesdk.ui.web_checkout;
 
 import android.view.View;
 
+import androidx.browser.customtabs.CustIdUiCallback;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -10,9 +11,9 @@ import com.dorlera.cashfreesdk.utils.AnalyticsTracker;
 import com.dorlera.cashfreesdk.utils.Logger;
 
 public final class CustIdUiRunnable implements Runnable {
-    public final androidx.browser.customtabs.c callback;
+    public final CustIdUiCallback callback;
 
-    public CustIdUiRunnable(androidx.browser.customtabs.c callback) {
+    public CustIdUiRunnable(CustIdUiCallback callback) {
         this.callback = callback;
     }
 

@@ -6,12 +6,12 @@ import com.dorlera.cashfreesdk.ui.web_checkout.CustIdUiRunnable;
  * A runnable whose work depends on its kind. Kind 20 shows the customer-id UI of the
  * CFPaymentActivity in target, labelled with argument.
  */
-public final class c implements Runnable {
+public final class CustIdUiCallback implements Runnable {
     public final Object target;
     public final Object argument;
     public final byte kind;
 
-    public c(Object target, Object argument, byte kind) {
+    public CustIdUiCallback(Object target, Object argument, byte kind) {
         this.target = target;
         this.argument = argument;
         this.kind = kind;
