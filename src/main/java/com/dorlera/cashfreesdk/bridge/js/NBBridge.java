@@ -16,8 +16,8 @@ public class NBBridge {
     }
 
     @JavascriptInterface
-    public void showCustIdUI(String clientId) {
-        handler.post(new NBBridgeRunnable(listener, clientId, (byte) 0));
+    public void showCustIdUI(String fieldLabel) {
+        handler.post(new NBBridgeRunnable(listener, fieldLabel, (byte) 0));
     }
 
     @JavascriptInterface

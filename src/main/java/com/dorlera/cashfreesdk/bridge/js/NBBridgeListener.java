@@ -1,7 +1,7 @@
 package com.dorlera.cashfreesdk.bridge.js;
 
 public interface NBBridgeListener {
-    void showCustIdUI(String clientId);
+    void showCustIdUI(String fieldLabel);
 
     void onCustIDValueChange(String customerId);
 

@@ -227,12 +227,12 @@ public class CFPaymentActivity extends PaymentActivity implements PaymentJSListe
         return true;
     }
 
-    @Override public void showCustIdUI(String clientId) {
+    @Override public void showCustIdUI(String fieldLabel) {
         custIdShowing = true;
         CFWebView web = webView;
         Log.d("CFWebView", "actionTemplateAvailable :" + web.actionTemplateAvailable);
         if (web.actionTemplateAvailable) {
-            new Handler().post(new CustIdUiCallback(this, clientId, (byte) 20));
+            new Handler().post(new CustIdUiCallback(this, fieldLabel, (byte) 20));
         }
     }
 

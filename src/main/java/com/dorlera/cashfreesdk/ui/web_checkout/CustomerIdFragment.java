@@ -75,10 +75,10 @@ public class CustomerIdFragment extends Fragment {
         }
     }
 
-    public void setRememberText(String clientId) {
-        rememberLabel = clientId;
+    public void setRememberText(String fieldLabel) {
+        rememberLabel = fieldLabel;
         if (rememberCheckBox != null) {
-            rememberCheckBox.setText("Remember "+clientId);
+            rememberCheckBox.setText("Remember "+fieldLabel);
         }
     }
 
