@@ -24,9 +24,9 @@ public final class CustIdUiRunnable implements Runnable {
         Logger.log("CFPaymentActivity", "showCustIdUI called");
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-        activity.custIdFragment = (com.dorlera.cashfreesdk.ui.web_checkout.CustomerIdFragment) fragmentManager.findFragmentByTag("OtpFragment");
+        activity.custIdFragment = (CustomerIdFragment) fragmentManager.findFragmentByTag("OtpFragment");
         if (activity.custIdFragment == null) {
-            activity.custIdFragment = new com.dorlera.cashfreesdk.ui.web_checkout.CustomerIdFragment();
+            activity.custIdFragment = new CustomerIdFragment();
             beginTransaction.add(id, activity.custIdFragment, "OtpFragment");
             beginTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         }
