@@ -31,7 +31,6 @@ import com.dorlera.cashfreesdk.core.events.EventLog;
 import com.dorlera.cashfreesdk.core.storage.manager.StorageManager;
 import com.dorlera.cashfreesdk.utils.AnalyticsTracker;
 import com.dorlera.cashfreesdk.utils.Logger;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.Map;
 
@@ -89,9 +88,8 @@ public class CFPaymentActivity extends PaymentActivity implements PaymentJSListe
         Logger.log("CFPaymentActivity", "hideActionUI called");
         if (otpShowing) {
             otpShowing = false;
-            BottomSheetDialogFragment bottomSheetDialogFragment = otpSheet;
-            if (bottomSheetDialogFragment != null) {
-                bottomSheetDialogFragment.dismiss();
+            if (otpSheet != null) {
+                otpSheet.dismiss();
             }
         }
 
@@ -202,17 +200,15 @@ public class CFPaymentActivity extends PaymentActivity implements PaymentJSListe
 
         eventLog.addEvent(AnalyticsTracker.AnalyticsEvent.WEBVIEW_CHECKOUT_OPENED);
         responseHandler = new ResponseHandler();
-        final CFWebView web = this.webView;
-        web.getSettings().setJavaScriptEnabled(true);
-        web.getSettings().setDomStorageEnabled(true);
-        web.setWebViewClient(new CheckoutWebViewClient(web, this));
-        web.eventLog = eventLog;
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.setWebViewClient(new CheckoutWebViewClient(webView, this));
+        webView.eventLog = eventLog;
         final int loaderId = R.id.loader;
         if (findViewById(loaderId).getVisibility() != View.VISIBLE)
             findViewById(loaderId).setVisibility(View.VISIBLE);
 
-        final Bundle bundle = this.extras;
-        web.loadCheckout(bundle);
+        webView.loadCheckout(this.extras);
     }
 
     @Override
@@ -229,9 +225,8 @@ public class CFPaymentActivity extends PaymentActivity implements PaymentJSListe
 
     @Override public void showCustIdUI(String fieldLabel) {
         custIdShowing = true;
-        CFWebView web = webView;
-        Log.d("CFWebView", "actionTemplateAvailable :" + web.actionTemplateAvailable);
-        if (web.actionTemplateAvailable) {
+        Log.d("CFWebView", "actionTemplateAvailable :" + webView.actionTemplateAvailable);
+        if (webView.actionTemplateAvailable) {
             new Handler().post(new CustIdUiCallback(this, fieldLabel, (byte) 20));
         }
     }
@@ -241,9 +236,8 @@ public class CFPaymentActivity extends PaymentActivity implements PaymentJSListe
         Logger.log("CFPaymentActivity", "showOTPUI called");
         final int DEFAULT_TEMPLATE_DELAY = 100;
 
-        CFWebView web = this.webView;
-        Log.d("CFWebView", "actionTemplateAvailable :" + web.actionTemplateAvailable);
-        if (web.actionTemplateAvailable) {
+        Log.d("CFWebView", "actionTemplateAvailable :" + webView.actionTemplateAvailable);
+        if (webView.actionTemplateAvailable) {
             new Handler().postDelayed(new CallbackRunnable(this, otpLength, timeout, (byte) 0), DEFAULT_TEMPLATE_DELAY);
         }
     }
