@@ -19,8 +19,8 @@ import org.json.JSONObject;
 public class EventLog extends SdkInfo {
     public final ArrayList events = new ArrayList();
 
-    public EventLog(String str, String str2, String str3) {
-        super(str, str2, str3);
+    public EventLog(String appId, String sdkVersion, String orderId) {
+        super(appId, sdkVersion, orderId);
     }
 
     public void addEvent(AnalyticsTracker.AnalyticsEvent analyticsEvent) {
@@ -31,15 +31,11 @@ public class EventLog extends SdkInfo {
 
     @Override
     public String toString() {
-        String str = "sdkVersion";
-        String str2 = "orderId";
-        String str3 = "appId";
-
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put(str3, this.appId);
-            jSONObject.put(str2, this.orderId);
-            jSONObject.put(str, this.sdkVersion);
+            jSONObject.put("appId", this.appId);
+            jSONObject.put("orderId", this.orderId);
+            jSONObject.put("sdkVersion", this.sdkVersion);
             JSONArray jSONArray = new JSONArray();
             Iterator it = this.events.iterator();
             while (it.hasNext()) {
