@@ -83,14 +83,14 @@ public class CustomStorage implements StorageApi {
      */
     @Override
     public Object get(String key, Object defValue) {
-        Object str = store.get(key);
+        Object value = store.get(key);
 
         // A key that is mapped to null is treated the same as a missing key and yields defValue.
-        if (str == null) {
-            str = defValue;
+        if (value == null) {
+            value = defValue;
         }
 
-        return str;
+        return value;
     }
 
     /**
