@@ -103,7 +103,7 @@ public class CreateOrderApi extends BaseApi {
         String orderId = bundle.getString("orderId", "");
         String orderCurrency = bundle.getString("orderCurrency", "");
         String paymentModes = bundle.getString("paymentModes", "");
-        String Source = bundle.getString("source", "");
+        String source = bundle.getString("source", "");
         String orderNote = bundle.getString("orderNote", "");
         String appId = bundle.getString("appId", "");
         String customerName = bundle.getString("customerName", "");
@@ -133,7 +133,7 @@ public class CreateOrderApi extends BaseApi {
         hashMap.put("orderId", orderId);
         hashMap.put("orderCurrency", orderCurrency);
 
-        hashMap.put("source", Source);
+        hashMap.put("source", source);
         hashMap.put("paymentModes", paymentModes);
         hashMap.put("orderNote", orderNote);
         hashMap.put("appId", appId);
