@@ -5,6 +5,7 @@ import com.google.android.gms.tasks.Task;
 
 /**
  * Raw listener type, so the task result is cast to Boolean.
+ * The task is cast to Task<?> because on the raw type getResult would declare Throwable.
  */
 public final class GooglePayCompleteListener implements OnCompleteListener {
     public final GooglePayActivity activity;
@@ -15,18 +16,17 @@ public final class GooglePayCompleteListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        GooglePayActivity googlePayActivity = this.activity;
         try {
             // A failed task's RuntimeException is rethrown here. A null result fails on unboxing
             // with a NullPointerException. Both land in the generic failure below.
             boolean result = (Boolean) ((Task<?>) task).getResult(RuntimeException.class);
             if (result) {
-                googlePayActivity.startPayment(GooglePayActivity.getPaymentMethod(googlePayActivity));
+                activity.startPayment(GooglePayActivity.getPaymentMethod(activity));
             } else {
-                googlePayActivity.onPaymentFailed("Either you don't have gpay app or it has not been configure with your bank", false);
+                activity.onPaymentFailed("Either you don't have gpay app or it has not been configure with your bank", false);
             }
         } catch (RuntimeException e2) {
-            googlePayActivity.onPaymentFailed("Unknown Error Occurred.", false);
+            activity.onPaymentFailed("Unknown Error Occurred.", false);
         }
 
     }
