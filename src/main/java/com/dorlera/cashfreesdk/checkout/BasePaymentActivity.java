@@ -35,7 +35,7 @@ public abstract class BasePaymentActivity extends PaymentActivity {
     protected final String tag = getClass().getName();
     protected boolean verificationInProgress;
     protected boolean progressVisible;
-    protected PaymentMode paymentRequest;
+    protected PaymentMode paymentMode;
     public int retryCount;
     /**
      * The byte selects the branch in OrderCallback.onResponse: 2 reports a failed request and 3
@@ -128,7 +128,7 @@ public abstract class BasePaymentActivity extends PaymentActivity {
      */
     public void cancelOrder() {
         showProgress("", "Please wait...");
-        new CancelOrderApi().cancelOrder(this, getStage(), paymentRequest, extras, new OrderCallback(this, (byte) 0), new OrderCallback(this, (byte) 1));
+        new CancelOrderApi().cancelOrder(this, getStage(), paymentMode, extras, new OrderCallback(this, (byte) 0), new OrderCallback(this, (byte) 1));
     }
 
     public void onProcessError() {
@@ -142,12 +142,12 @@ public abstract class BasePaymentActivity extends PaymentActivity {
 
     /**
      * The argument goes only to CreateOrderApi; cancelOrder and verifyPayment read the
-     * paymentRequest field instead.
+     * paymentMode field instead.
      */
-    public void startPayment(PaymentMode paymentRequest) {
+    public void startPayment(PaymentMode paymentMode) {
         showProgress("Initiating Payment", "Please wait...");
         verificationInProgress = true;
-        new CreateOrderApi().createOrder(this, getStage(), paymentRequest, extras, paymentCallback, this.errorCallback);
+        new CreateOrderApi().createOrder(this, getStage(), paymentMode, extras, paymentCallback, this.errorCallback);
     }
 
     public abstract void onOrderCreated(JSONObject response) throws JSONException;
@@ -179,7 +179,7 @@ public abstract class BasePaymentActivity extends PaymentActivity {
         if (!progressVisible) {
             showProgress("Checking", "Please wait while we check the status of your payment.");
         }
-        new VerifyOrderApi().verifyOrder(this, getStage(), paymentRequest, extras, verificationCallback, errorCallback);
+        new VerifyOrderApi().verifyOrder(this, getStage(), paymentMode, extras, verificationCallback, errorCallback);
     }
 
     @Override

@@ -78,10 +78,10 @@ public class AmazonPayActivity extends BasePaymentActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_cfupipayment);
-		paymentRequest = CreateOrderApi.PaymentMode.AMAZON;
+		paymentMode = CreateOrderApi.PaymentMode.AMAZON;
 		readExtras();
 		if (!verificationInProgress) {
-			startPayment(paymentRequest);
+			startPayment(paymentMode);
 		}
 		eventLog.addEvent(AnalyticsEvent.AMAZON_PAY_OPENED);
 	}

@@ -138,7 +138,7 @@ public class GooglePayActivity extends BasePaymentActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		paymentRequest = CreateOrderApi.PaymentMode.GPAY;
+		paymentMode = CreateOrderApi.PaymentMode.GPAY;
 
 		setContentView(R.layout.activity_cfupipayment);
 		setupOrientation(this, getOrientation());
@@ -156,7 +156,7 @@ public class GooglePayActivity extends BasePaymentActivity {
 	 * Static accessor used by GooglePayCompleteListener to get the payment mode.
 	 */
 	public static CreateOrderApi.PaymentMode getPaymentMethod(GooglePayActivity activity) {
-		return activity.paymentRequest;
+		return activity.paymentMode;
 	}
 
 	@SuppressWarnings("unchecked")

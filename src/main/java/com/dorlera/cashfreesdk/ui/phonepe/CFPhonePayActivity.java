@@ -116,7 +116,7 @@ public class CFPhonePayActivity extends BasePaymentActivity {
 		setContentView(R.layout.activity_cfupipayment);
 		setupOrientation(this, getOrientation());
 		readExtras();
-		paymentRequest = CreateOrderApi.PaymentMode.PHONE_PE;
+		paymentMode = CreateOrderApi.PaymentMode.PHONE_PE;
 
 		eventLog.addEvent(AnalyticsEvent.PHONEPE_OPENED);
 
@@ -125,7 +125,7 @@ public class CFPhonePayActivity extends BasePaymentActivity {
 		if (!verificationInProgress) {
 			if (PhonePeAppChecker.isPhonePeAvailable(this, getStage(), settings)) {
 				extras.putString("phonePeVersionCode", (String) settings.get("phonePeVersionCode", ""));
-				startPayment(paymentRequest);
+				startPayment(paymentMode);
 			} else {
 				onPaymentFailed("Valid PhonePe app doesn't exist.", false);
 			}
