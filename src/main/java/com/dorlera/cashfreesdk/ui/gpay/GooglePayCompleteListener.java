@@ -25,7 +25,7 @@ public final class GooglePayCompleteListener implements OnCompleteListener {
             } else {
                 activity.onPaymentFailed("Either you don't have gpay app or it has not been configure with your bank", false);
             }
-        } catch (RuntimeException e2) {
+        } catch (RuntimeException e) {
             activity.onPaymentFailed("Unknown Error Occurred.", false);
         }
 
