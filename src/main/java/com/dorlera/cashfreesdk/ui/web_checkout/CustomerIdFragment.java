@@ -87,11 +87,9 @@ public class CustomerIdFragment extends Fragment {
     }
 
     public final void persistCustomerId() {
-        final boolean isEnabled = rememberEnabled;
-        final String cID = customerId;
-        if (isEnabled) {
-            Logger.log("CFCustomerIDFragment", "Storing ID : " + cID);
-            if (cID != null && !cID.isEmpty()) {
+        if (rememberEnabled) {
+            Logger.log("CFCustomerIDFragment", "Storing ID : " + customerId);
+            if (customerId != null && !customerId.isEmpty()) {
                 try {
                     final URL url = new URL(this.baseUrl);
                     final String path = url.getFile().substring(0, url.getFile().lastIndexOf('/'));
@@ -103,7 +101,7 @@ public class CustomerIdFragment extends Fragment {
             }
             analyticsLogger.addEvent(AnalyticsTracker.AnalyticsEvent.CUST_ID_SAVED);
         } else {
-            Logger.log("CFCustomerIDFragment", "clear ID :" + cID);
+            Logger.log("CFCustomerIDFragment", "clear ID :" + customerId);
             try {
                 final URL url = new URL(this.baseUrl);
                 final String path = url.getFile().substring(0, url.getFile().lastIndexOf('/'));
