@@ -13,8 +13,8 @@ import java.util.Map;
 public final class MyProfileAuthRequest extends JsonObjectRequest {
     public final ProfileResponseListener profileHolder;
 
-    public MyProfileAuthRequest(ProfileResponseListener profileResponseListener, String url, androidx.browser.trusted.a successListener, ErrorResponseHandler positionSuccessListener) {
-        super(url, null, successListener, positionSuccessListener);
+    public MyProfileAuthRequest(ProfileResponseListener profileResponseListener, String url, androidx.browser.trusted.a listener, ErrorResponseHandler errorListener) {
+        super(url, null, listener, errorListener);
         this.profileHolder = profileResponseListener;
     }
 

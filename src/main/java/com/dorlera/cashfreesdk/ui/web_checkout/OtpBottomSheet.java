@@ -55,7 +55,7 @@ public class OtpBottomSheet extends BottomSheetDialogFragment {
                 topLabel.setText("OTP RECEIVED");
                 otpField.setText(otpCode);
                 loader.setVisibility(View.INVISIBLE);
-                new SuccessListener(this, timeoutSeconds * 1000).start();
+                new OtpSubmitTimer(this, timeoutSeconds * 1000).start();
                 break;
             default:
                 throw new IllegalStateException("Unexpected value: " + state);

@@ -7,10 +7,10 @@ import com.dorlera.cashfreesdk.R;
 /**
  * Counts down after the OTP was read and then submits it, unless the sheet was dismissed.
  */
-public final class SuccessListener extends CountDownTimer {
+public final class OtpSubmitTimer extends CountDownTimer {
     public final OtpBottomSheet sheet;
 
-    public SuccessListener(OtpBottomSheet sheet, int millis) {
+    public OtpSubmitTimer(OtpBottomSheet sheet, int millis) {
         super(millis, 1000);
         this.sheet = sheet;
     }
